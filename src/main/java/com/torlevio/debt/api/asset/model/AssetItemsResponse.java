@@ -1,0 +1,14 @@
+package com.torlevio.debt.api.asset.model;
+
+import com.torlevio.library.request.core.BaseResponse;
+
+import java.util.List;
+
+/**
+ * A response holding a total count and a list of AssetItem rows.
+ */
+public class AssetItemsResponse extends BaseResponse {
+
+    public int totalSize;
+    public List<AssetItem> items;
+}

@@ -1,0 +1,13 @@
+package com.torlevio.debt.api.asset.model;
+
+import com.torlevio.library.request.core.BaseResponse;
+
+import java.util.List;
+
+/**
+ * A response holding a total count and a list of AssetRecord rows.
+ */
+public class AssetRecordsResponse extends BaseResponse {
+    public int totalSize;
+    public List<AssetRecord> records;
+}

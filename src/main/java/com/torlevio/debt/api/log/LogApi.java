@@ -1,0 +1,18 @@
+package com.torlevio.debt.api.log;
+
+import d.af;
+
+import retrofit2.Call;
+import retrofit2.http.Multipart;
+import retrofit2.http.POST;
+import retrofit2.http.Part;
+
+public interface LogApi {
+
+    /**
+     * Multipart POST; the response body is discarded because the call is typed Void.
+     */
+    @Multipart
+    @POST("v2/logs")
+    Call<Void> uploadLogs(@Part af.b_2 files);
+}

@@ -1,0 +1,15 @@
+package com.torlevio.debt.api.transfer.model;
+
+import com.torlevio.library.request.core.BaseResponse;
+
+import java.util.List;
+
+/**
+ * dataList is non-null after parsing. It is empty and immutable when the response lacks it.
+ */
+public class TransferListData extends BaseResponse {
+
+	public int totalSize;
+
+	public List<TransferItem> dataList;
+}

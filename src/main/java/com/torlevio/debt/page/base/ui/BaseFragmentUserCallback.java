@@ -1,0 +1,30 @@
+package com.torlevio.debt.page.base.ui;
+
+import com.torlevio.debt.api.user.bean.User;
+import com.torlevio.debt.http.callback.ApiCallback;
+import com.torlevio.debt.http.error.ApiError;
+import com.torlevio.debt.session.UserSession;
+
+/**
+ * Passes fetchUser's result to the fragment's handler: 1 on success, 2 on error.
+ */
+class BaseFragmentUserCallback extends ApiCallback<User> {
+
+    final BaseFragment fragment;
+
+    BaseFragmentUserCallback(BaseFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onSuccess(User data) {
+        // The user is stored before signalling, so onUserInfoLoaded can read it from UserSession.
+        UserSession.setUser(data);
+        ((BaseFragment) fragment).handler.sendEmptyMessage(1);
+    }
+
+    @Override
+    public void onError(ApiError error) {
+        ((BaseFragment) fragment).handler.sendEmptyMessage(2);
+    }
+}

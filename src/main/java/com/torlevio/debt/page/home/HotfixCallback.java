@@ -1,0 +1,23 @@
+package com.torlevio.debt.page.home;
+
+import com.tencent.bugly.beta.Beta;
+import com.torlevio.debt.util.FileUtils;
+
+class HotfixCallback implements FileUtils.Callback2 {
+
+    final StartupHelper startupHelper;
+
+    HotfixCallback(StartupHelper startupHelper) {
+        this.startupHelper = startupHelper;
+    }
+
+    @Override
+    public void onDownloaded(String local) {
+        Beta.applyTinkerPatch(startupHelper.activity, local);
+    }
+
+    @Override
+    public void onCleared() {
+        // Do nothing
+    }
+}

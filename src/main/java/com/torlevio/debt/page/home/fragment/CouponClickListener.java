@@ -1,0 +1,23 @@
+package com.torlevio.debt.page.home.fragment;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Forwards a click to the coupon screen. The debouncing base class ignores repeat clicks that
+ * arrive in quick succession, opening it once.
+ */
+class CouponClickListener extends DebouncingOnClickListener {
+    final PersonalFragment_ViewBinding binding;
+    final PersonalFragment fragment;
+
+    CouponClickListener(final PersonalFragment_ViewBinding personalFragment_ViewBinding, final PersonalFragment personalFragment) {
+        this.binding = personalFragment_ViewBinding;
+        this.fragment = personalFragment;
+    }
+
+    public void doClick(final View view) {
+        this.fragment.gotoCouponUI();
+    }
+}

@@ -1,0 +1,20 @@
+package com.torlevio.debt.page.home.fragment;
+
+import com.torlevio.debt.account.UserSession;
+
+class PersonalRefreshTask implements Runnable {
+
+  final PersonalFragment fragment;
+
+  PersonalRefreshTask(PersonalFragment fragment) {
+    this.fragment = fragment;
+  }
+
+  @Override public void run() {
+    // Cleared before the login check, so syncing also ends for logged-out users.
+    fragment.isSyncing = false;
+    if (UserSession.isLoggedIn()) {
+      fragment.assetService.refresh();
+    }
+  }
+}

@@ -1,0 +1,24 @@
+package com.torlevio.debt.page.view.dialog;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * The debouncing base drops further clicks until a posted reset runs on the main thread, so a
+ * rapid double tap refreshes once.
+ */
+class CaptchaRefreshClickListener extends DebouncingOnClickListener {
+    final CaptchaDialog_ViewBinding binding;
+    final CaptchaDialog dialog;
+
+    CaptchaRefreshClickListener(CaptchaDialog_ViewBinding viewBinding, CaptchaDialog captchaDialog) {
+        this.binding = viewBinding;
+        this.dialog = captchaDialog;
+    }
+
+    @Override
+    public void doClick(View view) {
+        dialog.clickRefresh();
+    }
+}

@@ -1,0 +1,8 @@
+package com.torlevio.debt.page.view.textcounter;
+
+public interface TextFormatter {
+    /**
+     * Returns the whole text for currentValue, with the prefix and suffix included.
+     */
+    String format2(String prefix, String suffix, float currentValue);
+}

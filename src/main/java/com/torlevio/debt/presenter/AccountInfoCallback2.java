@@ -1,0 +1,23 @@
+package com.torlevio.debt.presenter;
+
+import com.torlevio.debt.api.account.bean.AccountInfoBean;
+import com.torlevio.debt.http.callback.ApiCallback;
+import com.torlevio.debt.http.error.ApiError;
+
+class AccountInfoCallback2 extends ApiCallback<AccountInfoBean> {
+    final AccountService owner;
+
+    AccountInfoCallback2(AccountService owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onSuccess(AccountInfoBean accountInfoBean) {
+        this.owner.broadcastMessage(5663, accountInfoBean);
+    }
+
+    @Override
+    public void onError(ApiError apiError) {
+        this.owner.broadcastMessage(5664, apiError.message);
+    }
+}

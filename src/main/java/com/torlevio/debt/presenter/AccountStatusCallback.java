@@ -1,0 +1,29 @@
+package com.torlevio.debt.presenter;
+
+import com.torlevio.debt.api.platform.bean.AccountStatusBean;
+import com.torlevio.debt.http.callback.ApiCallback;
+import com.torlevio.debt.http.error.ApiError;
+
+class AccountStatusCallback extends ApiCallback<AccountStatusBean> {
+    final PlatformPresenter presenter;
+
+    AccountStatusCallback(PlatformPresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public void onSuccess(AccountStatusBean result) {
+        presenter.logger.info("获取用户在某个平台的账户绑定状态成功-->" + result.toString());
+        if ("bind".equals(result.method)) {
+            presenter.sendMessage(8209, result);
+        } else {
+            presenter.sendMessage(8208, result);
+        }
+    }
+
+    @Override
+    public void onError(ApiError response) {
+        presenter.logger.error("获取用户在某个平台的账户绑定状态失败-->" + response.toString());
+        presenter.sendMessage(8210, response.message);
+    }
+}

@@ -1,0 +1,45 @@
+package com.torlevio.debt.presenter;
+
+import com.torlevio.debt.api.transfer.model.MaxInvestPartData;
+import com.torlevio.library.request.core.BaseResponse;
+import com.torlevio.library.request.core.ResponseHandler;
+import com.torlevio.library.util.AppLog;
+
+/**
+ * Reports the largest allowed invest part: 520 carries the whole data on success, and 521 carries
+ * only its message on failure. Neither log line names the borrow.
+ */
+class MaxInvestPartResultHandler extends ResponseHandler
+{
+
+    final BorrowPresenter presenter;
+
+    MaxInvestPartResultHandler(BorrowPresenter presenter1)
+    {
+        presenter = presenter1;
+    }
+
+    @Override
+    public void onFailure(BaseResponse baseresponse)
+    {
+        onMaxPartFailure((MaxInvestPartData)baseresponse);
+    }
+
+    @Override
+    public void onSuccess(BaseResponse baseresponse)
+    {
+        onMaxPartSuccess((MaxInvestPartData)baseresponse);
+    }
+
+    public void onMaxPartSuccess(MaxInvestPartData maxinvestpartdata)
+    {
+        AppLog.info(BorrowPresenter.tag, "Get Max Invest Part Succeed");
+        presenter.sendMessage(520, maxinvestpartdata);
+    }
+
+    public void onMaxPartFailure(MaxInvestPartData maxinvestpartdata)
+    {
+        AppLog.info(BorrowPresenter.tag, "Get Max Invest Part Failed");
+        presenter.sendMessage(521, maxinvestpartdata.message);
+    }
+}
