@@ -1,42 +1,56 @@
 package com.torlevio.debt;
 
-import com.torlevio.debt.config.AppConfig;
-import com.torlevio.debt.service.AccountService;
-import com.torlevio.debt.service.BankService;
-import com.torlevio.debt.service.BindManager;
-import com.torlevio.debt.service.BorrowManager;
-import com.torlevio.debt.service.ConfigService;
-import com.torlevio.debt.service.FundService;
-import com.torlevio.debt.service.SmsManager;
-import com.torlevio.debt.service.TimerService;
-import com.torlevio.debt.service.UserManager;
-import com.torlevio.platform.base.manager.BaseApplication;
-import com.torlevio.platform.base.manager.ServiceManager;
-import com.torlevio.platform.base.storage.AppPreferences;
+import android.app.Application;
+
+import com.torlevio.debt.presenter.AccountService;
+import com.torlevio.debt.presenter.AccountService2;
+import com.torlevio.debt.presenter.AssetPresenter;
+import com.torlevio.debt.presenter.AssetPresenter2;
+import com.torlevio.debt.presenter.AutoBuyService;
+import com.torlevio.debt.presenter.BorrowPresenter;
+import com.torlevio.debt.presenter.ConfigPresenter;
+import com.torlevio.debt.presenter.HeartbeatPresenter;
+import com.torlevio.debt.presenter.LogUploadService;
+import com.torlevio.debt.presenter.MessageService;
+import com.torlevio.debt.presenter.PlatformPresenter;
+import com.torlevio.debt.presenter.RechargePresenter;
+import com.torlevio.debt.presenter.SmsPresenter;
+import com.torlevio.debt.presenter.UserPresenter;
+import com.torlevio.debt.presenter.VoucherPresenter;
+import com.torlevio.debt.presenter.WeixinService;
+import com.torlevio.debt.util.AppUtils;
+import com.torlevio.library.base.config.AppConfig;
+import com.torlevio.library.base.manager.ServiceLocator;
 
 /**
  * app入口
  */
-public class TzjApplication extends BaseApplication {
+public class TzjApplication extends Application {
 
 	@Override
 	public void onCreate() {
 		super.onCreate();
 		// Preferences are initialised before anything else, so AppConfig and the services can read
 		// stored values. Each service is registered once per process with the application context
-		// and is later fetched through ServiceManager.get. AppConfig.init runs only after every
-		// service has been registered.
-		AppPreferences.init(getApplicationContext());
-		ServiceManager.register(AccountService.class, new AccountService(getApplicationContext()));
-		ServiceManager.register(BankService.class, new BankService(getApplicationContext()));
-		ServiceManager.register(FundService.class, new FundService(getApplicationContext()));
-		ServiceManager.register(ConfigService.class, new ConfigService(getApplicationContext()));
-		ServiceManager.register(BorrowManager.class, new BorrowManager(getApplicationContext()));
-		ServiceManager.register(SmsManager.class, new SmsManager(getApplicationContext()));
-		ServiceManager.register(UserManager.class, new UserManager(getApplicationContext()));
-		ServiceManager.register(TimerService.class, new TimerService(getApplicationContext()));
-		ServiceManager.register(BindManager.class, new BindManager(getApplicationContext()));
+		// and is later fetched through ServiceLocator.get.
 		AppConfig.init(getApplicationContext());
+		AppConfig.put("x_version", AppUtils.getVersionName(getApplicationContext()));
+		ServiceLocator.register(AccountService.class, new AccountService(getApplicationContext()));
+		ServiceLocator.register(AccountService2.class, new AccountService2(getApplicationContext()));
+		ServiceLocator.register(UserPresenter.class, new UserPresenter(getApplicationContext()));
+		ServiceLocator.register(ConfigPresenter.class, new ConfigPresenter(getApplicationContext()));
+		ServiceLocator.register(SmsPresenter.class, new SmsPresenter(getApplicationContext()));
+		ServiceLocator.register(AssetPresenter.class, new AssetPresenter(getApplicationContext()));
+		ServiceLocator.register(AssetPresenter2.class, new AssetPresenter2(getApplicationContext()));
+		ServiceLocator.register(BorrowPresenter.class, new BorrowPresenter(getApplicationContext()));
+		ServiceLocator.register(PlatformPresenter.class, new PlatformPresenter(getApplicationContext()));
+		ServiceLocator.register(RechargePresenter.class, new RechargePresenter(getApplicationContext()));
+		ServiceLocator.register(VoucherPresenter.class, new VoucherPresenter(getApplicationContext()));
+		ServiceLocator.register(MessageService.class, new MessageService(getApplicationContext()));
+		ServiceLocator.register(WeixinService.class, new WeixinService(getApplicationContext()));
+		ServiceLocator.register(AutoBuyService.class, new AutoBuyService(getApplicationContext()));
+		ServiceLocator.register(LogUploadService.class, new LogUploadService(getApplicationContext()));
+		ServiceLocator.register(HeartbeatPresenter.class, new HeartbeatPresenter(getApplicationContext()));
 	}
 
 }

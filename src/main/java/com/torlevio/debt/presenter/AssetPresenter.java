@@ -8,7 +8,7 @@ import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
 /**
- * Starts asset requests on the AssetService taken from the service locator. Each call enqueues a
+ * Starts asset requests on the AssetService created by the API factory. Each call enqueues a
  * fresh callback, which logs the outcome and posts a success or failure message back through this
  * presenter.
  */
@@ -23,7 +23,7 @@ public class AssetPresenter extends BaseDebtPresenter {
 
     public AssetPresenter(Context appContext) {
         super(appContext);
-        assetApi = serviceLocator.getService(AssetService.class);
+        assetApi = apiFactory.create(AssetService.class);
     }
 
     /**

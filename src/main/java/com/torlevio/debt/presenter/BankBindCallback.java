@@ -21,7 +21,7 @@ class BankBindCallback extends ApiCallback<Void> {
 
     @Override
     public void onSuccess(Void response) {
-        User user = UserSession.getUser();
+        User user = UserSession.getCurrentUser();
         user.bankCode = bean.code;
         user.bankName = bean.name;
         user.bankNo = bean.bankNo;

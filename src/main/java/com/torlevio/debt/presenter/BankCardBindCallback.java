@@ -13,13 +13,13 @@ class BankCardBindCallback extends ApiCallback<TaskSuccessBean> {
 
     @Override
     public void onSuccess(TaskSuccessBean result) {
-        presenter.logger.info("绑定银行卡成功-->" + result.toString());
+        presenter.log.info("绑定银行卡成功-->" + result.toString());
         presenter.sendMessage(5639, result);
     }
 
     @Override
     public void onError(ApiError response) {
-        presenter.logger.error("绑定银行卡失败-->" + response.toString());
+        presenter.log.error("绑定银行卡失败-->" + response.toString());
         presenter.sendMessage(5640, response.message);
     }
 }

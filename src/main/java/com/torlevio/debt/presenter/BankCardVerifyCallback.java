@@ -27,13 +27,13 @@ class BankCardVerifyCallback extends ApiCallback<VerifyCodeBean> {
 
 	@Override
 	public void onSuccess(VerifyCodeBean data) {
-		owner.logger.info("获取绑定银行卡验证码成功-->" + data.toString());
+		owner.log.info("获取绑定银行卡验证码成功-->" + data.toString());
 		owner.sendMessage(5637, data);
 	}
 
 	@Override
 	public void onError(ApiError apiError) {
-		owner.logger.error("获取绑定银行卡验证码失败-->" + apiError.toString());
+		owner.log.error("获取绑定银行卡验证码失败-->" + apiError.toString());
 		owner.sendTextMessage(5638, apiError.message);
 	}
 }

@@ -22,7 +22,7 @@ public class ConfigPresenter extends BaseDebtPresenter {
 
     public ConfigPresenter(Context appContext) {
         super(appContext);
-        configApi = serviceLocator.getService(ConfigApi.class);
+        configApi = apiFactory.create(ConfigApi.class);
     }
 
     /**

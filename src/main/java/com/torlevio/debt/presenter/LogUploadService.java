@@ -45,8 +45,8 @@ public class LogUploadService extends BaseDebtPresenter {
             for (File file : files) {
                 String logFilePath = file.getAbsolutePath();
                 logger.info("日志路径：" + logFilePath);
-                d.an logPar = d.an.create(d.ae.a("multipart/form-data"), file);
-                d.af.b_2 part = d.af.b_2.a("file", file.getName(), logPar);
+                okhttp3.RequestBody logPar = okhttp3.RequestBody.create(okhttp3.MediaType.parse("multipart/form-data"), file);
+                okhttp3.MultipartBody.Part part = okhttp3.MultipartBody.Part.createFormData("file", file.getName(), logPar);
                 // One upload request is made per file, each with its own callback. An empty folder
                 // sends nothing, and one failed upload does not stop the others.
                 api3.uploadLogs(part).enqueue(new LogUploadCallback(this));

@@ -3,7 +3,7 @@ package com.torlevio.debt.presenter;
 import android.content.Context;
 
 import com.torlevio.debt.api.user.bean.User;
-import com.torlevio.debt.app.UserSession;
+import com.torlevio.debt.session.UserSession;
 import com.torlevio.debt.http.callback.ApiCallback;
 import com.torlevio.debt.http.error.ApiError;
 import com.torlevio.debt.page.base.ui.AppBaseActivity;

@@ -34,7 +34,7 @@ public class PlatformPresenter extends BaseDebtPresenter {
         queryMap.put("rate", filterParams.rate);
         queryMap.put("period", filterParams.period);
         queryMap.put("background", filterParams.background);
-        queryMap.put("level", filterParams.level);
+        queryMap.put("level", filterParams.safeLevel);
         queryMap.put("sorttype", filterParams.sortType);
         queryMap.put("sortorder", filterParams.sortOrder);
         platformApi.getProjectBids(page, 20, queryMap).enqueue(new FilteredBidListCallback(this, page));

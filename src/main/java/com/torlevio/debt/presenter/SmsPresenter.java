@@ -37,7 +37,7 @@ public class SmsPresenter extends BaseDebtPresenter {
         this.smsApi.verifySmsCode(JsonBodyFactory.toJsonBody(params)).enqueue(new VerifyCodeCallback(this, phone, verifyCode));
     }
 
-    public void verifyRegisterCode(String phone, String captcha, String verifyCode) {
+    public void sendVerifyCode(String phone, String captcha, String verifyCode) {
         String verifyUrl = AppConfig.get("route_register");
         this.log.info("" + phone + ", token = ***, code = ***");
         Map<String, String> params = new HashMap();

@@ -17,7 +17,7 @@ class UserInfoCallback extends ApiCallback<User> {
     @Override
     public void onSuccess(User user) {
         this.owner.log.info("获取用户信息成功-->" + user.toString());
-        UserSession.setUser(user);
+        UserSession.saveUser(user);
         if (this.notifyAll) {
             this.owner.broadcastMessage(1285, user);
         } else {

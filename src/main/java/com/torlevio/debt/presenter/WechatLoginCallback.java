@@ -3,7 +3,7 @@ package com.torlevio.debt.presenter;
 import android.util.Base64;
 
 import com.torlevio.debt.api.user.bean.UserLoginBean;
-import com.torlevio.debt.common.UserSession;
+import com.torlevio.debt.session.UserSession;
 import com.torlevio.debt.http.callback.ApiCallback;
 import com.torlevio.debt.http.error.ApiError;
 import com.torlevio.library.base.config.AppConfig;

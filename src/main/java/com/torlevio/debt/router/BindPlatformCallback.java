@@ -5,7 +5,7 @@ import android.content.Context;
 import com.torlevio.debt.api.user.bean.User;
 import com.torlevio.debt.http.error.ApiError;
 import com.torlevio.debt.presenter.LoginCallback;
-import com.torlevio.debt.router.model.BindPlatformInfo;
+import com.torlevio.debt.share.ShareInfo;
 import com.torlevio.library.base.manager.MessageManager;
 
 /**
@@ -28,12 +28,12 @@ final class BindPlatformCallback extends LoginCallback {
         // super runs first, so LoginCallback's handling finishes before the bind message is sent.
         super.onSuccess(user);
         BindPlatformRouter.logger.info("绑定平台获取用户信息成功-->" + user.toString());
-        // The context and both route values travel in one BindPlatformInfo, because sendMessage
+        // The context and both route values travel in one ShareInfo, because sendMessage
         // takes a single payload.
-        BindPlatformInfo info = new BindPlatformInfo();
+        ShareInfo info = new ShareInfo();
         info.context = messageContext;
-        info.platEnName = platEnName;
-        info.investUniqueId = investUniqueId;
+        info.title = platEnName;
+        info.url = investUniqueId;
         MessageManager.getInstance().sendMessage(5, info);
     }
 

@@ -3,7 +3,7 @@ package com.torlevio.debt.util;
 import com.torlevio.debt.util.FileUtils.Callback2;
 import com.torlevio.library.base.config.AppConfig;
 import com.torlevio.library.request.core.RequestContext;
-import com.torlevio.library.net.core.Response.CallbackStatus;
+import com.torlevio.library.request.core.RequestType.CallbackStatus;
 import com.torlevio.library.request.core.StatusCallback;
 
 /**

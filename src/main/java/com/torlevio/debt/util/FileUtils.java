@@ -4,7 +4,6 @@ import android.text.TextUtils;
 
 import com.torlevio.library.base.config.AppConfig;
 import com.torlevio.library.net.request.RequestSender;
-import com.torlevio.library.util.FileHelper;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -46,7 +45,7 @@ public final class FileUtils {
     	 
     	 // fname must contain "/"; otherwise lastIndexOf returns -1 and substring throws.
     	 String  dirPath = fname.substring(0, fname.lastIndexOf("/"));
-    	 FileHelper.createDir(dirPath);
+    	 com.torlevio.library.util.FileUtils.createDir(dirPath);
     	 // The url is recorded only after a successful download, so a failed one is retried on the
     	 // next call.
     	 RequestSender sender = new RequestSender(url, fname,new DownloadListener2(cacheKey,url,version,fname,cb));

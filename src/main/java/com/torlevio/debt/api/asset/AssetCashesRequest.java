@@ -36,7 +36,7 @@ public class AssetCashesRequest extends BaseRequest {
 	}
 
 	@Override
-	protected void parse(BaseResponse response, ResultItem ri) {
+	protected void parseResponse(BaseResponse response, ResultItem ri) {
 		parseCashes((AssetCashesResponse) response, ri);
 	}
 

@@ -6,7 +6,7 @@ import com.torlevio.library.request.core.BaseRequest;
 import com.torlevio.library.request.core.BaseResponse;
 import com.torlevio.library.request.core.ResponseHandler;
 import com.torlevio.library.request.core.ResultItem;
-import com.torlevio.library.net.request.HttpMethod;
+import com.torlevio.library.net.request.BodyFormat.HttpMethod;
 
 /**
  * Saves the auto-renew settings for one asset. The reply body is not read.
@@ -24,7 +24,7 @@ public class AutoRenewRequest extends BaseRequest<BaseResponse> {
     }
 
     @Override
-    protected BaseResponse createResult() {
+    protected BaseResponse createResponse() {
         return new BaseResponse();
     }
 
@@ -40,7 +40,7 @@ public class AutoRenewRequest extends BaseRequest<BaseResponse> {
     }
 
     @Override
-    protected void parseResult(BaseResponse resultItem, ResultItem source) {
+    protected void parseResponse(BaseResponse resultItem, ResultItem source) {
     }
 
     @Override

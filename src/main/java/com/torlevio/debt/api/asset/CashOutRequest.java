@@ -35,7 +35,7 @@ public class CashOutRequest extends BaseRequest {
 	}
 
 	@Override
-	protected void parse(BaseResponse response, ResultItem ri) {
+	protected void parseResponse(BaseResponse response, ResultItem ri) {
 		parseCashOut((CashOutResult) response, ri);
 	}
 

@@ -4,7 +4,7 @@ import com.torlevio.debt.api.asset.model.AssetBaseResponse;
 import com.torlevio.library.request.core.BaseRequest;
 import com.torlevio.library.request.core.ResponseHandler;
 import com.torlevio.library.request.core.ResultItem;
-import com.torlevio.library.net.request.HttpMethod;
+import com.torlevio.library.net.request.BodyFormat.HttpMethod;
 
 /**
  * Posts a cash-out amount and returns the voucher amount the server reports for it.
@@ -18,7 +18,7 @@ public class CashOutVoucherAmountRequest extends BaseRequest<AssetBaseResponse> 
     }
 
     @Override
-    protected AssetBaseResponse createResult() {
+    protected AssetBaseResponse createResponse() {
         return new AssetBaseResponse();
     }
 
@@ -30,7 +30,7 @@ public class CashOutVoucherAmountRequest extends BaseRequest<AssetBaseResponse> 
     }
 
     @Override
-    protected void parseResult(AssetBaseResponse result, ResultItem item) {
+    protected void parseResponse(AssetBaseResponse result, ResultItem item) {
         // The voucher amount is stored in label as text, not as a number.
         result.label = item.getStringOrEmpty("vouchersAmount");
     }

@@ -4,7 +4,7 @@ import com.torlevio.debt.api.asset.model.AssetFlagResponse;
 import com.torlevio.library.request.core.BaseRequest;
 import com.torlevio.library.request.core.ResponseHandler;
 import com.torlevio.library.request.core.ResultItem;
-import com.torlevio.library.net.request.HttpMethod;
+import com.torlevio.library.net.request.BodyFormat.HttpMethod;
 
 /**
  * GET with no parameters; it reports whether a cash-out voucher exists.
@@ -16,7 +16,7 @@ public class CashOutVoucherCheckRequest extends BaseRequest<AssetFlagResponse> {
     }
 
     @Override
-    protected AssetFlagResponse createResult() {
+    protected AssetFlagResponse createResponse() {
         return new AssetFlagResponse();
     }
 
@@ -26,7 +26,7 @@ public class CashOutVoucherCheckRequest extends BaseRequest<AssetFlagResponse> {
     }
 
     @Override
-    protected void parseResult(AssetFlagResponse result, ResultItem item) {
+    protected void parseResponse(AssetFlagResponse result, ResultItem item) {
         // flag is true only when voucherExist is exactly 1; any other number gives false.
         result.flag = item.getIntOrZero("voucherExist") == 1;
     }

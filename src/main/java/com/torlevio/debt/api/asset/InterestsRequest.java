@@ -9,7 +9,7 @@ import com.torlevio.debt.api.asset.model.AssetBillsResponse;
 import com.torlevio.library.request.core.BaseRequest;
 import com.torlevio.library.request.core.ResponseHandler;
 import com.torlevio.library.request.core.ResultItem;
-import com.torlevio.library.net.request.HttpMethod;
+import com.torlevio.library.net.request.BodyFormat.HttpMethod;
 
 /**
  * Paged interest bills, filtered by status.
@@ -25,7 +25,7 @@ public class InterestsRequest extends BaseRequest<AssetBillsResponse> {
     }
 
     @Override
-    protected AssetBillsResponse createResult() {
+    protected AssetBillsResponse createResponse() {
         return new AssetBillsResponse();
     }
 
@@ -38,7 +38,7 @@ public class InterestsRequest extends BaseRequest<AssetBillsResponse> {
     }
 
     @Override
-    protected void parseResult(AssetBillsResponse result, ResultItem source) {
+    protected void parseResponse(AssetBillsResponse result, ResultItem source) {
         result.totalSize = source.getIntOrZero("totalSize");
         // The key here is "dataList", unlike the "datalist" used by records and recharges.
         List<ResultItem> items = source.getItemList("dataList");

@@ -10,7 +10,7 @@ import com.torlevio.debt.api.transfer.model.BorrowItem;
 import com.torlevio.library.request.core.BaseRequest;
 import com.torlevio.library.request.core.ResponseHandler;
 import com.torlevio.library.request.core.ResultItem;
-import com.torlevio.library.net.request.HttpMethod;
+import com.torlevio.library.net.request.BodyFormat.HttpMethod;
 
 /**
  * Paged list of the user's investments, filtered by investStatus, each with the borrow it belongs
@@ -27,7 +27,7 @@ public class InvestsRequest extends BaseRequest<AssetProductsResponse> {
     }
 
     @Override
-    protected AssetProductsResponse createResult() {
+    protected AssetProductsResponse createResponse() {
         return new AssetProductsResponse();
     }
 
@@ -41,7 +41,7 @@ public class InvestsRequest extends BaseRequest<AssetProductsResponse> {
     }
 
     @Override
-    protected void parseResult(AssetProductsResponse result, ResultItem item) {
+    protected void parseResponse(AssetProductsResponse result, ResultItem item) {
         result.totalSize = item.getIntOrZero("totalSize");
         // This endpoint uses the lowercase "datalist" key.
         List<ResultItem> items = item.getItemList("datalist");

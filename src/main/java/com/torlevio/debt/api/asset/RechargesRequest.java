@@ -9,7 +9,7 @@ import com.torlevio.debt.api.asset.model.AssetEntry;
 import com.torlevio.library.request.core.BaseRequest;
 import com.torlevio.library.request.core.ResponseHandler;
 import com.torlevio.library.request.core.ResultItem;
-import com.torlevio.library.net.request.HttpMethod;
+import com.torlevio.library.net.request.BodyFormat.HttpMethod;
 
 /**
  * Paged recharge history; only the paging parameters are sent.
@@ -24,7 +24,7 @@ public class RechargesRequest extends BaseRequest<AssetEntriesResponse> {
     }
 
     @Override
-    protected AssetEntriesResponse createResult() {
+    protected AssetEntriesResponse createResponse() {
         return new AssetEntriesResponse();
     }
 
@@ -36,7 +36,7 @@ public class RechargesRequest extends BaseRequest<AssetEntriesResponse> {
     }
 
     @Override
-    protected void parseResult(AssetEntriesResponse result, ResultItem item) {
+    protected void parseResponse(AssetEntriesResponse result, ResultItem item) {
         result.totalSize = item.getIntOrZero("totalSize");
         // This endpoint uses the lowercase "datalist" key.
         List<ResultItem> items = item.getItemList("datalist");

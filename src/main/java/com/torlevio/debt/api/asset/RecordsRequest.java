@@ -9,7 +9,7 @@ import com.torlevio.debt.api.asset.model.AssetItemsResponse;
 import com.torlevio.library.request.core.BaseRequest;
 import com.torlevio.library.request.core.ResponseHandler;
 import com.torlevio.library.request.core.ResultItem;
-import com.torlevio.library.net.request.HttpMethod;
+import com.torlevio.library.net.request.BodyFormat.HttpMethod;
 
 /**
  * Paged list of account records for one type, starting from startDate.
@@ -26,7 +26,7 @@ public class RecordsRequest extends BaseRequest<AssetItemsResponse> {
     }
 
     @Override
-    protected AssetItemsResponse createResult() {
+    protected AssetItemsResponse createResponse() {
         return new AssetItemsResponse();
     }
 
@@ -42,7 +42,7 @@ public class RecordsRequest extends BaseRequest<AssetItemsResponse> {
     }
 
     @Override
-    protected void parseResult(AssetItemsResponse result, ResultItem source) {
+    protected void parseResponse(AssetItemsResponse result, ResultItem source) {
         result.totalSize = source.getIntOrZero("totalSize");
         // This key is lowercase "datalist"; the endpoints here differ in this casing.
         List<ResultItem> items = source.getItemList("datalist");

@@ -9,7 +9,7 @@ import com.torlevio.debt.api.asset.model.AssetSummaryResponse;
 import com.torlevio.library.request.core.BaseRequest;
 import com.torlevio.library.request.core.ResponseHandler;
 import com.torlevio.library.request.core.ResultItem;
-import com.torlevio.library.net.request.HttpMethod;
+import com.torlevio.library.net.request.BodyFormat.HttpMethod;
 
 /**
  * Interest schedule of one regular product. The product is chosen by the path, not by query
@@ -25,7 +25,7 @@ public class RegularInterestsRequest extends BaseRequest<AssetSummaryResponse> {
     }
 
     @Override
-    protected AssetSummaryResponse createResult() {
+    protected AssetSummaryResponse createResponse() {
         return new AssetSummaryResponse();
     }
 
@@ -35,7 +35,7 @@ public class RegularInterestsRequest extends BaseRequest<AssetSummaryResponse> {
     }
 
     @Override
-    protected void parseResult(AssetSummaryResponse result, ResultItem item) {
+    protected void parseResponse(AssetSummaryResponse result, ResultItem item) {
         result.totalSize = item.getIntOrZero("totalSize");
         // This endpoint uses "dataList" with a capital L.
         List<ResultItem> items = item.getItemList("dataList");

@@ -4,7 +4,7 @@ import com.torlevio.debt.api.asset.model.AssetDetail;
 import com.torlevio.library.request.core.BaseRequest;
 import com.torlevio.library.request.core.ResponseHandler;
 import com.torlevio.library.request.core.ResultItem;
-import com.torlevio.library.net.request.HttpMethod;
+import com.torlevio.library.net.request.BodyFormat.HttpMethod;
 
 /**
  * Detail of one regular investment, addressed by productId and productType in the path.
@@ -19,7 +19,7 @@ public class RegularInvestmentDetailRequest extends BaseRequest<AssetDetail> {
     }
 
     @Override
-    protected AssetDetail createResult() {
+    protected AssetDetail createResponse() {
         return new AssetDetail();
     }
 
@@ -29,7 +29,7 @@ public class RegularInvestmentDetailRequest extends BaseRequest<AssetDetail> {
     }
 
     @Override
-    protected void parseResult(AssetDetail result, ResultItem item) {
+    protected void parseResponse(AssetDetail result, ResultItem item) {
         // Fields do not follow their keys. For example, id gets the title, type gets the agreement
         // URL, rate gets the invested amount, overdue gets hasAgreement, and url gets the
         // repayment date.

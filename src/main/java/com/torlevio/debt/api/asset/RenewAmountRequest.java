@@ -4,11 +4,11 @@ import com.torlevio.debt.api.asset.model.AssetAccount;
 import com.torlevio.library.request.core.BaseRequest;
 import com.torlevio.library.request.core.ResponseHandler;
 import com.torlevio.library.request.core.ResultItem;
-import com.torlevio.library.net.request.HttpMethod;
+import com.torlevio.library.net.request.BodyFormat.HttpMethod;
 
 /**
  * GET with no parameters. Only balance is filled, from the server's amount; the other AssetAccount
- * fields stay as createResult made them.
+ * fields stay as createResponse made them.
  */
 public class RenewAmountRequest extends BaseRequest<AssetAccount> {
 
@@ -17,7 +17,7 @@ public class RenewAmountRequest extends BaseRequest<AssetAccount> {
     }
 
     @Override
-    protected AssetAccount createResult() {
+    protected AssetAccount createResponse() {
         return new AssetAccount();
     }
 
@@ -27,7 +27,7 @@ public class RenewAmountRequest extends BaseRequest<AssetAccount> {
     }
 
     @Override
-    protected void parseResult(AssetAccount result, ResultItem item) {
+    protected void parseResponse(AssetAccount result, ResultItem item) {
         result.balance = item.getBigDecimal("amount");
     }
 

@@ -4,7 +4,7 @@ import com.torlevio.debt.api.asset.model.AssetAccount;
 import com.torlevio.library.request.core.BaseRequest;
 import com.torlevio.library.request.core.ResponseHandler;
 import com.torlevio.library.request.core.ResultItem;
-import com.torlevio.library.net.request.HttpMethod;
+import com.torlevio.library.net.request.BodyFormat.HttpMethod;
 
 /**
  * Posts an asset id and reads back its auto-renew settings.
@@ -18,7 +18,7 @@ public class RenewConfigRequest extends BaseRequest<AssetAccount> {
     }
 
     @Override
-    protected AssetAccount createResult() {
+    protected AssetAccount createResponse() {
         return new AssetAccount();
     }
 
@@ -29,7 +29,7 @@ public class RenewConfigRequest extends BaseRequest<AssetAccount> {
     }
 
     @Override
-    protected void parseResult(AssetAccount result, ResultItem item) {
+    protected void parseResponse(AssetAccount result, ResultItem item) {
         result.enabled = item.getBooleanOrFalse("isAutoRenew");
         result.balance = item.getBigDecimal("availableAmount");
         // tags and items take raw object lists from investMonth and debtType. level holds

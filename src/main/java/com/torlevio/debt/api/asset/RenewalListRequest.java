@@ -9,7 +9,7 @@ import com.torlevio.debt.api.asset.model.AssetRecordsResponse;
 import com.torlevio.library.request.core.BaseRequest;
 import com.torlevio.library.request.core.ResponseHandler;
 import com.torlevio.library.request.core.ResultItem;
-import com.torlevio.library.net.request.HttpMethod;
+import com.torlevio.library.net.request.BodyFormat.HttpMethod;
 
 /**
  * Paged list of renewable assets, filtered by tagType.
@@ -25,7 +25,7 @@ public class RenewalListRequest extends BaseRequest<AssetRecordsResponse> {
     }
 
     @Override
-    protected AssetRecordsResponse createResult() {
+    protected AssetRecordsResponse createResponse() {
         return new AssetRecordsResponse();
     }
 
@@ -38,7 +38,7 @@ public class RenewalListRequest extends BaseRequest<AssetRecordsResponse> {
     }
 
     @Override
-    protected void parseResult(AssetRecordsResponse result, ResultItem item) {
+    protected void parseResponse(AssetRecordsResponse result, ResultItem item) {
         // totalSize is the total the server reports, not the size of this page.
         result.totalSize = item.getIntOrZero("totalSize");
         List<ResultItem> items = item.getItemList("datalist");

@@ -8,7 +8,7 @@ import com.torlevio.debt.api.asset.model.AssetTag;
 import com.torlevio.library.request.core.BaseRequest;
 import com.torlevio.library.request.core.ResponseHandler;
 import com.torlevio.library.request.core.ResultItem;
-import com.torlevio.library.net.request.HttpMethod;
+import com.torlevio.library.net.request.BodyFormat.HttpMethod;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -27,7 +27,7 @@ public class RepayPlanRequest extends BaseRequest<AssetOverview> {
     }
 
     @Override
-    protected AssetOverview createResult() {
+    protected AssetOverview createResponse() {
         return new AssetOverview();
     }
 
@@ -42,14 +42,14 @@ public class RepayPlanRequest extends BaseRequest<AssetOverview> {
     }
 
     @Override
-    protected void parseResult(AssetOverview result, ResultItem item) {
+    protected void parseResponse(AssetOverview result, ResultItem item) {
         result.count = item.getIntOrZero("totalSize");
         result.total = item.getBigDecimal("totalAmount");
         // available is the total already received, and frozen is the amount still awaited.
         result.available = item.getBigDecimal("totalReceivedAmount");
         result.frozen = item.getBigDecimal("totalAwaitAmount");
         List<ResultItem> items = item.getItemList("dataList");
-        // When dataList is absent or empty, groups is never assigned and stays as createResult
+        // When dataList is absent or empty, groups is never assigned and stays as createResponse
         // made it, so readers must handle that.
         if (items != null && !items.isEmpty()) {
             result.groups = new ArrayList<>();

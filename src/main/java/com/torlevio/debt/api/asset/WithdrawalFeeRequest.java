@@ -4,7 +4,7 @@ import com.torlevio.debt.api.asset.model.CashOutResult;
 import com.torlevio.library.request.core.BaseRequest;
 import com.torlevio.library.request.core.ResponseHandler;
 import com.torlevio.library.request.core.ResultItem;
-import com.torlevio.library.net.request.HttpMethod;
+import com.torlevio.library.net.request.BodyFormat.HttpMethod;
 
 import java.math.BigDecimal;
 
@@ -22,7 +22,7 @@ public class WithdrawalFeeRequest extends BaseRequest<CashOutResult> {
     }
 
     @Override
-    protected CashOutResult createResult() {
+    protected CashOutResult createResponse() {
         return new CashOutResult();
     }
 
@@ -35,7 +35,7 @@ public class WithdrawalFeeRequest extends BaseRequest<CashOutResult> {
     }
 
     @Override
-    protected void parseResult(CashOutResult result, ResultItem item) {
+    protected void parseResponse(CashOutResult result, ResultItem item) {
         // amount is copied from the request, not from the reply.
         result.amount = amount;
         // For example, an amount of 100 with a fee of 2 gives an actualAmount of 98. The fee goes

@@ -38,7 +38,7 @@ public class BorrowBuyRequest extends BaseRequest {
     }
 
     @Override
-    protected void parse(BaseResponse response, ResultItem item) {
+    protected void parseResponse(BaseResponse response, ResultItem item) {
         parseBuyResult((TransferFeeDetail) response, item);
     }
 

@@ -30,7 +30,7 @@ public class BorrowDetailRequest extends BaseRequest {
     }
 
     @Override
-    protected void parse(BaseResponse response, ResultItem item) {
+    protected void parseResponse(BaseResponse response, ResultItem item) {
         parseDetail((BorrowItem) response, item);
     }
 

@@ -38,7 +38,7 @@ public class BorrowListRequest extends BaseRequest {
     }
 
     @Override
-    protected void parse(BaseResponse response, ResultItem ri) {
+    protected void parseResponse(BaseResponse response, ResultItem ri) {
         parseList((BorrowGroup) response, ri);
     }
 

@@ -40,7 +40,7 @@ public class MaxInvestPartRequest extends BaseRequest {
     }
 
     @Override
-    protected void parse(BaseResponse response, ResultItem item) {
+    protected void parseResponse(BaseResponse response, ResultItem item) {
         parseMaxInvestPart((MaxInvestPartData) response, item);
     }
 

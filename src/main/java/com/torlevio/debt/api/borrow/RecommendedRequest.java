@@ -1,6 +1,6 @@
 package com.torlevio.debt.api.borrow;
 
-import com.torlevio.debt.api.base.DebtApiRequest;
+import com.torlevio.library.request.core.BaseRequest;
 import com.torlevio.debt.api.config.bean.Banner;
 import com.torlevio.debt.api.platform.a.BidInfo;
 import com.torlevio.debt.api.transfer.model.BorrowItem;
@@ -16,7 +16,7 @@ import java.util.List;
  * Loads the "recommended" page: a title, borrow items, platforms and banners. Each list is never
  * null after parsing.
  */
-public class RecommendedRequest extends DebtApiRequest {
+public class RecommendedRequest extends BaseRequest<BaseResponse> {
 
 	@Override
 	protected String getPath() {
@@ -24,7 +24,7 @@ public class RecommendedRequest extends DebtApiRequest {
 	}
 
 	/**
-	 * Sends no parameters and sets no HTTP method, so the DebtApiRequest defaults apply.
+	 * Sends no parameters and sets no HTTP method, so the BaseRequest defaults apply.
 	 */
 	@Override
 	protected void addParams() {

@@ -41,7 +41,7 @@ public class TransferBorrowsRequest extends BaseRequest {
     }
 
     @Override
-    protected void parse(BaseResponse response, ResultItem ri) {
+    protected void parseResponse(BaseResponse response, ResultItem ri) {
         parseList((BorrowGroup) response, ri);
     }
 

@@ -5,7 +5,7 @@ import com.torlevio.library.request.core.BaseRequest;
 import com.torlevio.library.request.core.BaseResponse;
 import com.torlevio.library.request.core.ResponseHandler;
 import com.torlevio.library.request.core.ResultItem;
-import com.torlevio.library.net.request.HttpMethod;
+import com.torlevio.library.net.request.BodyFormat.HttpMethod;
 
 /**
  * Same request shape as RedemptionRequest, including tradePwd, but sent to huoqi/preRedemption.

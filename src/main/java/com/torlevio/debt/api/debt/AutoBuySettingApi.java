@@ -2,7 +2,7 @@ package com.torlevio.debt.api.debt;
 
 import com.torlevio.debt.api.debt.bean.AutoBuySettingBean;
 
-import d.an;
+import okhttp3.RequestBody;
 
 import retrofit2.Call;
 import retrofit2.http.Body;
@@ -18,6 +18,6 @@ public interface AutoBuySettingApi {
      * Same path as the GET above; only the HTTP method selects save over read.
      */
     @POST("v2/debt/autoBuySetting")
-    Call<Void> saveAutoBuySetting(@Body an params);
+    Call<Void> saveAutoBuySetting(@Body RequestBody params);
 
 }

@@ -1,6 +1,6 @@
 package com.torlevio.debt.api.log;
 
-import d.af;
+import okhttp3.MultipartBody;
 
 import retrofit2.Call;
 import retrofit2.http.Multipart;
@@ -14,5 +14,5 @@ public interface LogApi {
      */
     @Multipart
     @POST("v2/logs")
-    Call<Void> uploadLogs(@Part af.b_2 files);
+    Call<Void> uploadLogs(@Part MultipartBody.Part files);
 }

@@ -2,7 +2,7 @@ package com.torlevio.debt.api.oauth;
 
 import com.torlevio.debt.api.user.bean.UserLoginBean;
 
-import d.an;
+import okhttp3.RequestBody;
 
 import retrofit2.Call;
 import retrofit2.http.Body;
@@ -14,12 +14,12 @@ import retrofit2.http.POST;
 public interface WeixinOAuthApi {
 
     @POST("oauth/weixin/login")
-    Call<UserLoginBean> login(@Body an params);
+    Call<UserLoginBean> login(@Body RequestBody params);
 
     @POST("oauth/weixin/user_bind")
-    Call<Void> bindUser(@Body an params);
+    Call<Void> bindUser(@Body RequestBody params);
 
     @POST("oauth/weixin/user_unbind")
-    Call<Void> unbindUser(@Body an params);
+    Call<Void> unbindUser(@Body RequestBody params);
 
 }

@@ -4,7 +4,7 @@ import com.torlevio.debt.api.sms.bean.CaptchaBean;
 import com.torlevio.debt.api.sms.bean.VerifyCodeBean;
 import com.torlevio.debt.api.sms.bean.VerifyResultBean;
 
-import http.RequestParams;
+import okhttp3.RequestBody;
 
 import retrofit2.Call;
 import retrofit2.http.Body;
@@ -18,11 +18,11 @@ public interface SmsApi {
   Call<CaptchaBean> fetchCaptcha();
 
   @POST("sms")
-  Call<VerifyCodeBean> sendSms(@Body RequestParams params);
+  Call<VerifyCodeBean> sendSms(@Body RequestBody params);
 
   @POST
-  Call<VerifyCodeBean> sendSmsToUrl(@Body RequestParams params, @Url String url);
+  Call<VerifyCodeBean> sendSmsToUrl(@Body RequestBody params, @Url String url);
 
   @POST("sms/verification")
-  Call<VerifyResultBean> verifySmsCode(@Body RequestParams params);
+  Call<VerifyResultBean> verifySmsCode(@Body RequestBody params);
 }

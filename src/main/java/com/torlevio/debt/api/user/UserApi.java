@@ -5,7 +5,7 @@ import com.torlevio.debt.api.user.bean.User;
 import com.torlevio.debt.api.user.bean.UserLoginBean;
 import com.torlevio.debt.api.user.bean.UserRegisterBean;
 
-import http.RequestParams;
+import okhttp3.RequestBody;
 
 import java.util.List;
 
@@ -21,10 +21,10 @@ import retrofit2.http.POST;
 public interface UserApi {
 
   @POST("v2/register")
-  Call<UserRegisterBean> register(@Body RequestParams requestData);
+  Call<UserRegisterBean> register(@Body RequestBody requestData);
 
   @POST("login")
-  Call<UserLoginBean> login(@Body RequestParams requestData);
+  Call<UserLoginBean> login(@Body RequestBody requestData);
 
   @POST("logout")
   Call<Void> logout();
@@ -39,5 +39,5 @@ public interface UserApi {
   Call<List<TaskBean>> fetchTasks();
 
   @POST("feedback/add")
-  Call<Void> submitFeedback(@Body RequestParams requestParams);
+  Call<Void> submitFeedback(@Body RequestBody requestParams);
 }

@@ -2,7 +2,7 @@ package com.torlevio.debt.api.voucher;
 
 import com.torlevio.debt.api.voucher.bean.VoucherListBean;
 
-import http.RequestParams;
+import okhttp3.RequestBody;
 
 import retrofit2.Call;
 import retrofit2.http.Body;
@@ -18,5 +18,5 @@ public interface VoucherApi {
    * Returns Void, so success is judged by the HTTP result alone.
    */
   @POST("vouchers/active")
-  Call<Void> activateVoucher(@Body RequestParams requestParams);
+  Call<Void> activateVoucher(@Body RequestBody requestParams);
 }

@@ -24,7 +24,7 @@ public class VoucherGatherRequest extends BaseRequest<VoucherGatherResult> {
     super(handler);
   }
 
-  @Override protected VoucherGatherResult createResult() {
+  @Override protected VoucherGatherResult createResponse() {
     return new VoucherGatherResult();
   }
 
@@ -32,7 +32,7 @@ public class VoucherGatherRequest extends BaseRequest<VoucherGatherResult> {
    * Sent as a GET query parameter, passed to addParam even when borrowId is null.
    */
   @Override protected void addParams() {
-    httpClient.setMethod(BodyFormat.GET);
+    httpClient.setMethod(BodyFormat.HttpMethod.GET);
     httpClient.addParam("borrowId", (Object) borrowId);
   }
 
@@ -44,7 +44,7 @@ public class VoucherGatherRequest extends BaseRequest<VoucherGatherResult> {
    * Missing numbers become 0 and missing strings become empty, so views need no null checks on
    * voucher fields.
    */
-  @Override protected void parseResult(final VoucherGatherResult result, final ResultItem item) {
+  @Override protected void parseResponse(final VoucherGatherResult result, final ResultItem item) {
     result.totalSize = item.getIntOrZero("totalSize");
     //  未传入borrowId时才解析redPacketTotalAmount
     if (TextUtils.isEmpty(borrowId)) {

@@ -5,27 +5,27 @@ import android.text.TextUtils;
 import com.torlevio.debt.util.AppUtils;
 import com.torlevio.library.base.config.AppConfig;
 
-import d.ad;
-import d.al;
-import d.ar;
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
 
 import java.io.IOException;
 
 /**
  * Adds User-Agent and X-version to every request, and Authorization when a token is stored.
  */
-public class HeaderInterceptor implements ad {
+public class HeaderInterceptor implements Interceptor {
 
     @Override
-    public ar a(ad.a_2 chain) throws IOException {
+    public Response intercept(Interceptor.Chain chain) throws IOException {
         // The token is read on every call, so storing or clearing it takes effect on the next
         // request without rebuilding the client.
         String token = AppConfig.getString("Authorization");
-        al.a_2 builder = chain.a().e();
-        builder.a("User-Agent", AppUtils.getUserAgent());
-        builder.a("X-version", AppConfig.getString("x_version"));
+        Request.Builder builder = chain.request().newBuilder();
+        builder.header("User-Agent", AppUtils.getUserAgent());
+        builder.header("X-version", AppConfig.getString("x_version"));
         if (!TextUtils.isEmpty(token))
-            builder.a("Authorization", token);
-        return chain.a(builder.a());
+            builder.header("Authorization", token);
+        return chain.proceed(builder.build());
     }
 }

@@ -1,6 +1,9 @@
 package com.torlevio.debt.http.retrofit;
 
+import android.text.TextUtils;
+
 import com.torlevio.debt.http.support.HttpClientHolder;
+import com.torlevio.library.base.config.AppConfig;
 
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
@@ -16,8 +19,10 @@ public class ApiRetrofit implements RetrofitProvider {
     private Retrofit retrofit;
 
     private ApiRetrofit() {
+        // The "SERVICES_URL" setting (the same base as BaseRequest) overrides the built-in host.
+        String baseUrl = AppConfig.getString("SERVICES_URL");
         retrofit = new Retrofit.Builder()
-                .baseUrl("https://api.app.example/")
+                .baseUrl(TextUtils.isEmpty(baseUrl) ? "https://api.app.example/" : baseUrl)
                 .addConverterFactory(GsonConverterFactory.create())
                 .client(HttpClientHolder.getClient())
                 .build();

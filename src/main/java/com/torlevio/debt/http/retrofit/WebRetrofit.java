@@ -1,6 +1,9 @@
 package com.torlevio.debt.http.retrofit;
 
+import android.text.TextUtils;
+
 import com.torlevio.debt.http.support.HttpClientHolder;
+import com.torlevio.library.base.config.AppConfig;
 
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
@@ -13,9 +16,11 @@ public class WebRetrofit implements RetrofitProvider {
 
     private WebRetrofit() {
         // Retrofit requires the base URL to end in "/". Relative endpoint paths resolve under the
-        // "v2/" segment; a leading "/" in a path would drop it.
+        // "v2/" segment; a leading "/" in a path would drop it. The "WEB_SERVICES_URL" setting
+        // overrides the built-in host.
+        String baseUrl = AppConfig.getString("WEB_SERVICES_URL");
         retrofit = new Retrofit.Builder()
-                .baseUrl("https://t.m.app.example/v2/")
+                .baseUrl(TextUtils.isEmpty(baseUrl) ? "https://t.m.app.example/v2/" : baseUrl)
                 .addConverterFactory(GsonConverterFactory.create())
                 .client(HttpClientHolder.getClient())
                 .build();

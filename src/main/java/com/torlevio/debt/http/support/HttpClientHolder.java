@@ -2,7 +2,8 @@ package com.torlevio.debt.http.support;
 
 import com.torlevio.debt.http.interceptor.HeaderInterceptor;
 
-import d.ag;
+import okhttp3.OkHttpClient;
+import okhttp3.logging.HttpLoggingInterceptor;
 
 public class HttpClientHolder {
 
@@ -10,24 +11,24 @@ public class HttpClientHolder {
      * Built once when the class loads and shared by ApiRetrofit and WebRetrofit, so both send the
      * same headers.
      */
-    private static final ag client;
+    private static final OkHttpClient client;
 
     static {
-        ag.a_2 builder = new ag.a_2();
+        OkHttpClient.Builder builder = new OkHttpClient.Builder();
 
         // logging interceptor.
-        d.b.a_2 loggingInterceptor = new d.b.a_2();
-        loggingInterceptor.a(d.b.a_2.a_3.BASIC);
+        HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor();
+        loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BASIC);
 
         // add interceptors.
-        builder.a(new HeaderInterceptor());
-        builder.a(loggingInterceptor);
+        builder.addInterceptor(new HeaderInterceptor());
+        builder.addInterceptor(loggingInterceptor);
 
-        client = builder.a();
+        client = builder.build();
     }
 
 
-    public static ag getClient() {
+    public static OkHttpClient getClient() {
         return client;
     }
 

@@ -2,18 +2,18 @@ package com.torlevio.debt.http.support;
 
 import com.google.gson.Gson;
 
-import d.ae;
-import d.an;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
 
 import java.util.Map;
 
 public final class JsonBodyFactory {
 
-    private static final ae jsonMediaType = ae.a("application/json; charset=utf-8");
+    private static final MediaType jsonMediaType = MediaType.parse("application/json; charset=utf-8");
 
-    public static an toJsonBody(Map arguments) {
+    public static RequestBody toJsonBody(Map arguments) {
         // A null map serialises to the JSON text "null", not to an empty object.
-        return an.create(jsonMediaType, new Gson().toJson(arguments));
+        return RequestBody.create(jsonMediaType, new Gson().toJson(arguments));
     }
 
 }

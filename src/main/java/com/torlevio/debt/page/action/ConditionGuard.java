@@ -3,7 +3,7 @@ package com.torlevio.debt.page.action;
 import android.content.Context;
 import android.content.Intent;
 
-import com.torlevio.debt.account.UserSession;
+import com.torlevio.debt.session.UserSession;
 import com.torlevio.debt.page.user.info.SetNickNameActivity;
 import com.torlevio.debt.page.user.info.bank.BindCardActivity;
 import com.torlevio.debt.page.user.info.idcard.VerifyIdCardActivity;
@@ -69,7 +69,7 @@ public class ConditionGuard {
 
         boolean isInvest = condition instanceof InvestPlatformCondition;
         // InvestPlatformCondition never needs a trade password, so that step is skipped for it.
-        if (!UserSession.hasTradePwd() && !isInvest) {
+        if (!UserSession.hasTradePassword() && !isInvest) {
             Intent intent = new Intent(context, SetTradePwdActivity.class);
             if (condition instanceof RechargeCondition) {
                 intent.putExtra("recharge_flag", true);
@@ -83,7 +83,7 @@ public class ConditionGuard {
 
         // The bank-card step runs for every condition, including those whose isBlocked ignores the
         // card.
-        if (!UserSession.isCardBound()) {
+        if (!UserSession.isBankCardBound()) {
             Navigator.launch(context, BindCardActivity.class);
             return;
         }

@@ -1,6 +1,6 @@
 package com.torlevio.debt.page.action;
 
-import com.torlevio.debt.account.UserSession;
+import com.torlevio.debt.session.UserSession;
 
 /**
  * 需要验证手机号。

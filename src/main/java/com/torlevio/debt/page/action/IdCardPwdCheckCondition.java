@@ -1,6 +1,6 @@
 package com.torlevio.debt.page.action;
 
-import com.torlevio.debt.account.UserSession;
+import com.torlevio.debt.session.UserSession;
 
 /**
  * 需要验证身份并设置交易密码。
@@ -11,6 +11,6 @@ public class IdCardPwdCheckCondition implements BlockingCondition {
     public boolean isBlocked() {
         // Same check as IdCardPwdCondition, but ConditionGuard adds no cash-out or recharge flag.
         return !UserSession.isIdCardVerified() ||
-                !UserSession.hasTradePwd();
+                !UserSession.hasTradePassword();
     }
 }

@@ -1,6 +1,6 @@
 package com.torlevio.debt.page.action;
 
-import com.torlevio.debt.account.UserSession;
+import com.torlevio.debt.session.UserSession;
 
 /**
  * 需要验证身份并设置交易密码。
@@ -9,6 +9,6 @@ public class IdCardPwdCondition implements BlockingCondition {
     @Override
     public boolean isBlocked() {
         // ConditionGuard treats this condition as a cash-out flow.
-        return !UserSession.isIdCardVerified() || !UserSession.hasTradePwd();
+        return !UserSession.isIdCardVerified() || !UserSession.hasTradePassword();
     }
 }

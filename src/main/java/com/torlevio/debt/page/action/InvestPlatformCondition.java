@@ -1,6 +1,6 @@
 package com.torlevio.debt.page.action;
 
-import com.torlevio.debt.account.UserSession;
+import com.torlevio.debt.session.UserSession;
 
 /**
  * 需要验证身份、绑定银行卡并设置昵称。
@@ -10,7 +10,7 @@ public class InvestPlatformCondition implements BlockingCondition {
     public boolean isBlocked() {
         // No trade password is required. ConditionGuard skips that step for this condition.
         return !UserSession.isIdCardVerified() ||
-                !UserSession.isCardBound() ||
+                !UserSession.isBankCardBound() ||
                 !UserSession.hasNickName();
     }
 }

@@ -12,7 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.torlevio.debt.R;
-import com.torlevio.debt.common.UserSession;
+import com.torlevio.debt.session.UserSession;
 import com.torlevio.debt.api.platform.bean.AccountStatusBean;
 import com.torlevio.debt.presenter.HeartbeatPresenter;
 import com.torlevio.debt.presenter.PlatformPresenter;
@@ -92,29 +92,29 @@ public class HomeActivity extends AppBaseActivity {
     private RegisterBonusDialog registerBonusDialog;
 
     @Override
-    protected void onHandleMessage(Message msg) {
-        super.onHandleMessage(msg);
+    protected void handleMessage(Message msg) {
+        super.handleMessage(msg);
         switch (msg.what) {
 
             case 3:
-                hideLoading();
+                dismissLoadingDialog();
                 Context context = (Context) msg.obj;
                 new ConditionGuard(new IdCardPwdCheckCondition(), context).showIfBlocked();
                 break;
 
             case 7:
-                hideLoading();
+                dismissLoadingDialog();
                 showError((String) msg.obj);
                 break;
 
             case 5:
-                hideLoading();
+                dismissLoadingDialog();
                 ShareInfo shareInfo = (ShareInfo) msg.obj;
 
                 ConditionGuard guard = new ConditionGuard(new InvestPlatformCondition(), shareInfo.context);
                 // 条件满足时加载平台账户状态
                 if (!guard.showIfBlocked()) {
-                    showLoading();
+                    showLoadingDialog();
                     platService.loadAccountStatus(shareInfo.url, shareInfo.title);
                 }
                 break;
@@ -126,7 +126,7 @@ public class HomeActivity extends AppBaseActivity {
 
                 if (!rechargeGuard.showIfBlocked()) {
                     // 进入充值页面
-                    if (UserSession.isRechargeModeSet()) {
+                    if (UserSession.isRechargeCardBound()) {
                         Navigator.launch(this, RechargeActivity.class);
                     } else {
                         Navigator.launch(this, RechargeModeSelectionActivity.class);
@@ -135,7 +135,7 @@ public class HomeActivity extends AppBaseActivity {
                 break;
 
             case 4:
-                hideLoading();
+                dismissLoadingDialog();
                 Context investContext = (Context) msg.obj;
                 ConditionGuard guard1 = new ConditionGuard(new InvestPlatformCondition(), investContext);
                 guard1.proceed();
@@ -163,7 +163,7 @@ public class HomeActivity extends AppBaseActivity {
             case 8208:
                 if (msg.obj != null) {
                     AccountStatusBean data = (AccountStatusBean) msg.obj;
-                    Navigator.openWebPage(this, data.platCnName, data.encodedData, data.url);
+                    Navigator.openPostWebView(this, data.platCnName, data.encodedData, data.url);
                 }
                 break;
 
@@ -179,7 +179,7 @@ public class HomeActivity extends AppBaseActivity {
                 break;
 
             case 8210:
-                hideLoading();
+                dismissLoadingDialog();
                 showError((String) msg.obj);
                 break;
 
@@ -295,8 +295,8 @@ public class HomeActivity extends AppBaseActivity {
     }
 
     @Override
-    protected void initData() {
-        super.initData();
+    protected void initServices() {
+        super.initServices();
         heartService = ServiceLocator.get(HeartbeatPresenter.class);
         platService = ServiceLocator.get(PlatformPresenter.class);
         analyticsHelper = new AnalyticsHelper(this);
@@ -327,8 +327,10 @@ public class HomeActivity extends AppBaseActivity {
             selectRecommend();
         } else if ("refresh_invest".equals(refreshKey)) {
             selectOfficial();
+            officialFragment.selectTab(intent.getIntExtra("default_page", 0));
         } else if ("refresh_platform".equals(refreshKey)) {
             selectPlatform();
+            platformFragment.selectTab(intent.getIntExtra("default_page", 0));
         } else if ("refresh_personal".equals(refreshKey)) {
             selectPersonal();
         }

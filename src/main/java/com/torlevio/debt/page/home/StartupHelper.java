@@ -7,14 +7,13 @@ import android.text.TextUtils;
 import com.torlevio.debt.api.config.bean.HotfixBean;
 import com.torlevio.debt.api.config.bean.SplashBean;
 import com.torlevio.debt.common.AppPaths;
-import com.torlevio.debt.common.UserSession;
+import com.torlevio.debt.session.UserSession;
 import com.torlevio.debt.page.base.holder.ActivityHolder;
 import com.torlevio.debt.presenter.ConfigPresenter;
 import com.torlevio.debt.page.user.pwd.gesture.GestureVerifyActivity;
 import com.torlevio.debt.util.AppUtils;
 import com.torlevio.debt.util.BitmapCache;
 import com.torlevio.debt.util.FileUtils;
-import com.torlevio.debt.util.LoginUtils;
 import com.torlevio.library.base.config.AppConfig;
 import com.torlevio.library.base.manager.MessageManager;
 import com.torlevio.library.base.manager.ServiceLocator;
@@ -34,7 +33,7 @@ class StartupHelper extends ActivityHolder {
     }
 
     void verifyGestureLock() {
-        boolean isLogin = LoginUtils.isLoggedIn();
+        boolean isLogin = UserSession.isLoggedIn();
         String authorization = AppConfig.getString("Authorization");
         // 已登录且有授权信息时，进入手势密码验证页面
         if (isLogin && !TextUtils.isEmpty(authorization)) {
@@ -90,7 +89,7 @@ class StartupHelper extends ActivityHolder {
     void restartProcess() {
         UserSession.setAppRunning(false);
         MessageManager.getInstance().release();
-        BitmapCache.clear();
+        BitmapCache.recycleAll();
         android.os.Process.killProcess(android.os.Process.myPid());
     }
 }

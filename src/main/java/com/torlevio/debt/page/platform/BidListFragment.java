@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.torlevio.debt.R;
-import com.torlevio.debt.account.UserSession;
+import com.torlevio.debt.session.UserSession;
 import com.torlevio.debt.api.platform.bean.BidBean;
 import com.torlevio.debt.api.platform.bean.RecommendBidListBean;
 import com.torlevio.debt.router.UrlRouter;
@@ -14,7 +14,7 @@ import com.torlevio.debt.page.action.InvestPlatformCondition;
 import com.torlevio.debt.page.base.ui.RefreshableFragment;
 import com.torlevio.debt.page.platform.bid.PlatformBidAdapter;
 import com.torlevio.debt.page.user.auth.LoginActivity;
-import com.torlevio.debt.page.view.scrollablelayout.ScrollableLayout2;
+import com.torlevio.debt.page.view.scrollablelayout.ScrollableHelper;
 import com.torlevio.debt.presenter.PlatformPresenter;
 import com.torlevio.debt.util.EventTracker;
 import com.torlevio.debt.util.ImageDisplayer;
@@ -27,7 +27,7 @@ import com.torlevio.library.util.StringUtils;
 /**
  * 稳健型推荐标  或投资收益型推荐标界面
  */
-public class BidListFragment extends RefreshableFragment implements ScrollableLayout2.ScrollableChild {
+public class BidListFragment extends RefreshableFragment implements ScrollableHelper.ScrollableChild {
 
   private PlatformPresenter recommendApi;
   private ConditionGuard presenter;
@@ -54,7 +54,6 @@ public class BidListFragment extends RefreshableFragment implements ScrollableLa
   protected void initView(View view) {
     super.initView(view);
 
-    refreshView.startLoading();
     presenter = new ConditionGuard(new InvestPlatformCondition(), getActivity());
     adapter = new PlatformBidAdapter(getActivity());
     refreshView.setOnItemClickListener(new BidItemClickListener(this));
@@ -65,7 +64,7 @@ public class BidListFragment extends RefreshableFragment implements ScrollableLa
   }
 
   @Override
-  protected void initService() {
+  protected void initServices() {
     recommendApi = ServiceLocator.get(PlatformPresenter.class);
   }
 
@@ -135,18 +134,18 @@ public class BidListFragment extends RefreshableFragment implements ScrollableLa
     adapter.setItems(bidListInfo.datalist);
     // More pages remain while the total exceeds the loaded count. For example, a total of 25 with
     // 20 loaded keeps load-more enabled.
-    refreshView.setHasMore(bidListInfo.totalSize > adapter.getDataSize());
+    refreshView.finishLoading(bidListInfo.totalSize > adapter.getDataSize());
   }
 
   private void appendBidList(Message msg) {
     RecommendBidListBean bidListInfo = (RecommendBidListBean) msg.obj;
     adapter.addItems(bidListInfo.datalist);
-    refreshView.setHasMore(bidListInfo.totalSize > adapter.getDataSize());
+    refreshView.finishLoading(bidListInfo.totalSize > adapter.getDataSize());
   }
 
   private void showBidError(Message msg) {
-    setTopBarColor((String) msg.obj);
-    refreshView.stopLoading();
+    showErrorMessage((String) msg.obj);
+    refreshView.finishRefreshing();
   }
 
   void onBidItemClick(int position) {
@@ -200,7 +199,7 @@ public class BidListFragment extends RefreshableFragment implements ScrollableLa
   }
 
   @Override
-  public View getListView() {
+  public View getScrollableView() {
     return refreshView.getListView();
   }
 

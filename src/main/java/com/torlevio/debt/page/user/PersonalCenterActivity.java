@@ -92,9 +92,9 @@ public class PersonalCenterActivity extends AppBaseActivity {
     private void showUserInfo(User info) {
         // Name and card number are shown masked, and only when the session reports verified or
         // bound. Otherwise a prompt string is shown.
-        tvVerifiedName.setText(UserSession.isRealNameVerified() ? StringUtils.maskFirstChar(info.realname) : getString(R.string.personal_center_unauth));
+        tvVerifiedName.setText(UserSession.isIdCardVerified() ? StringUtils.maskFirstChar(info.realname) : getString(R.string.personal_center_unauth));
         tvTelephone.setText(StringUtils.maskPhone(info.telephone));
-        tvBankcardNo.setText(UserSession.isBankBound() ? StringUtils.maskExceptTail(info.bankNo) : getString(R.string.personal_center_unbind));
+        tvBankcardNo.setText(UserSession.isBankCardBound() ? StringUtils.maskExceptTail(info.bankNo) : getString(R.string.personal_center_unbind));
         // Shows "v" followed by the version name, e.g. "v" + "2.3.1" gives "v2.3.1".
         tvVersionCode.setText("v" + AppUtils.getVersionName(this));
         // info.vip must be non-null here. Non-VIP users see the upgrade prompt instead of a level
@@ -122,7 +122,7 @@ public class PersonalCenterActivity extends AppBaseActivity {
     @OnClick(R.id.rl_bankcard)
     public void bindBankcard() {
         // Only reloads user info. The actual screen is chosen in onUserInfoLoaded.
-        loadUserInfo();
+        requestUserInfo();
     }
 
     /**
@@ -137,7 +137,7 @@ public class PersonalCenterActivity extends AppBaseActivity {
         // details, everyone else the bind flow.
         if (!bankInfoChecker.showIfBlocked())
         {
-            if (UserSession.isBankBound())
+            if (UserSession.isBankCardBound())
                 Navigator.launch(this, BankInfoActivity.class);
             else
                 Navigator.launch(this, BindCardActivity.class);

@@ -28,10 +28,10 @@ class PersonalCenterHandler extends Handler {
             case 1:
                 // Verified users see their stored ID number and real name. Both are read from the
                 // session user, which must be non-null here.
-                if (UserSession.isRealNameVerified()) {
+                if (UserSession.isIdCardVerified()) {
                     Intent intent = new Intent(activity, IDVerifiedActivity.class);
-                    intent.putExtra("idcardNo", UserSession.getUser().idCardNo);
-                    intent.putExtra("realname", UserSession.getUser().realname);
+                    intent.putExtra("idcardNo", UserSession.getCurrentUser().idCardNo);
+                    intent.putExtra("realname", UserSession.getCurrentUser().realname);
                     activity.startActivity(intent);
                 } else {
                     Navigator.launch(activity, VerifyIdCardActivity.class);

@@ -3,9 +3,9 @@ package com.torlevio.debt.page.view;
 import android.view.View;
 
 /**
- * Hides the item's selected icon when the animator calls b; a and c do nothing.
+ * Hides the item's selected icon when the animation ends; start and cancel do nothing.
  */
-class HideSelectedIconListener implements com.d.a.a_2.a_3 {
+class HideSelectedIconListener extends com.nineoldandroids.animation.AnimatorListenerAdapter {
     final VoucherItemView item;
 
     HideSelectedIconListener(VoucherItemView item) {
@@ -13,15 +13,15 @@ class HideSelectedIconListener implements com.d.a.a_2.a_3 {
     }
 
     @Override
-    public void a(com.d.a.a_2 animator) {
+    public void onAnimationStart(com.nineoldandroids.animation.Animator animator) {
     }
 
     @Override
-    public void b(com.d.a.a_2 animator) {
+    public void onAnimationEnd(com.nineoldandroids.animation.Animator animator) {
         item.selectedIcon.setVisibility(View.GONE);
     }
 
     @Override
-    public void c(com.d.a.a_2 animator) {
+    public void onAnimationCancel(com.nineoldandroids.animation.Animator animator) {
     }
 }

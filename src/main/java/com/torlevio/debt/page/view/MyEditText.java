@@ -49,7 +49,7 @@ public class MyEditText extends EditText {
         this.addTextChangedListener(new MyEditTextWatcher(this));
     }
 
-    private void formatText(CharSequence text, int start) {
+    void formatText(CharSequence text, int start) {
         if (groupingEnabled) {
             this.setInputType(InputType.TYPE_CLASS_NUMBER);
             rawText = text.toString();

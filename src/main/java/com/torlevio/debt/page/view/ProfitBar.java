@@ -72,7 +72,7 @@ public class ProfitBar extends View {
         if (currentValue != 0) {
             paint.setStrokeWidth(0);
             paint.setColor(Color.WHITE);
-            Float textSize = DensityUtils.dpToPx(getContext(), 13.6f);
+            float textSize = DensityUtils.dpToPx(getContext(), 13.6f);
             paint.setTextSize(textSize);
             Paint.FontMetrics fontMetrics = paint.getFontMetrics();
             float textWidth = paint.measureText(text);

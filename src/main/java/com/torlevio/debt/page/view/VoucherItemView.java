@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.d.a.m;
+import com.nineoldandroids.animation.ObjectAnimator;
 import com.torlevio.debt.R;
 import com.torlevio.debt.api.voucher.Voucher;
 import com.torlevio.debt.util.DensityUtils;
@@ -84,12 +84,12 @@ public class VoucherItemView extends LinearLayout {
         if (selected) {
             // Starts from the current offset, so a deselect during a select slide returns to 0
             // without a jump.
-            m animator = m.a(voucherContainer,
+            ObjectAnimator animator = ObjectAnimator.ofFloat(voucherContainer,
                     "translationX", new float[]{voucherContainer.getTranslationX(), 0.0F});
-            animator.b(400L);
-            // The icon is hidden by this listener's b callback, not at once.
-            animator.a(new HideSelectedIconListener(this));
-            animator.a();
+            animator.setDuration(400L);
+            // The icon is hidden by this listener's onAnimationEnd callback, not at once.
+            animator.addListener(new HideSelectedIconListener(this));
+            animator.start();
 
             // The flag flips immediately, not when the slide ends, so repeated calls during the
             // animation are ignored.
@@ -104,11 +104,11 @@ public class VoucherItemView extends LinearLayout {
         if (!selected) {
             // Always starts from 0 and moves 22dp right, converted to pixels for the screen
             // density.
-            m animator = m.a(voucherContainer, "translationX", new float[]{0.0F,
-                    DensityUtils.dip2px(this.getContext(), 22.0F)});
-            animator.b(400L);
-            animator.a(new ShowSelectedIconListener(this));
-            animator.a();
+            ObjectAnimator animator = ObjectAnimator.ofFloat(voucherContainer, "translationX", new float[]{0.0F,
+                    DensityUtils.dpToPx(this.getContext(), 22.0F)});
+            animator.setDuration(400L);
+            animator.addListener(new ShowSelectedIconListener(this));
+            animator.start();
 
             selected = true;
         }

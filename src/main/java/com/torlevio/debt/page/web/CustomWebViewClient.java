@@ -53,7 +53,7 @@ public class CustomWebViewClient extends WebViewClient {
         } else if (url.startsWith("mailto:")) {
             Navigator.composeEmail(context, url);
             flag = true;
-        } else if (url.startsWith("examplelender://")) {
+        } else if (url.startsWith("exampleapp://")) {
             UrlRouter.openUrl(context, url);
             flag = true;
         } else {

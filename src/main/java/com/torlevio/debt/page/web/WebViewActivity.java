@@ -183,7 +183,7 @@ public class WebViewActivity extends AppBaseActivity {
             return;
         }
         // Users with a bank card go straight to recharge. The others pick a recharge mode first.
-        boolean hasBankCard = UserSession.hasBankCard();
+        boolean hasBankCard = UserSession.isBankCardBound();
         if (hasBankCard) {
             Navigator.launch(WebViewActivity.this, RechargeActivity.class);
         } else {

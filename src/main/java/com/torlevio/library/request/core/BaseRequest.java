@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.torlevio.library.base.config.AppConfig;
 import com.torlevio.library.request.core.RequestType.CallbackStatus;
 import com.torlevio.library.net.request.HttpRequest;
-import com.torlevio.library.request.net.NetRequest.TransferMode;
+import com.torlevio.library.net.request.BodyFormat.TransferMode;
 import com.torlevio.library.util.AppLog;
 import com.torlevio.library.util.ObjectUtils;
 

@@ -52,20 +52,20 @@ public class BidInfo {
      * a new object.
      */
     public void parseFrom(ResultItem item) {
-        investName = item.getString("invest_name");
-        investUniqueId = item.getString("invest_unquid");
-        platEnName = item.getString("plat_en_name");
-        platCnName = item.getString("plat_cn_name");
-        progress = item.getInteger("invest_process");
-        platLogoRecommendUrl = item.getString("plat_logo_recommend_url");
-        period = item.getString("invest_deadline");
-        periodUnit = item.getString("invest_deadline_unit");
+        investName = item.getStringOrEmpty("invest_name");
+        investUniqueId = item.getStringOrEmpty("invest_unquid");
+        platEnName = item.getStringOrEmpty("plat_en_name");
+        platCnName = item.getStringOrEmpty("plat_cn_name");
+        progress = item.getIntOrZero("invest_process");
+        platLogoRecommendUrl = item.getStringOrEmpty("plat_logo_recommend_url");
+        period = item.getStringOrEmpty("invest_deadline");
+        periodUnit = item.getStringOrEmpty("invest_deadline_unit");
         totalRate = item.getBigDecimal("total_interest_rate");
         remainAmount = item.getBigDecimal("remain_amount");
-        creditLevel = item.getString("credit_level");
-        showQuickInvestTag = item.getBoolean("showQuickInvestTag");
+        creditLevel = item.getStringOrEmpty("credit_level");
+        showQuickInvestTag = item.getBooleanOrFalse("showQuickInvestTag");
         // Only title is read, under the key "extra|title" as given. uri stays null.
         extra = new BidExtraBean();
-        extra.title = item.getString("extra|title");
+        extra.title = item.getStringOrEmpty("extra|title");
     }
 }

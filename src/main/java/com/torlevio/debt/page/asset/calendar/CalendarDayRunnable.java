@@ -20,6 +20,6 @@ class CalendarDayRunnable implements Runnable {
     public void run() {
         // The cache key uses month + 1, so month 0 reads the entry for month 1; an entry of
         // another type fails the cast.
-        activity.showCalendarDayOverview((AssetOverview) activity.monthCache.get(activity.getCalendarDateStr(year, month + 1)));
+        activity.refreshMonth((AssetOverview) activity.monthCache.get(activity.yearMonthKey(year, month + 1)));
     }
 }

@@ -107,7 +107,7 @@ public class RepaymentCalendarActivity extends AppBaseActivity implements Flexib
         super.initTopBar();
         platEnName = getIntent().getStringExtra("platEnName");
         logger2.info("platEnName="+platEnName);
-        setRightButtonVisible(false);
+        findViewById(R.id.top_bar_right).setVisibility(View.GONE);
 
         firstLoad = true;
 
@@ -150,7 +150,7 @@ public class RepaymentCalendarActivity extends AppBaseActivity implements Flexib
         currentMonth = calendar.get(Calendar.MONTH) + 1;
         titleText.setText(calendar.get(Calendar.YEAR) + "年" +
                 formatMonth(calendar.get(Calendar.MONTH) + 1) + "月");
-        // Requires repaymentRepo, which initRepository sets.
+        // Requires repaymentRepo, which initServices sets.
         repaymentRepo.changeBankInfo(yearMonthKey(calendar.get(Calendar.YEAR), calendar.get
                 (Calendar.MONTH) + 1), platEnName);
     }
@@ -222,8 +222,8 @@ public class RepaymentCalendarActivity extends AppBaseActivity implements Flexib
     }
 
     @Override
-    protected void initRepository() {
-        super.initRepository();
+    protected void initServices() {
+        super.initServices();
         repaymentRepo = ServiceLocator.getService(AssetPresenter2.class);
     }
 
@@ -320,7 +320,7 @@ public class RepaymentCalendarActivity extends AppBaseActivity implements Flexib
      * The year followed by the padded month; month 3 appends "03", so a four-digit year gives a
      * six-character key.
      */
-    private String yearMonthKey(int year, int month) {
+    String yearMonthKey(int year, int month) {
         return String.valueOf(year) + formatMonth(month);
     }
 
@@ -341,7 +341,7 @@ public class RepaymentCalendarActivity extends AppBaseActivity implements Flexib
      * Order: totals, then events and the day map, then redraw. A selection left pending by a month
      * change is re-shown last, once the day map is filled.
      */
-    private void refreshMonth(AssetOverview overview) {
+    void refreshMonth(AssetOverview overview) {
         if (overview != null) {
             showMonthTotals(overview);
             buildEvents(overview.groups);

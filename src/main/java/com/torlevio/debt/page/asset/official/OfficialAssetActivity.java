@@ -11,7 +11,7 @@ import butterknife.OnClick;
 
 import com.github.mzule.activityrouter.annotation.Router;
 import com.torlevio.debt.R;
-import com.torlevio.debt.account.UserSession;
+import com.torlevio.debt.session.UserSession;
 import com.torlevio.debt.api.ApiClient;
 import com.torlevio.debt.api.asset.bean.TzjAccountAssetsBean;
 import com.torlevio.debt.api.user.UserApi;
@@ -169,8 +169,8 @@ public class OfficialAssetActivity extends AppBaseActivity {
      * refreshAssets depends on this field, so this must run before onResume.
      */
     @Override
-    protected void initData() {
-        super.initData();
+    protected void initServices() {
+        super.initServices();
         accountService = ServiceLocator.get(AssetPresenter.class);
     }
 
@@ -234,7 +234,7 @@ public class OfficialAssetActivity extends AppBaseActivity {
             return;
         }
         // Reads the user saved by RechargeInfoCallback just before.
-        if (UserSession.canRechargeDirectly()) {
+        if (UserSession.isRechargeCardBound()) {
             Intent intent = new Intent();
             intent.setClass(OfficialAssetActivity.this, RechargeActivity.class);
             startActivity(intent);

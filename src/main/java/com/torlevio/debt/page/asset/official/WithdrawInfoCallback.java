@@ -1,6 +1,6 @@
 package com.torlevio.debt.page.asset.official;
 
-import com.torlevio.debt.account.UserSession;
+import com.torlevio.debt.session.UserSession;
 import com.torlevio.debt.api.user.bean.User;
 import com.torlevio.debt.http.callback.ApiCallback;
 import com.torlevio.debt.http.error.ApiError;

@@ -145,7 +145,7 @@ public class FastInvestActivity extends AppBaseActivity implements AdapterView.O
 
     @Override
     protected void initTopBar() {
-        // Uses investService and platEnName, so initService and handleIntent must already have
+        // Uses investService and platEnName, so initServices and handleIntent must already have
         // run. assetItemViews must be filled before any showNavs call.
         super.initTopBar();
         EventTracker.trackEvent(FastInvestActivity.this, "fastinvest_init");
@@ -166,8 +166,8 @@ public class FastInvestActivity extends AppBaseActivity implements AdapterView.O
     }
 
     @Override
-    protected void initService() {
-        super.initService();
+    protected void initServices() {
+        super.initServices();
         this.investService = ServiceLocator.get(PlatformPresenter.class);
     }
 
@@ -593,7 +593,7 @@ public class FastInvestActivity extends AppBaseActivity implements AdapterView.O
         }
         // Failures to show the dialog are swallowed without logging, unlike showLoadingDialog.
         try {
-            this.loadingDialog2.setMessage(resId);
+            this.loadingDialog2.setMessageRes(resId);
             this.loadingDialog2.show();
         }catch (Exception e) {
 

@@ -57,7 +57,7 @@ public class InvestRecordDetailActivity extends AppBaseActivity implements Adapt
                 platformApi.loadInvestRecordDetail(investRecord.platId, investRecord.id);
             } else {
                 adapter.setInvestRecord(investRecord);
-                adapter.setRecords(Collections.EMPTY_LIST);
+                adapter.setItems(Collections.EMPTY_LIST);
             }
         }
     }
@@ -79,7 +79,8 @@ public class InvestRecordDetailActivity extends AppBaseActivity implements Adapt
                 // A reply without data leaves the list unchanged, but the loading dialog is still
                 // closed.
                 if (resultBean.data != null) {
-                    adapter.setRecords(resultBean.data.bid);
+                    adapter.setInvestRecord(resultBean.data.bid);
+                    adapter.notifyDataSetChanged();
                 }
                 break;
             case 8241:

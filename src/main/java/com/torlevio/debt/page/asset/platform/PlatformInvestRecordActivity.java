@@ -10,7 +10,7 @@ import android.widget.Toast;
 
 import com.github.mzule.activityrouter.annotation.Router;
 import com.torlevio.debt.R;
-import com.torlevio.debt.account.UserSession;
+import com.torlevio.debt.session.UserSession;
 import com.torlevio.debt.api.asset.bean.PlatformAssetsBean;
 import com.torlevio.debt.api.asset.bean.UpdateAssetsBean;
 import com.torlevio.debt.api.platform.bean.InvestRecordResultBean;
@@ -110,11 +110,11 @@ public class PlatformInvestRecordActivity extends RefreshableActivity implements
 
                         // More pages remain while the server total nums exceeds the rows held, for
                         // example nums 25 with 20 loaded.
-                        refreshView.setHasMore(resultBean.data.nums > adapter.getDataSize());
+                        refreshView.finishLoading(resultBean.data.nums > adapter.getDataSize());
 
                         // The empty view is checked only after a replace, never after an append.
                         if (adapter.getDataSize() == 0) {
-                            refreshView.showEmptyView();
+                            adapter.notifyDataSetChanged(); // the header shows layout_empty_invest_record
                         }
                     }
                 }
@@ -124,14 +124,14 @@ public class PlatformInvestRecordActivity extends RefreshableActivity implements
                 Toast.makeText(PlatformInvestRecordActivity.this, (String)msg.obj, Toast
                         .LENGTH_SHORT).show();
                 // On this failure the pull-to-refresh indicator is stopped here.
-                refreshView.stopRefresh();
+                refreshView.finishRefreshing();
                 break;
             case 8263:
                 if (msg.obj != null) {
                     InvestRecordResultBean resultBean = (InvestRecordResultBean) msg.obj;
                     if (resultBean.data != null) {
                         adapter.addItems(resultBean.data.records);
-                        refreshView.setHasMore(resultBean.data.nums > adapter.getDataSize());
+                        refreshView.finishLoading(resultBean.data.nums > adapter.getDataSize());
                     }
                 }
                 break;
@@ -244,13 +244,13 @@ public class PlatformInvestRecordActivity extends RefreshableActivity implements
         // not start the ten-minute wait.
         if (currentTime - lastSyncTime > 600000L) {
             assetApi.updatePlatformAsset(platEnName);
-            refreshView.showTip(getString(R.string.sync_data));
+            refreshView.setRefreshText(getString(R.string.sync_data));
         } else if (currentTime - lastSyncTime < 60000L) {
-            refreshView.showTip(getString(R.string.sync_too_much_in_one_minute));
+            refreshView.setRefreshText(getString(R.string.sync_too_much_in_one_minute));
         } else {
             // Whole minutes elapsed, for example 150000 ms gives 2.
             long min = (currentTime - lastSyncTime) / (60 * 1000);
-            refreshView.showTip(getString(R.string.sync_too_much_in_ten_minute, String.valueOf(min)));
+            refreshView.setRefreshText(getString(R.string.sync_too_much_in_ten_minute, String.valueOf(min)));
         }
     }
 

@@ -1,6 +1,6 @@
 package com.torlevio.debt.page.asset.platform;
 
-import com.torlevio.debt.account.AccountManager;
+import com.torlevio.debt.session.UserSession;
 
 /**
  * Clears the syncing flag, then reloads this platform's assets only when a user is logged in.
@@ -15,8 +15,8 @@ class RefreshRunnable implements Runnable {
     @Override
     public void run() {
         activity.adapter.setSyncing(false);
-        if (AccountManager.isLoggedIn()) {
-            activity.assetApi.loadPlatformAssets(activity.platEnName);
+        if (UserSession.isLoggedIn()) {
+            activity.assetApi.fetchPlatformAsset(activity.platEnName);
         }
     }
 

@@ -22,7 +22,6 @@ import com.torlevio.debt.page.view.LoadingDialog;
 import com.torlevio.debt.page.view.swipebacklayout.lib.app.SwipeBackActivity;
 import com.torlevio.debt.session.UserSession;
 import com.torlevio.debt.util.AppUtils;
-import com.torlevio.debt.util.LoginStatus;
 import com.torlevio.debt.util.Navigator;
 import com.torlevio.library.util.AppLog;
 import com.umeng.analytics.MobclickAgent;
@@ -162,7 +161,7 @@ public abstract class AppBaseActivity extends SwipeBackActivity implements View.
         // Asks for the gesture password only when 60 * 1000 ms or more have passed since the last
         // pause or restart.
         if (nowTime - UserSession.getLastActiveTime() >= 60 * 1000) {
-            boolean isLoggedIn = LoginStatus.isLoggedIn();
+            boolean isLoggedIn = UserSession.isLoggedIn();
             // Compared with the fully qualified activity names in the check below.
             String topActivityClazz = AppUtils.getTopActivityName(this);
             //判断登录过、开启了手势密码,并非处理手势密码中，主动跳转中

@@ -19,7 +19,7 @@ class AppBaseUserCallback extends ApiCallback<User> {
     @Override
     public void onSuccess(User data) {
         // The user is stored before signalling, so onUserInfoLoaded can read it from UserSession.
-        UserSession.setUser(data);
+        UserSession.saveUser(data);
         ((AppBaseActivity) activity).handler.sendEmptyMessage(1);
     }
 

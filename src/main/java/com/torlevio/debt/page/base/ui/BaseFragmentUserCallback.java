@@ -19,7 +19,7 @@ class BaseFragmentUserCallback extends ApiCallback<User> {
     @Override
     public void onSuccess(User data) {
         // The user is stored before signalling, so onUserInfoLoaded can read it from UserSession.
-        UserSession.setUser(data);
+        UserSession.saveUser(data);
         ((BaseFragment) fragment).handler.sendEmptyMessage(1);
     }
 

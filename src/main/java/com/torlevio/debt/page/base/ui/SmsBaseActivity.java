@@ -38,8 +38,8 @@ public abstract class SmsBaseActivity extends AppBaseActivity {
     }
 
     @Override
-    protected void initManager() {
-        super.initManager();
+    protected void initServices() {
+        super.initServices();
         dbManager = ServiceLocator.get(SmsPresenter.class);
     }
 

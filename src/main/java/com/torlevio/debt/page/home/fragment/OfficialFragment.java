@@ -13,7 +13,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.shizhefei.view.indicator.FixedIndicatorView;
-import com.shizhefei.view.indicator.g;
+import com.shizhefei.view.indicator.IndicatorViewPager;
 import com.torlevio.debt.R;
 import com.torlevio.debt.page.base.ui.BaseFragment;
 import com.torlevio.debt.page.official.borrows.BorrowsFragment;
@@ -40,8 +40,8 @@ public class OfficialFragment extends BaseFragment {
 	ScrollableLayout mScrollableLayout;
 	@BindView(R.id.iv_top_banner)
 	ImageView mTopBannerIV;
-	private g viewPagerHelper;
-	private com.shizhefei.view.indicator.a.a_2 scrollBar;
+	private IndicatorViewPager viewPagerHelper;
+	private com.shizhefei.view.indicator.slidebar.ColorBar scrollBar;
 
 	OfficialBorrowsFragment featuredFragment;
 	BorrowsFragment transferFragment;
@@ -66,23 +66,23 @@ public class OfficialFragment extends BaseFragment {
 		super.initView(view);
 
 		//初始化滚动条
-		scrollBar = new com.shizhefei.view.indicator.a.a_2(getActivity(), getResources().getColor(R.color.default_orange_color), DensityUtils.dpToPx(getActivity(),
+		scrollBar = new com.shizhefei.view.indicator.slidebar.ColorBar(getActivity(), getResources().getColor(R.color.default_orange_color), DensityUtils.dpToPx(getActivity(),
 				3.0F));
-		scrollBar.b(DensityUtils.dpToPx(getActivity(), 55.0F));
+		scrollBar.setWidth(DensityUtils.dpToPx(getActivity(), 55.0F));
 		indicator.setScrollBar(scrollBar);
 
 		//初始化颜色渐变监听者
 		int selectedColor = getResources().getColor(R.color.default_blue_color);
 		int unSelectedColor = getResources().getColor(R.color.tab_unselected_text_color);
-		indicator.setOnTransitionListener(new com.shizhefei.view.indicator.b.a_2().a(selectedColor, unSelectedColor).a(16.0F, 16.0F));
+		indicator.setOnTransitionListener(new com.shizhefei.view.indicator.transition.OnTransitionTextListener().setColor(selectedColor, unSelectedColor).setSize(16.0F, 16.0F));
 
 		// With only two tabs, a limit of 2 keeps both pages alive, so switching tabs never
 		// destroys and recreates either fragment.
 		mViewPager.setOffscreenPageLimit(2);
 		//viewPager + indicator
-		viewPagerHelper = new g(indicator, mViewPager);
-		viewPagerHelper.a(new TabPagerAdapter(getChildFragmentManager()));
-		viewPagerHelper.a(new TabSwitchListener(this));
+		viewPagerHelper = new IndicatorViewPager(indicator, mViewPager);
+		viewPagerHelper.setAdapter(new TabPagerAdapter(getChildFragmentManager()));
+		viewPagerHelper.setOnIndicatorPageChangeListener(new TabSwitchListener(this));
 
 		// The banner image is loaded only when the config value is non-blank. Otherwise the view
 		// keeps whatever its layout sets.
@@ -100,7 +100,7 @@ public class OfficialFragment extends BaseFragment {
 	 */
 	public void selectTab(int index){
 		if(viewPagerHelper != null){
-			viewPagerHelper.a(index, true);
+			viewPagerHelper.setCurrentItem(index, true);
 		}
 	}
 
@@ -123,19 +123,19 @@ public class OfficialFragment extends BaseFragment {
 	/**
 	 * Supplies exactly two tabs. Every position switch below covers only 0 and 1.
 	 */
-	private class TabPagerAdapter extends  g.a_2{
+	private class TabPagerAdapter extends  IndicatorViewPager.IndicatorFragmentPagerAdapter{
 
 		public TabPagerAdapter(FragmentManager fm) {
 			super(fm);
 		}
 
 		@Override
-		public int a() {
+		public int getCount() {
 			return 2;
 		}
 
 		@Override
-		public View a(int position, View convertView, ViewGroup container) {
+		public View getViewForTab(int position, View convertView, ViewGroup container) {
 			final int currentPosition = position;
 			// Reuses convertView when one is given. The root of tab_top must be a TextView, or the
 			// cast below throws ClassCastException.
@@ -157,7 +157,7 @@ public class OfficialFragment extends BaseFragment {
 		}
 
 		@Override
-		public Fragment a(int position) {
+		public Fragment getFragmentForPage(int position) {
 			Fragment fragment = null;
 			// Only the featured page registers itself as mScrollableLayout's current scrollable
 			// container. Nothing here registers the transfer page.

@@ -196,7 +196,7 @@ public class PersonalFragment extends PtrFragment implements AdapterView.OnItemC
 						assetAdapter.setAssets(accountAssetBean.list);
 					}
 
-					ptrLayout.c();
+					ptrLayout.completeRefresh();
 				}
 				break;
 
@@ -227,17 +227,17 @@ public class PersonalFragment extends PtrFragment implements AdapterView.OnItemC
 				}
 				break;
 
-			// These three message kinds all hand their obj, cast to String, to setTopBarColor.
+			// These three message kinds all hand their obj, cast to String, to showErrorMessage.
 			case 5378:
-				setTopBarColor((String)message.obj);
+				showErrorMessage((String)message.obj);
 				break;
 
 			case 5384:
-				setTopBarColor((String)message.obj);
+				showErrorMessage((String)message.obj);
 				break;
 
 			case 5644:
-				setTopBarColor((String)message.obj);
+				showErrorMessage((String)message.obj);
 				break;
 		}
 	}
@@ -469,7 +469,7 @@ public class PersonalFragment extends PtrFragment implements AdapterView.OnItemC
 			if(currentTime - lastSyncTime > 10 * 60 * 1000){
 				//大于10分钟，同步理财数据
 				assetService.updateAllPlatformAssets();
-				ptrLayout.a(getString(R.string.sync_data));
+				ptrLayout.setCustomRefreshText(getString(R.string.sync_data));
 			}
 			else{
 				long diff = currentTime - lastSyncTime;
@@ -486,7 +486,7 @@ public class PersonalFragment extends PtrFragment implements AdapterView.OnItemC
 					msgKey = getString(R.string.sync_too_much_in_ten_minute, String.valueOf(minuteCount));
 				}
 
-				ptrLayout.a(msgKey);
+				ptrLayout.setCustomRefreshText(msgKey);
 			}
 		}
 	}

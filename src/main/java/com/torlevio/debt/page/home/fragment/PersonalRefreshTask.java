@@ -1,6 +1,6 @@
 package com.torlevio.debt.page.home.fragment;
 
-import com.torlevio.debt.account.UserSession;
+import com.torlevio.debt.session.UserSession;
 
 class PersonalRefreshTask implements Runnable {
 
@@ -14,7 +14,7 @@ class PersonalRefreshTask implements Runnable {
     // Cleared before the login check, so syncing also ends for logged-out users.
     fragment.isSyncing = false;
     if (UserSession.isLoggedIn()) {
-      fragment.assetService.refresh();
+      fragment.assetService.fetchAccountAssetDistribution();
     }
   }
 }

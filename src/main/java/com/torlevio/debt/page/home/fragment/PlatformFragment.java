@@ -18,10 +18,10 @@ import com.shizhefei.view.indicator.slidebar.ColorBar;
 import com.shizhefei.view.indicator.transition.OnTransitionTextListener;
 import com.torlevio.debt.R;
 import com.torlevio.debt.router.UrlRouter;
-import com.torlevio.debt.utils.StatisticsUtils;
-import com.torlevio.debt.utils.NavigationUtils;
+import com.torlevio.debt.util.EventTracker;
+import com.torlevio.debt.util.Navigator;
 import com.torlevio.debt.util.DensityUtils;
-import com.torlevio.debt.utils.ImageLoaderManager;
+import com.torlevio.debt.util.ImageDisplayer;
 import com.torlevio.debt.page.base.ui.BaseFragment;
 import com.torlevio.debt.page.platform.BidListFragment;
 import com.torlevio.debt.page.platform.bid.BidListActivity;
@@ -29,7 +29,7 @@ import com.torlevio.debt.page.platform.novice.NoviceBidListActivity;
 import com.torlevio.debt.page.platform.plat.PlatformListActivity;
 import com.torlevio.debt.page.view.scrollablelayout.ScrollableLayout;
 import com.torlevio.library.util.StringUtils;
-import com.torlevio.library.base.config.KeyValueStore;
+import com.torlevio.library.base.config.AppConfig;
 import com.torlevio.library.base.manager.EventManager;
 
 /**
@@ -80,8 +80,8 @@ public class PlatformFragment extends BaseFragment {
         // that is 6 px.
         scrollBar = new ColorBar(getActivity(),
                 getResources().getColor(R.color.default_orange_color),
-                DensityUtils.dp2px(getActivity(), 3f));
-        scrollBar.b(DensityUtils.dp2px(getActivity(),70));
+                DensityUtils.dpToPx(getActivity(), 3f));
+        scrollBar.setWidth(DensityUtils.dpToPx(getActivity(),70));
         indicator.setScrollBar(scrollBar);
         int selectColor = getResources().getColor(R.color.default_blue_color);
         int unSelectColor = getResources().getColor(R.color.tab_unselected_text_color);
@@ -94,11 +94,11 @@ public class PlatformFragment extends BaseFragment {
         mViewPager.setOffscreenPageLimit(2);
         indicatorViewPager = new IndicatorViewPager(indicator, mViewPager);
         indicatorViewPager.setAdapter(new PlatformPagerAdapter(getChildFragmentManager()));
-        indicatorViewPager.a(new PlatformTabSwitchListener(this));
+        indicatorViewPager.setOnIndicatorPageChangeListener(new PlatformTabSwitchListener(this));
 
         // With no stored banner URL the image view keeps whatever the layout gives it.
-        if(!StringUtils.isBlankString(KeyValueStore.getValue("platform_top_banner_img_url"))){
-            ImageLoaderManager.getInstance().displayUrl(KeyValueStore.getValue("platform_top_banner_img_url"),mTopBannerIV);
+        if(!StringUtils.isBlankString(AppConfig.getString("platform_top_banner_img_url"))){
+            ImageDisplayer.getInstance().displayUrl(AppConfig.getString("platform_top_banner_img_url"),mTopBannerIV);
         }
 
         // Runs after the adapter is set, so page 0 exists when it is selected.
@@ -124,26 +124,26 @@ public class PlatformFragment extends BaseFragment {
 
     @OnClick(R.id.ll_bid)
     public void gotoBidList(){
-        StatisticsUtils.trackEvent(getActivity(),"platform_bids");
-        NavigationUtils.launch(getActivity(), BidListActivity.class);
+        EventTracker.trackEvent(getActivity(),"platform_bids");
+        Navigator.launch(getActivity(), BidListActivity.class);
     }
 
     @OnClick(R.id.ll_platform)
     public void gotoPlatformList(){
-        StatisticsUtils.trackEvent(getActivity(),"platform_platforms");
-        NavigationUtils.launch(getActivity(),PlatformListActivity.class);
+        EventTracker.trackEvent(getActivity(),"platform_platforms");
+        Navigator.launch(getActivity(),PlatformListActivity.class);
     }
 
     @OnClick(R.id.ll_novice)
     public void gotoNoviceList(){
-        StatisticsUtils.trackEvent(getActivity(),"platform_newbie");
-        NavigationUtils.launch(getActivity(), NoviceBidListActivity.class);
+        EventTracker.trackEvent(getActivity(),"platform_newbie");
+        Navigator.launch(getActivity(), NoviceBidListActivity.class);
     }
 
     @OnClick(R.id.ll_activity)
    public void gotoActivity(){
-        StatisticsUtils.trackEvent(getActivity(),"platform_activities");
-        NavigationUtils.openWebPage(getActivity(), getString(R.string.tab_platform_activity),
+        EventTracker.trackEvent(getActivity(),"platform_activities");
+        Navigator.openWebPage(getActivity(), getString(R.string.tab_platform_activity),
                 "https://m2.sample-host.example/platform/activities");
     }
 
@@ -151,9 +151,9 @@ public class PlatformFragment extends BaseFragment {
     public void gotoPlatformIntroduce(){
         // A blank link URL makes the banner tap a no-op: nothing is tracked and nothing opens. The
         // store is read twice, once to test and once to open.
-        if(!StringUtils.isBlankString(KeyValueStore.getValue("platform_top_banner_link_url"))) {
-            StatisticsUtils.trackEvent(getActivity(), "platform_top_banner");
-            UrlRouter.openUrl(getActivity(), KeyValueStore.getValue("platform_top_banner_link_url"));
+        if(!StringUtils.isBlankString(AppConfig.getString("platform_top_banner_link_url"))) {
+            EventTracker.trackEvent(getActivity(), "platform_top_banner");
+            UrlRouter.openUrl(getActivity(), AppConfig.getString("platform_top_banner_link_url"));
         }
     }
 
@@ -200,13 +200,13 @@ public class PlatformFragment extends BaseFragment {
         public Fragment getFragmentForPage(int position) {
             if (position == 0) {
                 steadyFragment = new BidListFragment();
-                steadyFragment.setType("safe");
+                steadyFragment.setBidType("safe");
                 // Only page 0 is registered here as the container that mScrollableLayout tracks.
                 mScrollableLayout.getHelper().setCurrentScrollableContainer(steadyFragment);
                 return steadyFragment;
             }else if(position==1){
                 radicalFragment = new BidListFragment();
-                radicalFragment.setType("rate");
+                radicalFragment.setBidType("rate");
                 return  radicalFragment;
             }
             // Only reached if getCount grows beyond 2 without a new case.

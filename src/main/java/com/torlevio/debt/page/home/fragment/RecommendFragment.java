@@ -18,7 +18,7 @@ import butterknife.OnClick;
 import cn.bingoogolapple.bgabanner.BGABanner;
 
 import com.torlevio.debt.R;
-import com.torlevio.debt.account.UserSession;
+import com.torlevio.debt.session.UserSession;
 import com.torlevio.debt.api.config.bean.Banner;
 import com.torlevio.debt.api.config.bean.BannerListBean;
 import com.torlevio.debt.api.config.bean.TradeStatsBean;
@@ -214,11 +214,12 @@ public class RecommendFragment extends PtrFragment implements AdapterView.OnItem
             case 6150:
                 showErrorMessage((String) msg.obj);
                 break;
-            // These three codes all trigger the same reload.
+            // These three codes end the account-status load and dismiss the loading dialog shown on
+            // a platform bid tap.
             case 8208:
             case 8209:
             case 8210:
-                refreshData();
+                dismissLoadingDialog();
                 break;
             case 5121:
                 UnreadMsgCountBean countBean = (UnreadMsgCountBean) msg.obj;
@@ -365,7 +366,7 @@ public class RecommendFragment extends PtrFragment implements AdapterView.OnItem
             showLoadingDialog();
             // Kept in a field so onUserInfoLoaded can later load the account status for this bid.
             selectedBid = platformBidAdapter.getItem(position);
-            investSelectedBid();
+            requestUserInfo();
         }
     }
 
@@ -440,7 +441,7 @@ public class RecommendFragment extends PtrFragment implements AdapterView.OnItem
         if (mOfficialBorrowLV.getAdapter() == null) {
             mOfficialBorrowLV.setAdapter(officialBorrowAdapter);
         }
-        officialBorrowAdapter.setItems(items);
+        officialBorrowAdapter.replaceItems(items);
     }
 
     private void renderCenterBanners(List<Banner> banners) {

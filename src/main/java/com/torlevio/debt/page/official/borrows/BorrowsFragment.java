@@ -79,8 +79,8 @@ public class BorrowsFragment extends RefreshableFragment implements AdapterView.
     }
 
     @Override
-    protected void initService() {
-        super.initService();
+    protected void initServices() {
+        super.initServices();
         borrowService = ServiceLocator.get(BorrowPresenter.class);
     }
 
@@ -186,15 +186,15 @@ public class BorrowsFragment extends RefreshableFragment implements AdapterView.
                     // More pages are offered while the server's total count exceeds the rows
                     // shown. A count of 45 with 40 rows gives true; a count of 40 with 40 rows
                     // gives false.
-                    refreshView.setHasMore(count > adapter.getCount() ? true : false);
+                    refreshView.finishLoading(count > adapter.getCount() ? true : false);
                 }
                 break;
 
             case 525:
-                // Applies the top bar colour carried as a string and ends the pull-to-refresh
+                // Shows the error text carried as a string, if any, and ends the pull-to-refresh
                 // indicator.
-                setTopBarColor((String) msg.obj);
-                refreshView.stopRefresh();
+                showErrorMessage((String) msg.obj);
+                refreshView.finishRefreshing();
                 break;
 
             // next page loaded
@@ -203,7 +203,7 @@ public class BorrowsFragment extends RefreshableFragment implements AdapterView.
                     BorrowGroup borrowGroup = (BorrowGroup) msg.obj;
                     adapter.appendItems(borrowGroup.borrows);
                     int count = borrowGroup.count;
-                    refreshView.setHasMore(count > adapter.getCount() ? true : false);
+                    refreshView.finishLoading(count > adapter.getCount() ? true : false);
                 }
                 break;
 

@@ -10,7 +10,7 @@ import com.torlevio.debt.R;
 import com.torlevio.debt.api.transfer.model.BorrowGroup;
 import com.torlevio.debt.api.transfer.model.BorrowItem;
 import com.torlevio.debt.page.base.ui.RefreshableFragment;
-import com.torlevio.debt.page.view.scrollablelayout.ScrollableLayout2;
+import com.torlevio.debt.page.view.scrollablelayout.ScrollableHelper;
 import com.torlevio.debt.presenter.BorrowPresenter;
 import com.torlevio.debt.util.EventTracker;
 import com.torlevio.debt.util.Navigator;
@@ -23,7 +23,7 @@ import java.util.List;
 /**
  * desc:精选标fragment
  */
-@SuppressLint("SimpleDateFormat") public class OfficialBorrowsFragment extends RefreshableFragment implements AdapterView.OnItemClickListener, ScrollableLayout2.ScrollableChild {
+@SuppressLint("SimpleDateFormat") public class OfficialBorrowsFragment extends RefreshableFragment implements AdapterView.OnItemClickListener, ScrollableHelper.ScrollableChild {
     private View topDivider;
     private OfficialBorrowsAdapter adapter;
     private BorrowPresenter borrowService;
@@ -68,11 +68,11 @@ import java.util.List;
                     adapter.refreshCountdowns();
                     break;
                 }
-                // The payload must be a String, which is used as the top bar colour; this message
+                // The payload must be a String, shown as the error text, if any; this message
                 // also ends the pull-to-refresh.
                 case 516: {
-                    setTopBarColor((String) msg.obj);
-                    refreshView.finishRefresh();
+                    showErrorMessage((String) msg.obj);
+                    refreshView.finishRefreshing();
                     break;
                 }
                 default:
@@ -87,7 +87,6 @@ import java.util.List;
 
     @Override protected void initView(View rootView) {
         super.initView(rootView);
-        refreshView.setUp();
         topDivider = rootView.findViewById(R.id.top_divider);
         topDivider.setVisibility(View.GONE);
         refreshView.setOnItemClickListener(this);
@@ -97,8 +96,8 @@ import java.util.List;
         onRefresh();
     }
 
-    @Override protected void initData() {
-        super.initData();
+    @Override protected void initServices() {
+        super.initServices();
         borrowService = ServiceLocator.get(BorrowPresenter.class);
     }
 

@@ -17,7 +17,7 @@ import butterknife.OnClick;
 
 import com.github.mzule.activityrouter.annotation.Router;
 import com.torlevio.debt.R;
-import com.torlevio.debt.account.UserSession;
+import com.torlevio.debt.session.UserSession;
 import com.torlevio.debt.api.ApiClient;
 import com.torlevio.debt.api.asset.bean.AssetsBalanceBean;
 import com.torlevio.debt.api.transfer.model.BorrowItem;
@@ -101,7 +101,7 @@ public class BorrowPurchaseActivity extends AppBaseActivity {
         super.onUserInfoLoaded();
         ConditionGuard guard = new ConditionGuard(new RechargeCondition(), this);
         if (!guard.showIfBlocked()) {
-            if (UserSession.isAuthenticated()) {
+            if (UserSession.isRechargeCardBound()) {
                 Navigator.launch(this, RechargeActivity.class);
             } else {
                 Navigator.launch(this, RechargeModeSelectionActivity.class);
@@ -123,8 +123,8 @@ public class BorrowPurchaseActivity extends AppBaseActivity {
     }
 
     @Override
-    protected void initManagers() {
-        super.initManagers();
+    protected void initServices() {
+        super.initServices();
 
         purchaseService = ServiceLocator.get(BorrowPresenter.class);
         borrowDetailService = ServiceLocator.get(UserPresenter.class);
@@ -227,7 +227,7 @@ public class BorrowPurchaseActivity extends AppBaseActivity {
                     // all read borrowModel.
                     final BorrowItem loan = borrowModel = (BorrowItem) msg.obj;
                     mDebtPurchaseView.setVisibility(View.VISIBLE);
-                    voucherManager.applyVoucher(loan);
+                    voucherManager.setBorrowItem(loan);
                     bindBorrowInfo(loan);
 
                     if (!TextUtils.isEmpty(loan.tagType)) {
@@ -433,7 +433,7 @@ public class BorrowPurchaseActivity extends AppBaseActivity {
             } else {
                 String voucherId = null;
                 if (voucherManager.getSelectedVoucher() != null) {
-                    voucherId = voucherManager.getSelectedVoucher().id;
+                    voucherId = voucherManager.getSelectedVoucher().code;
                 }
                 // A novice-quota purchase first refreshes the user. BorrowPurchaseHandler then
                 // calls back with true and reaches buyBorrow, re-reading both fields at that

@@ -144,8 +144,8 @@ public class InvestVoucherView extends ActivityHolder implements View.OnClickLis
     // 不为空,且不能使用的时
     if (selectedVoucher.type == 2) {
       // Precondition: selectedVoucher is non-null. Only type 2 has a minimum amount, and an empty
-      // minInvestAmount means no minimum.
-      String param = selectedVoucher.minInvestAmount;
+      // minAmount means no minimum.
+      String param = selectedVoucher.minAmount;
       if (!TextUtils.isEmpty(param) && Double.parseDouble(param) > amount) {
         // On failure this clears the selection, posts 541 after 500 ms, resets the label and
         // earnings, and returns false.
@@ -164,14 +164,14 @@ public class InvestVoucherView extends ActivityHolder implements View.OnClickLis
   void applyVoucher(Voucher voucher) {
     vouchersInfo.setTextColor(activity.getResources().getColor(R.color.platform_orange_value_text_color));
     if (voucher.type == 4) {
-      vouchersInfo.setText(activity.getResources().getString(R.string.voucher_award_rate_value_selected, voucher.awardRate));
-      vouchersDesc.setText(activity.getResources().getString(R.string.voucher_award_rate_desc, voucher.maxInvestAmount));
+      vouchersInfo.setText(activity.getResources().getString(R.string.voucher_award_rate_value_selected, voucher.interestRate));
+      vouchersDesc.setText(activity.getResources().getString(R.string.voucher_award_rate_desc, voucher.maxAmount));
     } else if (voucher.type == 5) {
       vouchersInfo.setText(activity.getResources().getString(R.string.voucher_red_value_selected, voucher.amount));
-      vouchersDesc.setText(activity.getResources().getString(R.string.voucher_red_desc, voucher.minInvestAmount));
+      vouchersDesc.setText(activity.getResources().getString(R.string.voucher_red_desc, voucher.minAmount));
     } else {
       vouchersInfo.setText(activity.getResources().getString(R.string.voucher_invest_value_selected, voucher.amount));
-      vouchersDesc.setText(activity.getResources().getString(R.string.voucher_invest_desc, voucher.minInvestAmount));
+      vouchersDesc.setText(activity.getResources().getString(R.string.voucher_invest_desc, voucher.minAmount));
     }
 
   }
@@ -236,14 +236,14 @@ public class InvestVoucherView extends ActivityHolder implements View.OnClickLis
 
   private BigDecimal calcBonusReward(String strPart) {
     String amount = strPart;
-    if (!TextUtils.isEmpty(selectedVoucher.maxInvestAmount)) {
-      // The bonus is capped at maxInvestAmount. For example, 15000 invested with a cap of 10000
+    if (!TextUtils.isEmpty(selectedVoucher.maxAmount)) {
+      // The bonus is capped at maxAmount. For example, 15000 invested with a cap of 10000
       // earns bonus on 10000 only.
-      if (Float.parseFloat(strPart) > Float.parseFloat(selectedVoucher.maxInvestAmount)) {
-        amount = selectedVoucher.maxInvestAmount;
+      if (Float.parseFloat(strPart) > Float.parseFloat(selectedVoucher.maxAmount)) {
+        amount = selectedVoucher.maxAmount;
       }
     }
-    BigDecimal bonus = InterestCalculator.calcSimpleInterest(product.borrowPeriodUnit, new BigDecimal(selectedVoucher.awardRate), product.borrowPeriod, new BigDecimal(amount));
+    BigDecimal bonus = InterestCalculator.calcSimpleInterest(product.borrowPeriodUnit, new BigDecimal(selectedVoucher.interestRate), product.borrowPeriod, new BigDecimal(amount));
     // This compares strings, not numbers. A result whose text sorts below "0.01", such as "0.004",
     // is raised to 0.01.
     if ("0.01".compareTo(bonus.toString()) > 0) {

@@ -125,8 +125,8 @@ public class BidFilterFragment extends BaseFragment implements AdapterView.OnIte
     }
 
     @Override
-    protected void initService() {
-        super.initService();
+    protected void initServices() {
+        super.initServices();
         filterService = ServiceLocator.get(PlatformPresenter.class);
     }
 

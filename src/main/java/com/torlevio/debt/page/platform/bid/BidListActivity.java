@@ -16,7 +16,7 @@ import butterknife.OnClick;
 
 import com.github.mzule.activityrouter.annotation.Router;
 import com.torlevio.debt.R;
-import com.torlevio.debt.account.UserSession;
+import com.torlevio.debt.session.UserSession;
 import com.torlevio.debt.api.platform.a.BidFilterParams;
 import com.torlevio.debt.api.platform.bean.BidBean;
 import com.torlevio.debt.api.platform.bean.BidItemListBean;
@@ -70,7 +70,7 @@ public class BidListActivity extends RefreshableActivity {
     private Drawable filterIconSelected;
 
     @Override
-    protected void initService() {
+    protected void initServices() {
         bidService = ServiceLocator.getService(PlatformPresenter.class);
     }
 
@@ -103,7 +103,7 @@ public class BidListActivity extends RefreshableActivity {
      * Logged-out users are sent to login and no position is stored. Otherwise the position is kept
      * for onUserInfoLoaded, which runs once the user info arrives.
      */
-    private void handleItemClick(int position) {
+    void handleItemClick(int position) {
         EventTracker.trackEvent(this, "platform_bids_bid");
         if (!UserSession.isLoggedIn()) {
             showToast(R.string.go_to_login);
@@ -150,7 +150,7 @@ public class BidListActivity extends RefreshableActivity {
                     int totalCount = bidListModel.totalNum;
                     // More pages exist while the server total exceeds the rows held. With totalNum
                     // 25 and 20 rows loaded, load-more stays on; with 20 of 20 it turns off.
-                    refreshView.setHasMore(totalCount > bidAdapter.getDataSize());
+                    refreshView.finishLoading(totalCount > bidAdapter.getDataSize());
                     // The empty view and the list are never visible together.
                     llFilterEmpty.setVisibility(bidAdapter.getDataSize() == 0 ? View.VISIBLE : View.GONE);
                     refreshView.setVisibility(bidAdapter.getDataSize() != 0 ? View.VISIBLE : View.GONE);
@@ -171,12 +171,12 @@ public class BidListActivity extends RefreshableActivity {
                     // Appended pages never toggle the empty view, unlike the replace case above.
                     bidAdapter.appendBids(bidListModel.projects);
                     int totalCount = bidListModel.totalNum;
-                    refreshView.setHasMore(totalCount > bidAdapter.getDataSize());
+                    refreshView.finishLoading(totalCount > bidAdapter.getDataSize());
                 }
                 break;
             case 8198:
                 dismissLoadingDialog();
-                refreshView.onLoadFailed();
+                refreshView.finishRefreshing();
                 break;
             case 8208:
             case 8209:
@@ -280,6 +280,15 @@ public class BidListActivity extends RefreshableActivity {
     }
 
     private BidFilterFragment filterFragment;
+
+    /**
+     * The sort and filter tabs take taps only while the filter drawer is closed.
+     */
+    void setDrawerClosed(boolean closed) {
+        mRateView.setEnabled(closed);
+        mPeriodView.setEnabled(closed);
+        mFilterView.setEnabled(closed);
+    }
 
     /**
      * 初始化标的排序和过滤图标

@@ -70,7 +70,7 @@ public class PlatformBidAdapter extends PagedAdapter<BidBean> {
         // Every field is set on every call because a recycled view still holds the previous row's
         // values.
         BidBean bidBean = items.get(position);
-        holder.mRateTV.setText(MoneyFormat.roundTwo(bidBean.totalRate));// 利率
+        holder.mRateTV.setText(MoneyFormat.formatCurrency(bidBean.totalRate));// 利率
         // 期限
         holder.mPeriodValueTV.setText(bidBean.period);
         holder.mPeriodUnitTV.setText(bidBean.periodUnit);

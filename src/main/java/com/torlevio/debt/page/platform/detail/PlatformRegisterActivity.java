@@ -54,13 +54,13 @@ public class PlatformRegisterActivity extends AppBaseActivity {
         super.initTopBar();
         EventTracker.trackEvent(this, "platform_bind_init");
         // Requires a logged-in user. getUser() is dereferenced without a null check.
-        mTelephoneTV.setText(StringUtils.maskPhone(UserSession.getUser().telephone));
+        mTelephoneTV.setText(StringUtils.maskPhone(UserSession.getCurrentUser().telephone));
         mIdCardTV.setText(
-                StringUtils.maskFirstChar(UserSession.getUser().realname) + getString(R.string.space) + getString(R.string.space)
-                        + StringUtils.maskExceptTail(UserSession.getUser().idCardNo));
-        if (UserSession.hasBankCard()) {
-            mBankcardTV.setText(UserSession.getUser().bankName + getString(R.string.space) + getString(R.string.space)
-                    + StringUtils.maskExceptTail(UserSession.getUser().bankNo));
+                StringUtils.maskFirstChar(UserSession.getCurrentUser().realname) + getString(R.string.space) + getString(R.string.space)
+                        + StringUtils.maskExceptTail(UserSession.getCurrentUser().idCardNo));
+        if (UserSession.isBankCardBound()) {
+            mBankcardTV.setText(UserSession.getCurrentUser().bankName + getString(R.string.space) + getString(R.string.space)
+                    + StringUtils.maskExceptTail(UserSession.getCurrentUser().bankNo));
         } else {
             // With no bank card, both the row and its text are hidden.
             mBankcardLL.setVisibility(View.GONE);
@@ -99,8 +99,8 @@ public class PlatformRegisterActivity extends AppBaseActivity {
     }
 
     @Override
-    protected void initService() {
-        super.initService();
+    protected void initServices() {
+        super.initServices();
         platformService = ServiceLocator.get(PlatformPresenter.class);
     }
 

@@ -9,7 +9,7 @@ import butterknife.BindView;
 
 import com.github.mzule.activityrouter.annotation.Router;
 import com.torlevio.debt.R;
-import com.torlevio.debt.account.UserSession;
+import com.torlevio.debt.session.UserSession;
 import com.torlevio.debt.api.platform.bean.BidBean;
 import com.torlevio.debt.api.platform.bean.BidItemListBean;
 import com.torlevio.debt.page.action.ConditionGuard;
@@ -50,9 +50,9 @@ public class NoviceBidListActivity
     
     this.bidAdapter = new PlatformBidAdapter(this);
     
-    this.listView.setOnItemClickListener(new NoviceBidItemClickListener(this));
+    this.refreshView.setOnItemClickListener(new NoviceBidItemClickListener(this));
     
-    this.listView.setRefreshText(AppConfig.getString("pull_refresh_novicebidlist"));
+    this.refreshView.setRefreshText(AppConfig.getString("pull_refresh_novicebidlist"));
     
     // The first page is requested as soon as the bar is set up. The result and failure branches
     // below dismiss the dialog.
@@ -61,7 +61,7 @@ public class NoviceBidListActivity
   }
   
   @Override
-  protected void initPresenter()
+  protected void initServices()
   {
     this.bidService = ServiceLocator.get(PlatformPresenter.class);
   }
@@ -74,7 +74,7 @@ public class NoviceBidListActivity
     {
     case 8195: 
       dismissLoadingDialog();
-      this.listView.stopLoading();
+      this.refreshView.finishRefreshing();
       break;
     case 8193: 
       if (msg.obj != null)
@@ -82,8 +82,8 @@ public class NoviceBidListActivity
         dismissLoadingDialog();
         // The adapter is attached on the first result only, so the list stays bare until data
         // arrives.
-        if (this.listView.getAdapter() == null) {
-          this.listView.setAdapter(this.bidAdapter);
+        if (this.refreshView.getAdapter() == null) {
+          this.refreshView.setAdapter(this.bidAdapter);
         }
         BidItemListBean listBean = (BidItemListBean)msg.obj;
         this.bidAdapter.setBids(listBean.projects);
@@ -91,22 +91,22 @@ public class NoviceBidListActivity
         // 20 loaded.
         if (listBean.totalNum > this.bidAdapter.getDataSize())
         {
-          this.listView.setHasMore(true);
+          this.refreshView.finishLoading(true);
         }
         else
         {
-          this.listView.setHasMore(false);
+          this.refreshView.finishLoading(false);
         }
         // Show the empty hint instead of the list when there are no bids
         if (listBean.projects.size() == 0)
         {
           this.mEmptyNoviceBid.setVisibility(View.VISIBLE);
-          this.listView.setVisibility(8);
+          this.refreshView.setVisibility(8);
         }
         else
         {
           this.mEmptyNoviceBid.setVisibility(View.GONE);
-          this.listView.setVisibility(View.VISIBLE);
+          this.refreshView.setVisibility(View.VISIBLE);
         }
       }
       break;
@@ -117,9 +117,9 @@ public class NoviceBidListActivity
         // Appends rather than replaces, and the empty hint is not re-evaluated here.
         this.bidAdapter.appendBids(listBean.projects);
         if (listBean.totalNum > this.bidAdapter.getDataSize()) {
-          this.listView.setHasMore(true);
+          this.refreshView.finishLoading(true);
         } else {
-          this.listView.setHasMore(false);
+          this.refreshView.finishLoading(false);
         }
       }
       break;

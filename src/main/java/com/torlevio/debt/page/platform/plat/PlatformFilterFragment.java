@@ -84,7 +84,7 @@ public class PlatformFilterFragment extends BaseFragment
         // the restored adapters.
         restoreBackgroundFilter();
         restoreLevelFilter();
-        // updateFilter calls platformService, which is set in initData.
+        // updateFilter calls platformService, which is set in initServices.
         updateFilter();
     }
 
@@ -126,8 +126,8 @@ public class PlatformFilterFragment extends BaseFragment
     }
 
     @Override
-    protected void initData() {
-        super.initData();
+    protected void initServices() {
+        super.initServices();
         platformService = ServiceLocator.get(PlatformPresenter.class);
     }
 

@@ -16,7 +16,7 @@ import butterknife.OnClick;
 
 import com.github.mzule.activityrouter.annotation.Router;
 import com.torlevio.debt.R;
-import com.torlevio.debt.account.UserSession;
+import com.torlevio.debt.session.UserSession;
 import com.torlevio.debt.api.platform.a.PlatformFilter;
 import com.torlevio.debt.api.platform.bean.PlatformBean;
 import com.torlevio.debt.api.platform.bean.PlatformListBean;
@@ -83,12 +83,12 @@ public class PlatformListActivity
     this.drawerListener = new PlatformDrawerListener(this);
     this.mDrawerLayout.setDrawerListener(this.drawerListener);
     
-    this.listView.setRefreshText(AppConfig.getString("pull_refresh_platformlist"));
+    this.refreshView.setRefreshText(AppConfig.getString("pull_refresh_platformlist"));
     
     loadSortArrows();
 
     this.adapter = new PlatformAdapter(this);
-    this.listView.setOnItemClickListener(new PlatformItemClickListener(this));
+    this.refreshView.setOnItemClickListener(new PlatformItemClickListener(this));
     
     // Must exist before onRefresh, which sends it with the request.
     this.filterParams = new PlatformFilter();
@@ -97,7 +97,7 @@ public class PlatformListActivity
   }
   
   @Override
-  protected void initPresenter()
+  protected void initServices()
   {
     this.platformService = ServiceLocator.get(PlatformPresenter.class);
   }
@@ -132,28 +132,28 @@ public class PlatformListActivity
     {
     case 8201: 
       dismissLoadingDialog();
-      this.listView.stopLoading();
+      this.refreshView.finishRefreshing();
       break;
     case 8199: 
       dismissLoadingDialog();
       if (msg.obj != null)
       {
         // Attached only on the first result, so the list stays bare until data arrives.
-        if (this.listView.getAdapter() == null) {
-          this.listView.setAdapter(this.adapter);
+        if (this.refreshView.getAdapter() == null) {
+          this.refreshView.setAdapter(this.adapter);
         }
         PlatformListBean listBean = (PlatformListBean)msg.obj;
         this.adapter.setItems(listBean.datalist);
         // More pages remain while the server total exceeds the loaded rows, e.g. 40 of 60.
         if (listBean.totalSize > this.adapter.getDataSize()) {
-          this.listView.setHasMore(true);
+          this.refreshView.finishLoading(true);
         } else {
-          this.listView.setHasMore(false);
+          this.refreshView.finishLoading(false);
         }
         // The empty state follows the adapter's row count after replacement, so a filter with no
         // matches shows the empty layout.
         this.llFilterEmpty.setVisibility(this.adapter.getDataSize() == 0 ? View.VISIBLE : View.GONE);
-        this.listView.setVisibility(this.adapter.getDataSize() == 0 ? View.GONE : View.VISIBLE);
+        this.refreshView.setVisibility(this.adapter.getDataSize() == 0 ? View.GONE : View.VISIBLE);
       }
       break;
     case 8200: 
@@ -163,9 +163,9 @@ public class PlatformListActivity
         // Appended pages leave the empty layout as it was.
         this.adapter.addItems(listBean.datalist);
         if (listBean.totalSize > this.adapter.getDataSize()) {
-          this.listView.setHasMore(true);
+          this.refreshView.finishLoading(true);
         } else {
-          this.listView.setHasMore(false);
+          this.refreshView.finishLoading(false);
         }
       }
       break;
@@ -193,6 +193,16 @@ public class PlatformListActivity
   {
     // The page number continues from the pages held and keeps the current filter and sort.
     this.platformService.loadPlatforms(this.adapter.getPageCount() + 1, this.filterParams);
+  }
+  
+  /**
+   * The three sort tabs take taps only while the filter drawer is closed.
+   */
+  void setSortEnabled(boolean enabled)
+  {
+    this.rlAvgRate.setEnabled(enabled);
+    this.rlLevel.setEnabled(enabled);
+    this.rlDealAmount.setEnabled(enabled);
   }
   
   private void loadSortArrows()

@@ -30,7 +30,6 @@ public class MessageCategoryActivity extends RefreshableActivity implements Adap
     @Override
     protected void initTopBar() {
         super.initTopBar();
-        refreshView.initList();
         adapter = new MessageCategoryAdapter(this);
         refreshView.setAdapter(adapter);
         refreshView.setOnItemClickListener(this);
@@ -62,8 +61,8 @@ public class MessageCategoryActivity extends RefreshableActivity implements Adap
     }
 
     @Override
-    protected void initPresenter() {
-        super.initPresenter();
+    protected void initServices() {
+        super.initServices();
         messagePresenter = ServiceLocator.get(MessageService.class);
     }
 
@@ -79,13 +78,13 @@ public class MessageCategoryActivity extends RefreshableActivity implements Adap
                     adapter.setCategories(listBean.list);
                 }
                 // The refresh indicator stops on success and on failure alike.
-                refreshView.setRefreshing(false);
+                refreshView.finishRefreshing();
                 break;
             case 5124:
                 dismissLoadingDialog();
                 String errorMsg = (String) msg.obj;
                 showToast(errorMsg);
-                refreshView.setRefreshing(false);
+                refreshView.finishRefreshing();
                 break;
         }
     }

@@ -44,7 +44,6 @@ public class MessageListActivity extends RefreshableActivity implements AdapterV
         super.initTopBar();
         TextView titleTV = (TextView) findViewById(R.id.middle_title);
         titleTV.setText(categoryName);
-        refreshView.initList();
         adapter = new MessageListAdapter(this);
         refreshView.setAdapter(adapter);
         // Opens scrolled to the bottom, at the last item.
@@ -83,8 +82,8 @@ public class MessageListActivity extends RefreshableActivity implements AdapterV
     }
 
     @Override
-    protected void initPresenter() {
-        super.initPresenter();
+    protected void initServices() {
+        super.initServices();
         messagePresenter = ServiceLocator.get(MessageService.class);
     }
 
@@ -93,7 +92,7 @@ public class MessageListActivity extends RefreshableActivity implements AdapterV
         super.handleMessage(msg);
         switch (msg.what) {
             case 5127:
-                refreshView.setRefreshing(false);
+                refreshView.finishRefreshing();
                 MsgListBean listBean = (MsgListBean) msg.obj;
 
                 if (listBean.list != null && listBean.list.size() > 0) {
@@ -105,7 +104,7 @@ public class MessageListActivity extends RefreshableActivity implements AdapterV
                 break;
 
             case 5128:
-                refreshView.setRefreshing(false);
+                refreshView.finishRefreshing();
                 String errorMsg = (String) msg.obj;
                 showToast(errorMsg);
                 break;

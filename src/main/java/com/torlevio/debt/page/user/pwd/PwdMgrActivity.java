@@ -51,9 +51,9 @@ public class PwdMgrActivity extends AppBaseActivity {
     }
 
     final void openTradePwdPage() {
-        // Logged-in users go to the trade password manager, and others go to the set page. This
-        // runs after the user fetch succeeds, with the session just updated.
-        if (UserSession.isLoggedIn()) {
+        // Users who have a trade password go to the trade password manager, and others go to the
+        // set page. This runs after the user fetch succeeds, with the session just updated.
+        if (UserSession.hasTradePassword()) {
             Navigator.launch(this, TradePwdMgrActivity.class);
         } else {
             Navigator.launch(this, SetTradePwdActivity.class);

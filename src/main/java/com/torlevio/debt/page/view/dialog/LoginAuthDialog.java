@@ -10,7 +10,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.torlevio.debt.R;
-import com.torlevio.debt.account.UserSession;
+import com.torlevio.debt.session.UserSession;
 import com.torlevio.debt.api.user.bean.User;
 
 /**
@@ -66,7 +66,7 @@ public class LoginAuthDialog extends Dialog implements View.OnClickListener {
         cancelButton.setOnClickListener(this);
 
         // The username is pre-filled with the session user's phone when one is known.
-        User user = UserSession.getUser();
+        User user = UserSession.getCurrentUser();
         if (user != null && !TextUtils.isEmpty(user.telephone)) {
             usernameInput.setText(user.telephone);
         }

@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.torlevio.debt.R;
-import com.torlevio.debt.account.UserSession;
+import com.torlevio.debt.session.UserSession;
 import com.torlevio.debt.page.action.BlockingCondition;
 import com.torlevio.debt.page.action.ConditionGuard;
 import com.torlevio.debt.page.action.InvestPlatformCondition;
@@ -48,7 +48,7 @@ public class PromptDialog extends Dialog implements View.OnClickListener {
 
         // Only one title is chosen, in this order: ID verification, trade password, bank card,
         // username. If all are met, the layout's title stays.
-        if (!UserSession.isIdVerified()) {
+        if (!UserSession.isIdCardVerified()) {
             EventTracker.trackEvent(getContext(), "recharge_idcard_verify_dialog");
             titleView.setText(R.string.go_to_verify_id);
         } else {
@@ -59,7 +59,7 @@ public class PromptDialog extends Dialog implements View.OnClickListener {
                 titleView.setText(R.string.go_to_modify_tradepwd);
             } else if (!UserSession.isBankCardBound()) {
                 titleView.setText(R.string.go_to_bind_bank);
-            } else if (!UserSession.hasUsername()) {
+            } else if (!UserSession.hasNickName()) {
                 titleView.setText(R.string.go_to_modify_username);
             }
         }

@@ -79,7 +79,7 @@ protected void handleMessage(Message msg) {
                     int totalSize = response.totalSize;
                     // Load-more stays on while the server total exceeds the rows held. For
                     // example, a total of 45 with 40 rows loaded keeps it on.
-                    refreshView.setHasMore(totalSize > recordAdapter.getCount());
+                    refreshView.finishLoading(totalSize > recordAdapter.getCount());
                 }
                 break;
             // 获取资金流水失败
@@ -87,7 +87,7 @@ protected void handleMessage(Message msg) {
                 dismissLoadingDialog();
                 showErrorMessage((String) msg.obj);
                 // The failure path ends the refresh indicator itself so it does not keep spinning.
-                refreshView.stopLoading();
+                refreshView.finishRefreshing();
                 break;
             // 加载更多资金流水
             case 1822:
@@ -97,7 +97,7 @@ protected void handleMessage(Message msg) {
                     // request order.
                     recordAdapter.appendItems(response.items);
                     int totalSize = response.totalSize;
-                    refreshView.setHasMore(totalSize > recordAdapter.getCount());
+                    refreshView.finishLoading(totalSize > recordAdapter.getCount());
                 }
                 break;
             default:

@@ -301,7 +301,7 @@ public class CurrentDepositActivity extends AppBaseActivity {
 		}
 
 
-		if (UserSession.hasRechargeMode()) {
+		if (UserSession.isRechargeCardBound()) {
             Navigator.launch(this, RechargeActivity.class);
         } else {
             Navigator.launch(this, RechargeModeSelectionActivity.class);

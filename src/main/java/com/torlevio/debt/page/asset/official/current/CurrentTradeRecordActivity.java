@@ -45,7 +45,7 @@ public class CurrentTradeRecordActivity extends RefreshableActivity {
 
                     // 判断是否还有剩余页面
                     boolean isLeavePage = result.total > adapter.getCount() ? true : false;
-                    refreshView.completeLoading(isLeavePage);
+                    refreshView.finishLoading(isLeavePage);
                 }
                 break;
 
@@ -59,7 +59,7 @@ public class CurrentTradeRecordActivity extends RefreshableActivity {
 
                     // 判断是否还有剩余页面
                     boolean isLeavePage = result.total > adapter.getCount() ? true : false;
-                    refreshView.completeLoading(isLeavePage); // 结束下拉刷新动作
+                    refreshView.finishLoading(isLeavePage); // 结束下拉刷新动作
                 }
                 break;
 
@@ -69,7 +69,7 @@ public class CurrentTradeRecordActivity extends RefreshableActivity {
                 dismissLoadingDialog();
                 showMessage((String) msg.obj);
 
-                refreshView.stopLoading(); // 结束下拉刷新动作
+                refreshView.finishRefreshing(); // 结束下拉刷新动作
                 break;
 
             default:

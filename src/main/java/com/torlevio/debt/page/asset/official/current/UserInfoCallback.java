@@ -22,7 +22,7 @@ class UserInfoCallback extends ApiCallback<User> {
      */
     @Override
     public void onSuccess(User data) {
-        UserSession.setUser(data);
+        UserSession.saveUser(data);
         activity.handler3.sendEmptyMessage(1);
     }
 

@@ -96,7 +96,7 @@ public class RechargeFastFragment extends CountDownFragment {
         super.onResume();
         // The session user is read again on every resume. If there is no user, the bank views keep
         // whatever they showed before.
-        user = UserSession.getUser();
+        user = UserSession.getCurrentUser();
         if (user != null) {
             String bankName = user.bankName;
             // A bank found in BankRegistry uses a bundled asset named by its code plus ".png".

@@ -55,8 +55,8 @@ public class RechargeFragment extends CountDownFragment {
     }
 
     @Override
-    protected void initData() {
-        super.initData();
+    protected void initServices() {
+        super.initServices();
     }
 
     @Override

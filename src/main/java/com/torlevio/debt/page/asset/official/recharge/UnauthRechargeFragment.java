@@ -124,7 +124,7 @@ public class UnauthRechargeFragment extends CountDownFragment {
     public void onResume() {
         super.onResume();
         // The user is re-read on each resume. With no user, the bank views are left unchanged.
-        user = UserSession.getUser();
+        user = UserSession.getCurrentUser();
         if (user != null) {
             String bankName = user.bankName;
             // A registered bank uses a bundled "<code>.png" asset; otherwise the user's logo URL
@@ -205,7 +205,7 @@ public class UnauthRechargeFragment extends CountDownFragment {
         // in onResume.
         if (listener != null) {
             startTimer();
-            listener.onSendVerifyCode(phone, UserSession.getUser().bankNo, UserSession.getUser().bankCode);
+            listener.onSendVerifyCode(phone, UserSession.getCurrentUser().bankNo, UserSession.getCurrentUser().bankCode);
             EventTracker.trackEvent(getActivity(), "recharge_with_bankcard_get_verifycode");
         }
     }

@@ -29,8 +29,8 @@ public abstract class BaseAccountActivity extends AppBaseActivity {
     }
 
     @Override
-    protected void initService() {
-        super.initService();
+    protected void initServices() {
+        super.initServices();
         accountService = ServiceLocator.get(AccountService.class);
     }
 

@@ -29,8 +29,8 @@ public class RegularAccountActivity extends BaseAccountActivity {
     }
 
     @Override
-    protected void initService() {
-        super.initService();
+    protected void initServices() {
+        super.initServices();
         accountService = ServiceLocator.get(AccountService.class);
     }
 

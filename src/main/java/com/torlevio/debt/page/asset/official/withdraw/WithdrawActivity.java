@@ -17,7 +17,7 @@ import com.torlevio.debt.api.asset.model.AssetFlagResponse;
 import com.torlevio.debt.api.asset.model.CashOutResult;
 import com.torlevio.debt.api.user.bean.User;
 import com.torlevio.debt.presenter.AccountService;
-import com.torlevio.debt.presenter.WithdrawService;
+import com.torlevio.debt.presenter.AssetPresenter2;
 import com.torlevio.debt.session.UserSession;
 import com.torlevio.debt.page.base.ui.AppBaseActivity;
 import com.torlevio.debt.page.user.info.GetVerifyActivity;
@@ -51,7 +51,7 @@ public class WithdrawActivity extends AppBaseActivity {
     View forgetTradePwdView;
     Button nextStepButton;
     private AccountService accountService;
-    private WithdrawService withdrawService;
+    private AssetPresenter2 withdrawService;
     private CashOutConfirmDialog cashOutDialog;
     /**
      * Set by VoucherCheckListener and sent with both the fee calculation and the final submit.
@@ -103,7 +103,7 @@ public class WithdrawActivity extends AppBaseActivity {
                 dismissLoadingDialog();
                 if (msg.obj != null) {
                     CashOutResult vo = (CashOutResult) msg.obj;
-                    showSuccessToast(getResources().getString(R.string.cash_out_succeed, MoneyFormat.formatCurrency(vo.payoutAmount), MoneyFormat.formatCurrency(vo.feeAmount)));
+                    showSuccessToast(getResources().getString(R.string.cash_out_succeed, MoneyFormat.formatCurrency(vo.actualAmount), MoneyFormat.formatCurrency(vo.fee)));
                 }
                 // The screen closes after success even when no result object is attached.
                 finish();
@@ -125,7 +125,7 @@ public class WithdrawActivity extends AppBaseActivity {
                     }
 
                     cashOutDialog.show();
-                    cashOutDialog.setTitleText(getResources().getString(R.string.cash_out_cal_succeed, MoneyFormat.formatCurrency(vo.payoutAmount), MoneyFormat.formatCurrency(vo.feeAmount)));
+                    cashOutDialog.setTitleText(getResources().getString(R.string.cash_out_cal_succeed, MoneyFormat.formatCurrency(vo.actualAmount), MoneyFormat.formatCurrency(vo.fee)));
                 }
                 break;
 
@@ -163,9 +163,9 @@ public class WithdrawActivity extends AppBaseActivity {
         forgetTradePwdView.setOnClickListener(this);
         nextStepButton.setOnClickListener(this);
 
-        // Relies on initData having assigned the services before this runs. Without a logged-in
+        // Relies on initServices having assigned the services before this runs. Without a logged-in
         // user, no bank details are shown and neither query is sent.
-        User user = UserSession.getUser();
+        User user = UserSession.getCurrentUser();
         if (user != null) {
             ImageDisplayer.getInstance().displayUrl(user.bankLogoUrl, bankLogoView);
             bankNameText.setText(getString(R.string.cashout_bank_name, user.bankName));
@@ -193,10 +193,10 @@ public class WithdrawActivity extends AppBaseActivity {
     }
 
     @Override
-    protected void initData() {
-        super.initData();
+    protected void initServices() {
+        super.initServices();
         accountService = ServiceLocator.get(AccountService.class);
-        withdrawService = ServiceLocator.get(WithdrawService.class);
+        withdrawService = ServiceLocator.get(AssetPresenter2.class);
     }
 
 

@@ -8,7 +8,7 @@ import com.torlevio.debt.api.account.bean.AccountInfoBean;
 import com.torlevio.debt.api.asset.model.AssetCashRecord;
 import com.torlevio.debt.api.asset.model.AssetCashesResponse;
 import com.torlevio.debt.presenter.AccountService;
-import com.torlevio.debt.presenter.WithdrawService;
+import com.torlevio.debt.presenter.AssetPresenter2;
 import com.torlevio.debt.page.base.ui.RefreshableActivity;
 import com.torlevio.debt.util.MoneyFormat;
 import com.torlevio.library.base.manager.ServiceLocator;
@@ -24,7 +24,7 @@ public class WithdrawRecordActivity extends RefreshableActivity {
     TextView cashTotalText;
     TextView balanceText;
     private AccountService accountService;
-    private WithdrawService withdrawService;
+    private AssetPresenter2 withdrawService;
     private List<AssetCashRecord> records;
     private RechargeRecordAdapter adapter;
 
@@ -40,7 +40,7 @@ public class WithdrawRecordActivity extends RefreshableActivity {
                     AssetCashesResponse vo = (AssetCashesResponse) msg.obj;
                     adapter.replaceItems(vo.records);
                     int totalSize = vo.totalSize;
-                    refreshView.setHasMore(totalSize > adapter.getCount());
+                    refreshView.finishLoading(totalSize > adapter.getCount());
                 }
                 break;
 
@@ -51,16 +51,16 @@ public class WithdrawRecordActivity extends RefreshableActivity {
                     AssetCashesResponse vo = (AssetCashesResponse) msg.obj;
                     adapter.appendItems(vo.records);
                     int totalSize = vo.totalSize;
-                    refreshView.setHasMore(totalSize > adapter.getCount());
+                    refreshView.finishLoading(totalSize > adapter.getCount());
                 }
                 break;
 
-            // Covers failures of both refresh and load more. finishLoading stops the refresh
+            // Covers failures of both refresh and load more. finishRefreshing stops the refresh
             // view's indicator in either case.
             case 1809:
                 dismissLoadingDialog();
                 showErrorToast((String) msg.obj);
-                refreshView.finishLoading();
+                refreshView.finishRefreshing();
                 break;
 
             case 5665:
@@ -81,7 +81,7 @@ public class WithdrawRecordActivity extends RefreshableActivity {
         super.initTopBar();
         cashTotalText = (TextView) findViewById(R.id.cash_total_amount);
         balanceText = (TextView) findViewById(R.id.balance_amount);
-        // The same list instance backs the adapter. Services must already be set by initData
+        // The same list instance backs the adapter. Services must already be set by initServices
         // before the queries below.
         records = new ArrayList<AssetCashRecord>();
         adapter = new RechargeRecordAdapter(records, this);
@@ -92,10 +92,10 @@ public class WithdrawRecordActivity extends RefreshableActivity {
 
 
     @Override
-    protected void initData() {
-        super.initData();
+    protected void initServices() {
+        super.initServices();
         accountService = ServiceLocator.get(AccountService.class);
-        withdrawService = ServiceLocator.get(WithdrawService.class);
+        withdrawService = ServiceLocator.get(AssetPresenter2.class);
     }
 
     @Override

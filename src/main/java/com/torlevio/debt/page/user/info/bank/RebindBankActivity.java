@@ -84,12 +84,12 @@ public class RebindBankActivity extends AppBaseActivity {
         bindButton.setOnClickListener(this);
 
         // Only the first character of the real name is masked for display.
-        realnameText.setText(StringUtils.maskFirstChar(UserSession.getUser().realname));
+        realnameText.setText(StringUtils.maskFirstChar(UserSession.getCurrentUser().realname));
     }
 
     @Override
-    protected void initData() {
-        super.initData();
+    protected void initServices() {
+        super.initServices();
         bankService = ServiceLocator.getService(AccountService.class);
     }
 

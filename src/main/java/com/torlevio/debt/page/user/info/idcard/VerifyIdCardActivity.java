@@ -95,8 +95,8 @@ public class VerifyIdCardActivity extends AppBaseActivity {
     }
 
     @Override
-    protected void initData() {
-        super.initData();
+    protected void initServices() {
+        super.initServices();
         userService = ServiceLocator.getService(AccountService.class);
     }
 
@@ -127,7 +127,7 @@ public class VerifyIdCardActivity extends AppBaseActivity {
      * invest-platform flow. Then recharge, then bank card.
      */
     private void jumpNext() {
-        if (!UserSession.hasTradePwd() && !investPlatformFlag) {
+        if (!UserSession.hasTradePassword() && !investPlatformFlag) {
             Intent setTradePwdIntent = new Intent(this, SetTradePwdActivity.class);
             // The recharge and cashout flags are passed on to the trade password screen.
             setTradePwdIntent.putExtra("recharge_flag", rechargeFlag);

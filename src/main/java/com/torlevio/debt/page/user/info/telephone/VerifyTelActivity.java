@@ -37,8 +37,8 @@ public class VerifyTelActivity extends AppBaseActivity implements VerifyTelFragm
     }
 
     @Override
-    protected void initPresenter() {
-        super.initPresenter();
+    protected void initServices() {
+        super.initServices();
         userPresenter = ServiceLocator.get(UserPresenter.class);
     }
 
@@ -79,6 +79,11 @@ public class VerifyTelActivity extends AppBaseActivity implements VerifyTelFragm
                 // On failure, obj carries the text to show.
                 dismissLoadingDialog();
                 showToast((String) msg.obj);
+                break;
+            // The telephone was verified (the reply carries no user): the fresh user's 1285 then
+            // shows the verified number.
+            case 5661:
+                userPresenter.fetchUserInfo(false);
                 break;
         }
     }

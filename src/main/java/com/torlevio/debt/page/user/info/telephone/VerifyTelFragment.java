@@ -77,8 +77,8 @@ public class VerifyTelFragment extends BaseFragment {
     }
 
     @Override
-    protected void initPresenter() {
-        super.initPresenter();
+    protected void initServices() {
+        super.initServices();
         telVerifyPresenter = ServiceLocator.get(SmsPresenter.class);
         userPresenter = ServiceLocator.get(AccountService.class);
     }

@@ -17,7 +17,7 @@ import com.torlevio.library.base.manager.ServiceLocator;
  */
 public class GesturePwdMgrActivity extends AppBaseActivity {
     /**
-     * Set in initData. validateAndLogin depends on it being non-null.
+     * Set in initServices. validateAndLogin depends on it being non-null.
      */
     private UserPresenter accountManager;
 
@@ -39,8 +39,8 @@ public class GesturePwdMgrActivity extends AppBaseActivity {
 
 
     @Override
-    protected void initData() {
-        super.initData();
+    protected void initServices() {
+        super.initServices();
         accountManager = ServiceLocator.get(UserPresenter.class);
     }
 

@@ -8,7 +8,7 @@ import android.view.animation.AnimationUtils;
 
 import com.torlevio.debt.R;
 import com.torlevio.debt.page.view.gesture.GestureDrawView;
-import com.torlevio.debt.util.UserSession;
+import com.torlevio.debt.session.UserSession;
 import com.torlevio.library.base.manager.MessageManager;
 
 /**

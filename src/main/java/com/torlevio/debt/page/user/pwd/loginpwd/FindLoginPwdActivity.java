@@ -83,8 +83,8 @@ public class FindLoginPwdActivity extends AppBaseActivity {
     }
 
     @Override
-    protected void initData() {
-        super.initData();
+    protected void initServices() {
+        super.initServices();
         // userService must be set before any click, because both click handlers call it without a
         // null check.
         userService = ServiceLocator.get(AccountService.class);

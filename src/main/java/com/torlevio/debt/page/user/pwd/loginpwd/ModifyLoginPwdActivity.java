@@ -9,7 +9,7 @@ import butterknife.OnClick;
 
 import com.torlevio.debt.R;
 import com.torlevio.debt.presenter.AccountService;
-import com.torlevio.debt.util.UserSession;
+import com.torlevio.debt.session.UserSession;
 import com.torlevio.debt.page.base.ui.AppBaseActivity;
 import com.torlevio.debt.page.user.auth.LoginActivity;
 import com.torlevio.debt.page.view.edittext.CommonEditTextLayout;
@@ -61,8 +61,8 @@ public class ModifyLoginPwdActivity extends AppBaseActivity {
     }
 
     @Override
-    protected void initData() {
-        super.initData();
+    protected void initServices() {
+        super.initServices();
         userService = ServiceLocator.get(AccountService.class);
     }
 

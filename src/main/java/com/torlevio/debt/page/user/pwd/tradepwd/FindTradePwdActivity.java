@@ -20,8 +20,8 @@ public class FindTradePwdActivity extends BaseTradePwdActivity {
     }
 
     @Override
-    protected void initPresenter() {
-        super.initPresenter();
+    protected void initServices() {
+        super.initServices();
         presenter = ServiceLocator.getService(AccountService.class);
     }
 

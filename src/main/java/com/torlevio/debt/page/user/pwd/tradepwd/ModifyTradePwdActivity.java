@@ -30,8 +30,8 @@ public class ModifyTradePwdActivity extends BaseTradePwdActivity {
     }
 
     @Override
-    protected void initPresenter() {
-        super.initPresenter();
+    protected void initServices() {
+        super.initServices();
         presenter = ServiceLocator.getService(AccountService.class);
     }
 

@@ -35,8 +35,8 @@ public class SetTradePwdActivity extends BaseTradePwdActivity {
     }
 
     @Override
-    protected void initPresenter() {
-        super.initPresenter();
+    protected void initServices() {
+        super.initServices();
         presenter = ServiceLocator.getService(AccountService.class);
     }
 
@@ -66,7 +66,7 @@ public class SetTradePwdActivity extends BaseTradePwdActivity {
                 if (rechargeFlag) {
                     // Recharge wins when both flags are set. Which recharge screen opens depends
                     // on whether direct recharge is enabled.
-                    if (UserSession.isDirectRechargeEnabled()) {
+                    if (UserSession.isRechargeCardBound()) {
                         Navigator.launch(this, RechargeActivity.class);
                     } else {
                         Navigator.launch(this, RechargeModeSelectionActivity.class);
@@ -74,7 +74,7 @@ public class SetTradePwdActivity extends BaseTradePwdActivity {
                 } else if (cashoutFlag) {
                     // For cashout, only users without a bound card are sent to bind one. Otherwise
                     // this screen simply closes.
-                    if (!UserSession.hasBindCard()) {
+                    if (!UserSession.isBankCardBound()) {
                         Navigator.launch(this, BindCardActivity.class);
                     }
 

@@ -41,8 +41,8 @@ public class TradePwdMgrActivity extends AppBaseActivity {
     private UserPresenter userInfoPresenter;
 
     @Override
-    protected void initPresenter() {
-        super.initPresenter();
+    protected void initServices() {
+        super.initServices();
         userInfoPresenter = ServiceLocator.getService(UserPresenter.class);
     }
 

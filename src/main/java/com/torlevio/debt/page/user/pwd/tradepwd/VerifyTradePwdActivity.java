@@ -35,8 +35,8 @@ public class VerifyTradePwdActivity extends AppBaseActivity {
     }
 
     @Override
-    protected void initPresenter() {
-        super.initPresenter();
+    protected void initServices() {
+        super.initServices();
         presenter = ServiceLocator.getService(AccountService.class);
     }
 

@@ -47,8 +47,8 @@ public class AutoBuyActivity extends AppBaseActivity implements AutoBuyConfigFra
     }
 
     @Override
-    protected void initService() {
-        super.initService();
+    protected void initServices() {
+        super.initServices();
         autoBuyService = ServiceLocator.get(AutoBuyService.class);
     }
 

@@ -144,8 +144,8 @@ public class AutoBuyConfigFragment extends BaseFragment {
 	private AutoBuySettingBean settingBean;
 
 	@Override
-	protected void initService() {
-		super.initService();
+	protected void initServices() {
+		super.initServices();
 		autoBuyService = ServiceLocator.getService(AutoBuyService.class);
 	}
 

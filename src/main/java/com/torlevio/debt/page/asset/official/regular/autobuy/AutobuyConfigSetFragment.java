@@ -127,8 +127,8 @@ public class AutobuyConfigSetFragment extends BaseFragment {
     }
 
     @Override
-    protected void initService() {
-        super.initService();
+    protected void initServices() {
+        super.initServices();
         autoBuyService = ServiceLocator.get(AutoBuyService.class);
         userService = ServiceLocator.get(UserPresenter.class);
     }

@@ -16,7 +16,7 @@ class UserInfoCallback extends ApiCallback<User> {
   public void onSuccess(User user) {
     // The fresh user is stored in the session before message 1 is posted to the fragment's
     // handler.
-    UserSession.setUser(user);
+    UserSession.saveUser(user);
     fragment.handler.sendEmptyMessage(1);
   }
 

@@ -66,8 +66,8 @@ public abstract class BaseInterestRecordActivity extends RefreshableActivity {
 	}
 
 	@Override
-	protected void initService() {
-		super.initService();
+	protected void initServices() {
+		super.initServices();
 		interestService = ServiceLocator.getService(AssetPresenter2.class);
 	}
 

@@ -69,8 +69,8 @@ public class InterestDetailActivity extends AppBaseActivity {
 	}
 	
 	@Override
-	protected void initService() {
-		super.initService();
+	protected void initServices() {
+		super.initServices();
 		interestService = ServiceLocator.getService(AssetPresenter2.class);
 	}
 

@@ -41,7 +41,7 @@ public class InterestRecordActivity extends BaseInterestRecordActivity {
 				// More pages exist while the total is above the loaded count. For example, a total
 				// of 45 with 20 loaded gives true, and 45 loaded gives false.
 				final int size = result.totalSize;
-				refreshView.setHasMore(size > recordAdapter.getCount());
+				refreshView.finishLoading(size > recordAdapter.getCount());
 			}
 			break;
 		// 加载更多成功
@@ -50,14 +50,14 @@ public class InterestRecordActivity extends BaseInterestRecordActivity {
 				AssetBillsResponse result = (AssetBillsResponse) msg.obj;
 				recordAdapter.appendItems(result.bills);
 				final int size = result.totalSize;
-				refreshView.setHasMore(size > recordAdapter.getCount());
+				refreshView.finishLoading(size > recordAdapter.getCount());
 			}
 			break;
 		// 加载失败
 		case 1832:
 			dismissLoadingDialog();
 			showError((String) msg.obj);
-			refreshView.stopRefresh();
+			refreshView.finishRefreshing();
 			break;
 		default:
 			break;

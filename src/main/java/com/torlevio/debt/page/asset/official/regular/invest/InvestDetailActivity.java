@@ -84,7 +84,7 @@ public class InvestDetailActivity extends AppBaseActivity
 		{
 			showLoadingDialog();
 			// The reply comes back through handleMessage as 1848 (detail) or 1849 (error text).
-			assetService.changeBankInfo(investModel.borrow.code,investModel.term);
+			assetService.queryDepositRecord(investModel.borrow.borrowType,investModel.code);
 		}
 	}
 
@@ -96,8 +96,8 @@ public class InvestDetailActivity extends AppBaseActivity
 	}
 
 	@Override
-	protected void initService() {
-		super.initService();
+	protected void initServices() {
+		super.initServices();
 		
 		assetService = ServiceLocator.getService(AssetPresenter2.class);
 	}

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.torlevio.debt.R;
 import com.torlevio.debt.api.asset.model.AssetProduct;
-import com.torlevio.debt.api.asset.model.AssetRecordsResponse;
+import com.torlevio.debt.api.asset.model.AssetProductsResponse;
 import com.torlevio.debt.presenter.AssetPresenter2;
 import com.torlevio.debt.page.base.ui.RefreshableActivity;
 import com.torlevio.library.base.manager.ServiceLocator;
@@ -52,11 +52,11 @@ public class InvestRecordActivity extends RefreshableActivity implements Adapter
 			case 1797: // 投资记录查询成功
 				dismissLoadingDialog();
 				if (msg.obj != null) {
-					AssetRecordsResponse response = (AssetRecordsResponse) msg.obj;
+					AssetProductsResponse response = (AssetProductsResponse) msg.obj;
 					// A null or empty first page shows the empty image and hides the list. The
 					// adapter is not cleared, so it still holds the previous items.
-					if (response.records != null && response.records.size() > 0) {
-					    investRecordAdapter.replaceItems(response.records);
+					if (response.products != null && response.products.size() > 0) {
+					    investRecordAdapter.replaceItems(response.products);
 					    refreshView.setVisibility(View.VISIBLE);
 	                    emptyView.setVisibility(View.GONE);
 					} else {
@@ -66,23 +66,23 @@ public class InvestRecordActivity extends RefreshableActivity implements Adapter
 					int totalCount = response.totalSize;
 					// More pages exist while the total exceeds the loaded count. For example,
 					// total 45 with 20 loaded means more; after three pages (45) there are none.
-					refreshView.setHasMore(totalCount > investRecordAdapter.getCount());
+					refreshView.finishLoading(totalCount > investRecordAdapter.getCount());
 				}
 				break;
 			// No dialog to dismiss here, because onLoadMore never shows one.
 			case 1798: // 加载更多成功
 				if(msg.obj != null) {
-					AssetRecordsResponse oneWayFlowModl = (AssetRecordsResponse) msg.obj;
-					investRecordAdapter.appendItems(oneWayFlowModl.records);
+					AssetProductsResponse oneWayFlowModl = (AssetProductsResponse) msg.obj;
+					investRecordAdapter.appendItems(oneWayFlowModl.products);
 					int totalCount = oneWayFlowModl.totalSize;
-	                refreshView.setHasMore(totalCount > investRecordAdapter.getCount());
+	                refreshView.finishLoading(totalCount > investRecordAdapter.getCount());
 				}
 				break;
 			case 1799: // 查询失败
 				dismissLoadingDialog();
 				showToast((String)msg.obj);
 				// Stops the refresh or load-more indicator so the list can be pulled again.
-				refreshView.finishLoading();
+				refreshView.finishRefreshing();
 				break;
 			default:
 			    break;	
@@ -139,9 +139,9 @@ public class InvestRecordActivity extends RefreshableActivity implements Adapter
     }
     
     @Override
-    protected void initService() 
+    protected void initServices() 
     {
-        super.initService();
+        super.initServices();
         
         assetService = ServiceLocator.getService(AssetPresenter2.class);
     }

@@ -84,9 +84,9 @@ public class InvestRecordAdapter extends ListAdapter2<AssetProduct>
         // The date shown is everything after the first '-'.
         holder.dateView.setText(recordName.substring(recordName.indexOf("-") + 1));
         holder.amountView.setText(MoneyFormat.formatCurrency(record.amount));
-        holder.rateView.setText(MoneyFormat.formatCurrency(record.borrow.interest));
-        holder.periodView.setText(record.borrow.category + record.borrow.state);
-        holder.titleView.setText(record.borrow.title);
+        holder.rateView.setText(MoneyFormat.formatCurrency(record.borrow.rate));
+        holder.periodView.setText(record.borrow.borrowPeriod + record.borrow.borrowPeriodUnit);
+        holder.titleView.setText(record.borrow.borrowCode);
         
         return convertView;
 	}

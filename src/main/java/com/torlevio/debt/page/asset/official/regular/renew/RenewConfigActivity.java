@@ -86,9 +86,9 @@ public class RenewConfigActivity extends AppBaseActivity implements
     }
 
     @Override
-    protected void initService()
+    protected void initServices()
     {
-        super.initService();
+        super.initServices();
         assetService = ServiceLocator.getService(AssetPresenter2.class);
     }
 

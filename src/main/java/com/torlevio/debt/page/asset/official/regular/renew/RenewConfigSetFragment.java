@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.torlevio.debt.R;
 import com.torlevio.debt.api.asset.model.AssetAccount;
-import com.torlevio.debt.app.UserSession;
+import com.torlevio.debt.session.UserSession;
 import com.torlevio.debt.presenter.AssetPresenter2;
 import com.torlevio.debt.presenter.UserPresenter;
 import com.torlevio.debt.util.MoneyFormat;
@@ -140,7 +140,7 @@ public class RenewConfigSetFragment extends BaseFragment {
      * as far as allowed, whatever the saved list holds.
      */
     private void setDebtTypeChecks() {
-        Boolean isVip = UserSession.getUserInfo().vip.isVIP;
+        Boolean isVip = UserSession.getCurrentUser().vip.isVIP;
         brandDebtCheck.setEnabled(isVip);
 
         if (oneKeyEnabled) {

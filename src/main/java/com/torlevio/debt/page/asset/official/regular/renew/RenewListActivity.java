@@ -7,9 +7,9 @@ import android.widget.ImageView;
 
 import com.github.mzule.activityrouter.annotation.Router;
 import com.torlevio.debt.R;
-import com.torlevio.debt.account.UserSession;
+import com.torlevio.debt.session.UserSession;
 import com.torlevio.debt.api.asset.model.AssetRecord;
-import com.torlevio.debt.api.asset.model.RenewRecordsResponse;
+import com.torlevio.debt.api.asset.model.AssetRecordsResponse;
 import com.torlevio.debt.presenter.AssetPresenter2;
 import com.torlevio.debt.util.Navigator;
 import com.torlevio.debt.page.base.ui.RefreshableActivity;
@@ -55,7 +55,7 @@ public class RenewListActivity extends RefreshableActivity
                 dismissLoadingDialog();
                 if (msg.obj != null)
                 {
-                    RenewRecordsResponse response = (RenewRecordsResponse) msg.obj;
+                    AssetRecordsResponse response = (AssetRecordsResponse) msg.obj;
                     if (response.records != null && response.records.size() > 0)
                     {
                         renewAdapter.replaceItems(response.records);
@@ -68,23 +68,23 @@ public class RenewListActivity extends RefreshableActivity
                     int totalCount = response.totalSize;
                     // The next page is requested while the total exceeds the loaded count. For
                     // example, total 30 with 20 loaded means more.
-                    refreshView.setHasMore(totalCount > renewAdapter.getCount());
+                    refreshView.finishLoading(totalCount > renewAdapter.getCount());
                 }
                 break;
             // No dialog to dismiss here, because onLoadMore never shows one.
             case 1815: // 加载更多成功
                 if (msg.obj != null)
                 {
-                    RenewRecordsResponse response = (RenewRecordsResponse) msg.obj;
+                    AssetRecordsResponse response = (AssetRecordsResponse) msg.obj;
                     renewAdapter.appendItems(response.records);
                     int totalCount = response.totalSize;
-                    refreshView.setHasMore(totalCount > renewAdapter.getCount());
+                    refreshView.finishLoading(totalCount > renewAdapter.getCount());
                 }
                 break;
             case 1816: // 查询失败
                 dismissLoadingDialog();
                 showToast((String) msg.obj);
-                refreshView.finishLoading();
+                refreshView.finishRefreshing();
                 break;
             default :
                 break;
@@ -150,9 +150,9 @@ public class RenewListActivity extends RefreshableActivity
     }
 
     @Override
-    protected void initService()
+    protected void initServices()
     {
-        super.initService();
+        super.initServices();
         assetService = ServiceLocator.getService(AssetPresenter2.class);
     }
 
@@ -182,7 +182,7 @@ public class RenewListActivity extends RefreshableActivity
     public void showTopGuideBar(){
     	// The bar shows only for non-VIP users while the "top_guide_bar_renew" flag is false or
     	// missing.
-    	if(!UserSession.getUserInfo().vip.isVIP){
+    	if(!UserSession.getCurrentUser().vip.isVIP){
     		if (!AppConfig.getBoolean("top_guide_bar_renew",false))
     		{
     			topGuideBar.setVisibility(View.VISIBLE);

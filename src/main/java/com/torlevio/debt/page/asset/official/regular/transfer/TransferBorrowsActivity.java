@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.github.mzule.activityrouter.annotation.Router;
 import com.torlevio.debt.R;
-import com.torlevio.debt.account.UserSession;
+import com.torlevio.debt.session.UserSession;
 import com.torlevio.debt.api.transfer.model.TransferItem;
 import com.torlevio.debt.api.transfer.model.TransferListData;
 import com.torlevio.debt.presenter.BorrowPresenter;
@@ -105,7 +105,7 @@ public class TransferBorrowsActivity extends RefreshableActivity {
                     // Load more stays on only while the server reports more rows than are shown.
                     // For example, totalSize 45 with 20 rows enables it, and 45 of 45 turns it
                     // off.
-                    refreshView.setLoadMoreEnabled(result.totalSize > borrowAdapter.getCount());
+                    refreshView.finishLoading(result.totalSize > borrowAdapter.getCount());
                 }
                 break;
             // A further page is appended to the current adapter. A null payload is ignored.
@@ -113,7 +113,7 @@ public class TransferBorrowsActivity extends RefreshableActivity {
                 if (msg.obj != null) {
                     TransferListData result = (TransferListData) msg.obj;
                     borrowAdapter.appendItems(result.dataList);
-                    refreshView.setLoadMoreEnabled(result.totalSize > borrowAdapter.getCount());
+                    refreshView.finishLoading(result.totalSize > borrowAdapter.getCount());
                 }
                 break;
             // On failure the message text is shown as a toast, and the loading dialog and the pull
@@ -121,7 +121,7 @@ public class TransferBorrowsActivity extends RefreshableActivity {
             case 530:
                 dismissLoadingDialog();
                 showToast((String) msg.obj);
-                refreshView.stopRefresh();
+                refreshView.finishRefreshing();
                 break;
         }
     }
@@ -283,7 +283,7 @@ public class TransferBorrowsActivity extends RefreshableActivity {
      * true, which hides the bar on later visits.
      */
     public void showGuideBar() {
-        if (!UserSession.getAccount().vip.isVIP && !AppConfig.getBoolean("top_guide_bar_transfer", false)) {
+        if (!UserSession.getCurrentUser().vip.isVIP && !AppConfig.getBoolean("top_guide_bar_transfer", false)) {
             guideBar.setVisibility(View.VISIBLE);
             guideBar.setBackgroundColor(getResources().getColor(R.color.top_guide_bar_bg_two_color));
             guideBar.setDesc(getString(R.string.top_guide_bar_desc_transfer));

@@ -1,0 +1,50 @@
+package com.torlevio.debt.api.voucher;
+
+/**
+ * One voucher, filled key by key by VoucherGatherRequest and RedemptionRequest. Missing numbers
+ * are 0 and missing strings empty; type and status are ints, unlike VoucherBean.
+ */
+public class Voucher {
+
+    public String id;
+    public String code;
+    public int type;
+    public int status;
+    public int voucherStatus;
+    public String amount;
+    public String interestRate;
+    public int isRestrict;
+    public String desc;
+    public String dateDesc;
+    public String minAmount;
+    public String maxAmount;
+    public String minInvestPeriod;
+    public String maxInvestPeriod;
+    public String overdueDate;
+    public String platName;
+    public String numStr;
+    public String category;
+    public String title;
+    public String typeStr;
+    public String expiredTimeStr;
+    public String limitStr;
+    public String descStr;
+    public String statusStr;
+    public String tagName;
+    public String denomination;
+    public String unit;
+    public String backgroundColor;
+
+    /** Shown by VoucherItemView. */
+    public String value;
+    public String name;
+    public String moneyCondition;
+    public String timeCondition;
+    public String overdue;
+    public String uiColor;
+
+    /** Read by InvestVoucherView: rate of a type 4 voucher and the invest limits. */
+    public String awardRate;
+    public String minInvestAmount;
+    public String maxInvestAmount;
+}

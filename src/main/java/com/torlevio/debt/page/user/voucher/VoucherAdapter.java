@@ -1,0 +1,45 @@
+package com.torlevio.debt.page.user.voucher;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.torlevio.debt.api.voucher.Voucher;
+import com.torlevio.debt.api.voucher.bean.VoucherBean;
+import com.torlevio.debt.page.base.adapter.ListAdapter2;
+import com.torlevio.debt.page.view.VoucherItemView;
+
+import java.util.List;
+
+/**
+ * Rows of the user's vouchers (v2/vouchers), each drawn by a VoucherItemView.
+ */
+public class VoucherAdapter extends ListAdapter2<VoucherBean> {
+
+    public VoucherAdapter(List<VoucherBean> items, Context context) {
+        super(items, context);
+    }
+
+    @Override
+    public View getView(int position, View convertView, ViewGroup parent) {
+        VoucherItemView itemView;
+        if (convertView == null) {
+            itemView = new VoucherItemView(parent.getContext());
+        } else {
+            itemView = (VoucherItemView) convertView;
+        }
+        VoucherBean bean = items.get(position);
+        // The row reads the shown texts of a Voucher: face value with its unit, title, the limit
+        // and the expiry texts, the tag (e.g. expired) and the card colour.
+        Voucher voucher = new Voucher();
+        voucher.value = bean.denomination + (bean.unit == null ? "" : bean.unit);
+        voucher.name = bean.title;
+        voucher.moneyCondition = bean.limitStr;
+        voucher.timeCondition = bean.expiredTimeStr;
+        voucher.overdue = bean.tagName;
+        voucher.uiColor = bean.backgroundColor;
+        itemView.setData(voucher);
+        itemView.setPosition(position);
+        return itemView;
+    }
+}

@@ -1,0 +1,23 @@
+package com.torlevio.debt.page.view.dialog;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Debounced by the base class, so quick repeated taps reach close once per main-thread pass.
+ */
+class RegisterBonusCloseClickListener extends DebouncingOnClickListener {
+    final RegisterBonusDialog_ViewBinding binding;
+    final RegisterBonusDialog dialog;
+
+    RegisterBonusCloseClickListener(RegisterBonusDialog_ViewBinding dialogViewBinding, RegisterBonusDialog registerBonusDialog) {
+        binding = dialogViewBinding;
+        dialog = registerBonusDialog;
+    }
+
+    @Override
+    public void doClick(View view) {
+        dialog.close();
+    }
+}

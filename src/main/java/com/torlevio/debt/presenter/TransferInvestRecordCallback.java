@@ -1,0 +1,54 @@
+package com.torlevio.debt.presenter;
+
+import com.torlevio.debt.api.asset.model.AssetProductsResponse;
+import com.torlevio.library.request.core.BaseResponse;
+import com.torlevio.library.request.core.ResponseHandler;
+
+/**
+ * Turns an asset products response into a presenter message. A failure forwards only the
+ * response's message text, not the response itself.
+ */
+class TransferInvestRecordCallback extends ResponseHandler
+{
+
+    final Integer mode;
+    final AssetPresenter2 target;
+
+    TransferInvestRecordCallback(AssetPresenter2 p, Integer i)
+    {
+        target = p;
+        mode = i;
+    }
+
+    @Override
+    public void onFailure(BaseResponse baseresponse)
+    {
+        dispatchError((AssetProductsResponse)baseresponse);
+    }
+
+    @Override
+    public void onSuccess(BaseResponse baseresponse)
+    {
+        dispatchResult((AssetProductsResponse)baseresponse);
+    }
+
+    public void dispatchResult(AssetProductsResponse assetproductsresponse)
+    {
+        // A mode above 1 sends 1798, so 2 and 5 both do. A mode of 1, 0 or below sends 1797. mode
+        // must not be null, because intValue() is called on it.
+        if (mode.intValue() > 1)
+        {
+            target.sendMessage(1798, assetproductsresponse);
+            return;
+        } else
+        {
+            target.sendMessage(1797, assetproductsresponse);
+            return;
+        }
+    }
+
+    public void dispatchError(AssetProductsResponse assetproductsresponse)
+    {
+        target.sendMessage(1799, (Object) assetproductsresponse.message);
+    }
+}
