@@ -7,15 +7,17 @@ import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
- * Process-wide message bus. Every message is delivered to every registered Handler, on that
- * Handler's own thread, so presenters may send from any thread. Screens register a Handler while
- * they live and read the messages by their what code.
+ * Process-wide message bus. Screens register a Handler while they live and mark it active while
+ * they are in the foreground; a sent message goes to the active Handlers, a broadcast one to every
+ * registered Handler, each on that Handler's own thread, so presenters may send from any thread.
  */
 public class MessageManager {
 
     private static MessageManager instance = new MessageManager();
 
     private final List<Handler> handlers = new CopyOnWriteArrayList<Handler>();
+
+    private final List<Handler> activeHandlers = new CopyOnWriteArrayList<Handler>();
 
     private MessageManager() {
     }
@@ -32,9 +34,24 @@ public class MessageManager {
 
     public void unregisterHandler(Handler handler) {
         handlers.remove(handler);
+        activeHandlers.remove(handler);
+    }
+
+    public void setActive(Handler handler, boolean active) {
+        if (!active) {
+            activeHandlers.remove(handler);
+        } else if (handlers.contains(handler) && !activeHandlers.contains(handler)) {
+            activeHandlers.add(handler);
+        }
     }
 
     public void sendMessage(int what, Object obj) {
+        for (Handler handler : activeHandlers) {
+            handler.sendMessage(Message.obtain(handler, what, obj));
+        }
+    }
+
+    public void broadcast(int what, Object obj) {
         for (Handler handler : handlers) {
             handler.sendMessage(Message.obtain(handler, what, obj));
         }
@@ -53,7 +70,7 @@ public class MessageManager {
     }
 
     public void sendEmptyMessageDelayed(int what, long delayMillis) {
-        for (Handler handler : handlers) {
+        for (Handler handler : activeHandlers) {
             handler.sendMessageDelayed(Message.obtain(handler, what), delayMillis);
         }
     }
@@ -66,5 +83,6 @@ public class MessageManager {
             handler.removeCallbacksAndMessages(null);
         }
         handlers.clear();
+        activeHandlers.clear();
     }
 }

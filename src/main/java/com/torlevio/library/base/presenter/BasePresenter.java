@@ -8,7 +8,7 @@ import com.torlevio.library.base.manager.MessageManager;
 /**
  * Base of the presenters. Holds the application context and the API factory, and hands results to
  * the screens as messages through MessageManager: what is the result code, obj the payload. The
- * send/post/broadcast names all deliver the same way.
+ * send/post names deliver to the screens in the foreground, the broadcast names to every screen.
  */
 public class BasePresenter {
 
@@ -40,11 +40,11 @@ public class BasePresenter {
     }
 
     public void broadcastMessage(int what, Object obj) {
-        sendMessage(what, obj);
+        MessageManager.getInstance().broadcast(what, obj);
     }
 
     public void broadcastEmptyMessage(int what) {
-        sendEmptyMessage(what);
+        broadcastMessage(what, null);
     }
 
     public void sendResult(int what, Object result) {

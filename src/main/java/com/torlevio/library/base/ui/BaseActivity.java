@@ -13,8 +13,8 @@ import com.umeng.analytics.MobclickAgent;
 /**
  * Root of every screen. onCreate registers the screen with MessageManager and calls initServices,
  * where subclasses fetch their presenters; onPostCreate, once the subclasses have set the content,
- * calls initView. Messages sent through MessageManager arrive in handleMessage on the main thread
- * from onCreate until onDestroy.
+ * calls initView. Broadcast messages arrive in handleMessage on the main thread from onCreate until
+ * onDestroy, sent ones while the screen is resumed.
  */
 public abstract class BaseActivity extends FragmentActivity {
 
@@ -38,6 +38,7 @@ public abstract class BaseActivity extends FragmentActivity {
     @Override
     protected void onResume() {
         super.onResume();
+        MessageManager.getInstance().setActive(handler, true);
         if (pageStatisticsEnabled) {
             MobclickAgent.onPageStart(getClass().getSimpleName());
         }
@@ -46,6 +47,7 @@ public abstract class BaseActivity extends FragmentActivity {
     @Override
     protected void onPause() {
         super.onPause();
+        MessageManager.getInstance().setActive(handler, false);
         if (pageStatisticsEnabled) {
             MobclickAgent.onPageEnd(getClass().getSimpleName());
         }

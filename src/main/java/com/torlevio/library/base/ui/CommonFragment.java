@@ -11,9 +11,9 @@ import com.torlevio.library.base.manager.MessageManager;
 
 /**
  * Root of every fragment. onCreate registers the fragment with MessageManager and calls
- * initServices, where subclasses fetch their presenters. Messages sent through MessageManager
- * arrive in handleMessage on the main thread from onCreate until onDestroy, whether the fragment
- * is shown or not.
+ * initServices, where subclasses fetch their presenters. Broadcast messages arrive in
+ * handleMessage on the main thread from onCreate until onDestroy, sent ones while the fragment is
+ * resumed.
  */
 public abstract class CommonFragment extends Fragment {
 
@@ -24,6 +24,18 @@ public abstract class CommonFragment extends Fragment {
         super.onCreate(savedInstanceState);
         MessageManager.getInstance().registerHandler(handler);
         initServices();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        MessageManager.getInstance().setActive(handler, true);
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        MessageManager.getInstance().setActive(handler, false);
     }
 
     @Override

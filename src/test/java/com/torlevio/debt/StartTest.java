@@ -1,0 +1,63 @@
+package com.torlevio.debt;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+
+import com.torlevio.debt.page.guide.GuideActivity;
+import com.torlevio.debt.page.home.HomeActivity;
+import com.torlevio.debt.page.splash.LaunchActivity;
+import com.torlevio.debt.page.splash.SplashActivity;
+
+import org.junit.Test;
+
+/**
+ * The start as a user sees it; with -Dstart.print=true it prints each screen's texts (the README's
+ * start command).
+ */
+public class StartTest extends AppTestCase {
+
+    private static void show(Activity activity) {
+        if (Boolean.getBoolean("start.print")) {
+            System.out.println("== " + activity.getClass().getSimpleName() + ": " + visibleTexts(activity));
+        }
+    }
+
+    private Activity startToLaunch() {
+        show(launch(SplashActivity.class));
+        idleFor(1500);
+        LaunchActivity launch = follow(LaunchActivity.class);
+        show(launch);
+        idleFor(1000);
+        assertTrue(launch.isFinishing());
+        return launch;
+    }
+
+    @Test
+    public void firstStartGoesThroughTheGuideToHomeAndSecondStartStraightHome() {
+        startToLaunch();
+        GuideActivity guide = follow(GuideActivity.class);
+        show(guide);
+        ViewPager pager = (ViewPager) guide.findViewById(R.id.pager);
+        assertEquals(5, pager.getAdapter().getCount());
+        pager.setCurrentItem(4);
+        idleFor(100);
+        View lastPage = null;
+        for (Fragment page : guide.getSupportFragmentManager().getFragments()) {
+            View image = page.getView().findViewById(R.id.guide_image);
+            if (image.hasOnClickListeners()) {
+                lastPage = image;
+            }
+        }
+        lastPage.performClick();
+        HomeActivity home = follow(HomeActivity.class);
+        show(home);
+
+        startToLaunch();
+        show(follow(HomeActivity.class));
+    }
+}
