@@ -9,6 +9,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.torlevio.debt.presenter.UserPresenter;
+import com.torlevio.debt.session.UserSession;
+import com.torlevio.library.base.manager.ServiceLocator;
 import com.torlevio.server.BackendServer;
 
 import org.junit.runner.RunWith;
@@ -37,7 +40,18 @@ public abstract class AppTestCase {
 
     /** A telephone number no other test of this run uses. */
     protected static String newTelephone() {
-        return String.format("139%08d", telephones.incrementAndGet() + System.nanoTime() % 1000000 * 100);
+        return String.format("139%08d", telephones.incrementAndGet());
+    }
+
+    /**
+     * Logs the user in through the app's own presenter, as the login screen does, and loads the
+     * user, so that a test can start from a screen that needs a logged-in user.
+     */
+    protected static void logIn(String telephone, String password) {
+        ServiceLocator.get(UserPresenter.class).login(telephone, password);
+        waitUntil(UserSession::isLoggedIn);
+        ServiceLocator.get(UserPresenter.class).fetchUserInfo(true);
+        waitUntil(() -> UserSession.getCurrentUser() != null);
     }
 
     protected static <T extends Activity> T launch(Class<T> type) {
