@@ -142,7 +142,7 @@ final class AccountHandlers {
             User u = r.user();
             String tel = r.need("telephone", "请输入新手机号");
             if (!tel.matches("1\\d{10}")) throw fail("TELEPHONE_INVALID", "手机号格式不正确");
-            if (st.user(tel) != null) throw fail("TELEPHONE_EXISTS", "该手机号已注册");
+            if (st.user(tel) != null && st.user(tel) != u) throw fail("TELEPHONE_EXISTS", "该手机号已注册");
             st.checkSms(tel, r.s("verifycode"));
             st.usersByTel.remove(u.telephone);
             u.telephone = tel;
@@ -156,7 +156,15 @@ final class AccountHandlers {
             bindCard(u, r);
             return null;
         });
-        s.api("GET", "/banks", r -> obj("list", new ArrayList<>(st.banks.values())));
+        s.api("GET", "/banks", r -> {
+            List<Object> list = new ArrayList<>();
+            for (Map<String, Object> b : st.banks.values()) {
+                Map<String, Object> bank = new java.util.LinkedHashMap<>(b);
+                bank.put("logoUrl", r.base() + b.get("logoUrl"));
+                list.add(bank);
+            }
+            return obj("list", list);
+        });
         s.api("POST", "/user/bankcard/sms", r -> {
             User u = r.user();
             if (u.idCardNo == null) throw fail("IDCARD_REQUIRED", "请先完成实名认证");
@@ -191,7 +199,7 @@ final class AccountHandlers {
             String in7 = ServerState.day(7);
             for (ServerState.Invest i : u.invests) {
                 if (i.status == ServerState.Invest.REPAID) received = received.add(i.interest);
-                else if (i.dueDate.compareTo(in7) <= 0) next7 = next7.add(i.amount).add(i.interest);
+                else if (i.status != ServerState.Invest.TRANSFERRED && i.dueDate.compareTo(in7) <= 0) next7 = next7.add(i.amount).add(i.interest);
             }
             return obj("balanceAmount", u.balance, "cashTotalAmount", cashTotal, "receivedInterestAmount", received,
                     "next7dayReceiveAmount", next7, "awaitCapitalAmount", u.awaitCapital(),
@@ -238,7 +246,7 @@ final class AccountHandlers {
                     }
                     if (latest.size() < 5) latest.add(msgJson(m));
                 }
-                list.add(obj("id", c.getKey(), "name", c.getValue(), "icon", "", "unread", unread, "head", head,
+                list.add(obj("id", c.getKey(), "name", c.getValue(), "icon", st.messageCategoryIcons.getOrDefault(c.getKey(), ""), "unread", unread, "head", head,
                         "updateTime", time, "messages", latest));
             }
             return obj("list", list);
@@ -267,9 +275,9 @@ final class AccountHandlers {
             String code = r.need("code", "请输入兑换码");
             Voucher template = st.exchangeCodes.remove(code);
             if (template == null) throw fail("CODE_INVALID", "兑换码无效或已使用");
-            Voucher v = MarketHandlers.voucher(st, template.type, template.amount.toPlainString(),
+            Voucher v = MarketHandlers.voucher(st, template.type, (template.type == 4 ? template.rate : template.amount).toPlainString(),
                     template.minAmount.toPlainString());
-            v.rate = template.rate;
+            v.maxAmount = template.maxAmount;
             u.vouchers.add(v);
             st.message(u, "activity", "兑换成功", "您已获得" + v.title);
             return null;
@@ -282,7 +290,7 @@ final class AccountHandlers {
             BigDecimal red = ServerState.ZERO;
             for (Voucher v : u.vouchers) {
                 if (v.status != 0) continue;
-                if (v.type == 1) red = red.add(v.amount);
+                if (v.type == 5) red = red.add(v.amount);
                 if (b != null && (v.type == 3 || b.period < v.minPeriod || b.period > v.maxPeriod
                         || (v.borrowId != null && !v.borrowId.equals(b.id)))) continue;
                 list.add(voucherItem(v));
@@ -348,11 +356,11 @@ final class AccountHandlers {
         if (openId != null && !openId.isEmpty()) u.weixinOpenId = openId;
         u.source = r.s("source");
         // New users get a red packet.
-        Voucher v = MarketHandlers.voucher(st, 1, "20", "1000");
+        Voucher v = MarketHandlers.voucher(st, 5, "20", "1000");
         u.vouchers.add(v);
         String inviter = r.s("invitationCode");
         if (inviter != null && st.user(inviter) != null) {
-            st.user(inviter).vouchers.add(MarketHandlers.voucher(st, 1, "10", "500"));
+            st.user(inviter).vouchers.add(MarketHandlers.voucher(st, 5, "10", "500"));
         }
         return obj("uid", u.id, "token", st.openSession(u));
     }
@@ -406,10 +414,12 @@ final class AccountHandlers {
     Map<String, Object> userJson(User u) {
         Map<String, Object> bank = u.bankCode == null ? null : bank(u.bankCode);
         boolean vip = u.awaitCapital().compareTo(new BigDecimal("50000")) >= 0;
-        return obj("id", u.id, "username", u.telephone, "nickname", u.nickname, "telephone", u.telephone,
+        // A telephone not yet verified is left out: the app shows the verify form for an empty one.
+        return obj("id", u.id, "username", u.telephone, "nickname", u.nickname,
+                "telephone", u.telephoneVerified ? u.telephone : null,
                 "telephoneFlag", u.telephoneVerified ? 1 : 0, "idCardNo", u.idCardNo, "realname", u.realname,
                 "bankNo", u.bankNo, "bankName", u.bankName, "bankCode", u.bankCode,
-                "bankLogoUrl", bank == null ? null : bank.get("logoUrl"),
+                "bankLogoUrl", bank == null ? null : s.baseUrl() + bank.get("logoUrl"),
                 "tradePwd", u.tradePwd == null ? "" : "******", "weixinOpenId", u.weixinOpenId, "source", u.source,
                 "nicknameFlag", u.nickname.isEmpty() ? 0 : 1, "isBaofooAuthpay", u.baofooAuth ? 1 : 0,
                 "isBaofooAPIAuthpay", u.baofooAuth ? 1 : 0,
@@ -442,7 +452,7 @@ final class AccountHandlers {
     private static final String[] VOUCHER_STATUS = {"未使用", "已使用", "已过期"};
 
     private static Map<String, Object> voucherBean(Voucher v) {
-        boolean rate = v.type == 2;
+        boolean rate = v.type == 4;
         return obj("title", v.title, "type", String.valueOf(v.type), "expiredTimeStr", v.expire + "到期",
                 "limitStr", "投资满" + v.minAmount.stripTrailingZeros().toPlainString() + "元可用",
                 "desc", v.title, "status", String.valueOf(v.status), "tagName", VOUCHER_STATUS[v.status],
@@ -452,13 +462,14 @@ final class AccountHandlers {
 
     static Map<String, Object> voucherItem(Voucher v) {
         Map<String, Object> m = voucherBean(v);
-        m.putAll(obj("id", v.id, "amount", v.amount.toPlainString(), "code", v.code, "type", v.type,
+        m.putAll(obj("id", v.id, "amount", v.amount.stripTrailingZeros().toPlainString(), "code", v.code, "type", v.type,
                 "status", v.status, "voucherStatus", v.status, "interestRate", v.rate.toPlainString(),
                 "isRestrict", v.borrowId == null ? 0 : 1, "dateDesc", v.expire + "到期",
-                "minAmount", v.minAmount.toPlainString(), "maxAmount", "",
+                "minAmount", v.minAmount.stripTrailingZeros().toPlainString(),
+                "maxAmount", v.maxAmount.signum() == 0 ? "" : v.maxAmount.stripTrailingZeros().toPlainString(),
                 "minInvestPeriod", String.valueOf(v.minPeriod), "maxInvestPeriod", String.valueOf(v.maxPeriod),
                 "overdueDate", v.expire, "platName", "", "numStr", "1张", "category", String.valueOf(v.type),
-                "typeStr", v.type == 1 ? "红包" : v.type == 2 ? "加息券" : "提现券", "descStr", m.get("limitStr"),
+                "typeStr", v.type == 5 ? "红包" : v.type == 2 ? "现金券" : v.type == 4 ? "加息券" : "提现券", "descStr", m.get("limitStr"),
                 "statusStr", VOUCHER_STATUS[v.status]));
         return m;
     }

@@ -146,7 +146,10 @@ public final class BackendServer {
         }
     }
 
-    /** A voucher given to a user; type 1 red packet, 2 interest raise, 3 withdrawal fee. */
+    /**
+     * A voucher given to a user; type 2 cash voucher, 5 red packet, 4 interest raise (amount is the
+     * rate; set maxAmount for a cap), 3 withdrawal fee.
+     */
     public ServerState.Voucher addVoucher(String telephone, int type, String amount, String minInvest) {
         synchronized (state) {
             ServerState.Voucher v = MarketHandlers.voucher(state, type, amount, minInvest);
@@ -155,10 +158,19 @@ public final class BackendServer {
         }
     }
 
-    /** A third-party platform with one bid. */
+    /** A new unread message to a user, in a category of ServerState.messageCategories. */
+    public ServerState.Msg addMessage(String telephone, String category, String title, String desc) {
+        synchronized (state) {
+            return state.message(state.user(telephone), category, title, desc);
+        }
+    }
+
+    /** A third-party platform with one bid and a logo address on this server (call after start). */
     public ServerState.Platform addPlatform(String enName, String cnName, String bidRate, int bidMonths) {
         synchronized (state) {
-            return MarketHandlers.platform(state, enName, cnName, bidRate, bidMonths);
+            ServerState.Platform p = MarketHandlers.platform(state, enName, cnName, bidRate, bidMonths);
+            p.logo = baseUrl() + "static/" + enName + ".png";
+            return p;
         }
     }
 
@@ -241,8 +253,8 @@ public final class BackendServer {
     /** Starts the server with a little demo data and prints its base URL. */
     public static void main(String[] args) throws Exception {
         BackendServer s = new BackendServer();
-        MarketHandlers.demo(s);
         int port = s.start();
+        MarketHandlers.demo(s);
         System.out.println("backend stand-in on " + s.baseUrl() + " (port " + port + ")");
     }
 }

@@ -70,22 +70,23 @@ final class MarketHandlers {
                 volume = volume.add(u.huoqi);
                 income = income.add(u.huoqiInterest);
             }
-            return obj("totalIncome", income, "totalIncomeDesc", "累计为用户赚取", "totalIncomeLabel", "元",
-                    "totalVolume", volume, "totalVolumeDesc", "累计成交金额", "totalVolumeLabel", "元");
+            // Desc is the amount as the screen shows it, Label its caption.
+            return obj("totalIncome", income, "totalIncomeDesc", income.toPlainString() + "元", "totalIncomeLabel", "累计为用户赚取",
+                    "totalVolume", volume, "totalVolumeDesc", volume.toPlainString() + "元", "totalVolumeLabel", "累计成交金额");
         });
 
         // ---- platforms and bids ----
         s.api("GET", "/v2/platforms", r -> {
             List<Platform> found = new ArrayList<>();
             for (Platform p : st.platforms.values()) {
-                if (set(r.s("background")) && !p.background.equals(r.s("background"))) continue;
-                if (set(r.s("level")) && !p.creditLevel.equals(r.s("level"))) continue;
+                if (!matches(p, r.s("background"), r.s("level"))) continue;
                 if ("1".equals(r.s("activity")) && !p.activity) continue;
                 found.add(p);
             }
-            if ("rate".equals(r.s("sort"))) {
-                found.sort((a, b) -> "asc".equals(r.s("sortDirection")) ? a.maxRate.compareTo(b.maxRate) : b.maxRate.compareTo(a.maxRate));
-            }
+            java.util.Comparator<Platform> order = "level".equals(r.s("sort")) ? (a, b) -> levelRank(a.creditLevel) - levelRank(b.creditLevel)
+                    : "tradeVolume".equals(r.s("sort")) ? (a, b) -> a.tradeVolume.compareTo(b.tradeVolume)
+                    : (a, b) -> avgRate(a).compareTo(avgRate(b));
+            found.sort("asc".equals(r.s("sortDirection")) ? order : order.reversed());
             List<Object> list = new ArrayList<>();
             for (Platform p : found) list.add(platformBean(p));
             return obj("totalSize", list.size(), "datalist", page(list, r.page(), r.perPage(20)));
@@ -96,7 +97,7 @@ final class MarketHandlers {
             boolean bound = u != null && u.platformAccounts.containsKey(p.enName);
             return obj("platCnName", p.cnName, "platEnName", p.enName, "platLogo", p.logo, "safeLevel", p.creditLevel,
                     "isFastInvset", bound, "platDesc", p.cnName + "，" + p.background + "平台",
-                    "detailUri", "tzj://platform/" + p.enName,
+                    "detailUri", r.base() + "platform/" + p.enName,
                     "platTips", obj("label", bound ? "已绑定" : "未绑定", "uri", "", "icon", "", "tips", "", "value", bound ? u.platformAccounts.get(p.enName) : ""),
                     "platTags", java.util.Arrays.asList(p.background, p.creditLevel));
         });
@@ -113,7 +114,8 @@ final class MarketHandlers {
             List<Object> items = new ArrayList<>();
             items.add(obj("rows", rows));
             List<Object> buttons = new ArrayList<>();
-            buttons.add(obj("label", "去投资", "uri", "tzj://platform/" + p.enName + "/bids"));
+            buttons.add(obj("label", "充值", "uri", r.base() + "platform/" + p.enName + "/recharge"));
+            buttons.add(obj("label", "提现", "uri", r.base() + "platform/" + p.enName + "/withdraw"));
             return obj("assetsSummary", obj("totalAmount", total.toPlainString(), "updateAt", ServerState.now(),
                     "assetsFormula", "总资产=待收本金+待收收益", "destUrl", r.base() + "platform/" + p.enName),
                     "navs", new ArrayList<>(), "items", items, "buttons", buttons);
@@ -143,14 +145,20 @@ final class MarketHandlers {
         });
         s.api("GET", "/api/project", r -> {
             List<Map<String, Object>> all = projectBids(st, Integer.MAX_VALUE);
-            List<Object> list = new ArrayList<>();
+            List<Map<String, Object>> list = new ArrayList<>();
             for (Map<String, Object> b : all) {
                 Platform p = st.platform((String) b.get("plat_en_name"));
-                if (set(r.s("level")) && !p.creditLevel.equals(r.s("level"))) continue;
-                if (set(r.s("background")) && !p.background.equals(r.s("background"))) continue;
-                if (set(r.s("rate")) && ((BigDecimal) b.get("total_interest_rate")).compareTo(new BigDecimal(r.s("rate"))) < 0) continue;
+                if (!matches(p, r.s("background"), r.s("level"))) continue;
+                // rate "14_30": from 14% up to (not including) 30%; period "30_90": over 30 and up to 90 days
+                BigDecimal rate = (BigDecimal) b.get("total_interest_rate");
+                if (set(r.s("rate")) && (rate.compareTo(bound(r.s("rate"), 0)) < 0 || rate.compareTo(bound(r.s("rate"), 1)) >= 0)) continue;
+                if (set(r.s("period")) && (days(b).compareTo(bound(r.s("period"), 0)) <= 0 || days(b).compareTo(bound(r.s("period"), 1)) > 0)) continue;
                 list.add(b);
             }
+            // sorttype "2" is the period, any other the total rate
+            java.util.Comparator<Map<String, Object>> order = "2".equals(r.s("sorttype")) ? (a, b) -> days(a).compareTo(days(b))
+                    : (a, b) -> ((BigDecimal) a.get("total_interest_rate")).compareTo((BigDecimal) b.get("total_interest_rate"));
+            list.sort("asc".equals(r.s("sortorder")) ? order : order.reversed());
             return obj("totalNum", list.size(), "pageNum", r.page(), "projects", page(list, r.page(), r.perPage(20)));
         });
         s.api("GET", "/api/new", r -> {
@@ -185,7 +193,7 @@ final class MarketHandlers {
             u.platformAccounts.put(p.enName, account);
             p.knownTelephones.add(u.telephone);
             st.message(u, "system", "平台账户开通成功", "您已开通" + p.cnName + "账户");
-            return obj("uri", "tzj://platform/" + p.enName + "/account");
+            return obj("uri", fastInvestUri(p));
         });
         s.api("GET", "/api/platform/([^/]+)/bind", r -> {
             User u = r.user();
@@ -199,7 +207,7 @@ final class MarketHandlers {
             User u = r.user();
             Platform p = platform(r.groups[0]);
             List<Object> list = new ArrayList<>();
-            for (Bid b : p.bids) if (b.investedBy.containsKey(u.telephone)) list.add(recordJson(p, b, b.investedBy.get(u.telephone)));
+            for (Bid b : p.bids) if (b.investedBy.containsKey(u.telephone)) list.add(recordJson(u, p, b, b.investedBy.get(u.telephone)));
             int per = r.perPage(20);
             return obj("data", obj("pageNum", r.page(), "nums", list.size(), "records", page(list, r.page(), per)));
         });
@@ -208,7 +216,7 @@ final class MarketHandlers {
             Platform p = platform(r.groups[0]);
             for (Bid b : p.bids) {
                 if (b.id.equals(r.groups[1]) && b.investedBy.containsKey(u.telephone)) {
-                    return obj("data", obj("bid", recordJson(p, b, b.investedBy.get(u.telephone))));
+                    return obj("data", obj("bid", recordJson(u, p, b, b.investedBy.get(u.telephone))));
                 }
             }
             throw fail("RECORD_NOT_FOUND", "投资记录不存在");
@@ -250,11 +258,11 @@ final class MarketHandlers {
         v.id = st.nextId();
         v.code = "V" + v.id;
         v.type = type;
-        if (type == 2) v.rate = new BigDecimal(amount);
+        if (type == 4) v.rate = new BigDecimal(amount);
         else v.amount = new BigDecimal(amount).setScale(2);
         v.minAmount = new BigDecimal(minInvest).setScale(2);
         v.expire = ServerState.day(30);
-        v.title = type == 1 ? amount + "元红包" : type == 2 ? amount + "%加息券" : "提现手续费券";
+        v.title = type == 5 ? amount + "元红包" : type == 2 ? amount + "元现金券" : type == 4 ? amount + "%加息券" : "提现手续费券";
         return v;
     }
 
@@ -305,6 +313,42 @@ final class MarketHandlers {
         return p;
     }
 
+    /** Background codes the app filters by, and the names the platforms are listed under. */
+    private static final Map<String, String> BACKGROUNDS = new java.util.HashMap<>();
+    static {
+        BACKGROUNDS.put("marketOwnedAsset", "上市系");
+        BACKGROUNDS.put("stateOwnedAsset", "国资系");
+        BACKGROUNDS.put("bankOwnedAsset", "银行系");
+        BACKGROUNDS.put("ventureOwnedAsset", "风投系");
+        BACKGROUNDS.put("privatelyOwnedAsset", "民营系");
+    }
+    private static final List<String> LEVELS = java.util.Arrays.asList("C", "CC", "CCC", "B", "BB", "BBB", "A", "AA", "AAA");
+
+    /** Higher is safer. */
+    private static int levelRank(String level) {
+        return LEVELS.indexOf(level);
+    }
+
+    /** A background filter names the platform's background; a level filter keeps that level and better. */
+    private static boolean matches(Platform p, String background, String level) {
+        if (set(background) && !p.background.equals(BACKGROUNDS.getOrDefault(background, background))) return false;
+        return !set(level) || levelRank(p.creditLevel) >= levelRank(level);
+    }
+
+    /** One end of a range parameter "min_max". */
+    private static BigDecimal bound(String range, int end) {
+        return new BigDecimal(range.split("_")[end]);
+    }
+
+    private static BigDecimal days(Map<String, Object> bid) {
+        int n = Integer.parseInt((String) bid.get("invest_deadline"));
+        return new BigDecimal("天".equals(bid.get("invest_deadline_unit")) ? n : n * 30);
+    }
+
+    private static BigDecimal avgRate(Platform p) {
+        return p.minRate.add(p.maxRate).divide(new BigDecimal(2), 2, BigDecimal.ROUND_HALF_UP);
+    }
+
     private static boolean set(String v) {
         return v != null && !v.isEmpty() && !"null".equals(v) && !"0".equals(v) && !"all".equals(v);
     }
@@ -321,8 +365,13 @@ final class MarketHandlers {
         return obj("platEnName", p.enName, "platCnName", p.cnName, "maxRate", p.maxRate, "minRate", p.minRate,
                 "startDeadline", p.minPeriod, "startDeadlineUnit", "月", "endDeadline", p.maxPeriod, "endDeadlineUnit", "月",
                 "creditLevel", p.creditLevel, "isRecommend", p.recommend, "logo", p.logo, "activityFlag", p.activity,
-                "tradeVolume", p.tradeVolume, "avgRate", p.minRate.add(p.maxRate).divide(new BigDecimal(2), 2, BigDecimal.ROUND_HALF_UP),
-                "showQuickInvestTag", true, "uri", "tzj://platform/" + p.enName, "tags", java.util.Arrays.asList(p.background));
+                "tradeVolume", p.tradeVolume, "avgRate", avgRate(p),
+                "showQuickInvestTag", true, "uri", fastInvestUri(p), "tags", java.util.Arrays.asList(p.background));
+    }
+
+    /** The app's own link to the platform's fast-invest page (its "fastinvest" route). */
+    private static String fastInvestUri(Platform p) {
+        return "exampleapp://fastinvest?platEnName=" + p.enName;
     }
 
     private static BigDecimal invested(User u, Platform p) {
@@ -335,15 +384,18 @@ final class MarketHandlers {
         BigDecimal await = invested(u, p);
         return obj("platEnName", p.enName, "platCnName", p.cnName, "awaitAmount", await, "totalAmount", await,
                 "balanceAmount", ZERO, "awaitAmountPercent", await.signum() == 0 ? ZERO : new BigDecimal("100.00"),
-                "uri", "tzj://platform/" + p.enName, "updatedAt", ServerState.now(), "showQuickInvestTag", true, "logo", p.logo);
+                "uri", fastInvestUri(p), "updatedAt", ServerState.now(), "showQuickInvestTag", true, "logo", p.logo);
     }
 
-    private static Map<String, Object> recordJson(Platform p, Bid b, BigDecimal amount) {
+    private static Map<String, Object> recordJson(User u, Platform p, Bid b, BigDecimal amount) {
+        // An unused interest-raise voucher whose minimum the investment reaches could still be used on it.
+        boolean voucherUsable = false;
+        for (Voucher v : u.vouchers) voucherUsable |= v.type == 4 && v.status == 0 && v.minAmount.compareTo(amount) <= 0;
         BigDecimal income = amount.multiply(b.rate).multiply(new BigDecimal(b.period)).divide(new BigDecimal(1200), 2, BigDecimal.ROUND_DOWN);
         return obj("plat_id", p.enName, "plat_cn_name", p.cnName, "id", b.id, "title", b.name, "bid_time", ServerState.now(),
                 "repay_date", ServerState.day(b.period * 30), "bid_amount", amount, "income", income, "plusMoney", ZERO,
                 "total_interest_rate", b.rate.add(b.reward), "interestedRate", b.rate, "period", String.valueOf(b.period),
-                "period_unit", b.periodUnit, "statusStr", "回款中", "isVoucherUsingValid", false, "isVoucherAlreadyUsed", false);
+                "period_unit", b.periodUnit, "statusStr", "ing", "isVoucherUsingValid", voucherUsable, "isVoucherAlreadyUsed", false);
     }
 
     /** What the platform's login page receives: the account and a checksum, Base64-encoded. */

@@ -86,10 +86,14 @@ public final class ServerState {
             return "天".equals(periodUnit) ? period : period * 30;
         }
 
-        /** Interest on an amount over the whole term. */
+        /** Interest on an amount over the whole term (months count as twelfths of a year). */
         BigDecimal interestOn(BigDecimal part) {
-            return part.multiply(rate.add(increase)).multiply(new BigDecimal(days()))
-                    .divide(new BigDecimal(36500), 2, RoundingMode.DOWN);
+            return interestOn(part, rate.add(increase));
+        }
+
+        BigDecimal interestOn(BigDecimal part, BigDecimal yearRate) {
+            BigDecimal perYear = new BigDecimal("天".equals(periodUnit) ? 36500 : 1200);
+            return part.multiply(yearRate).multiply(new BigDecimal(period)).divide(perYear, 2, RoundingMode.DOWN);
         }
     }
 
@@ -106,10 +110,13 @@ public final class ServerState {
     }
 
     public static final class Voucher {
-        /** type: 1 red packet (cash off the investment), 2 interest raise, 3 withdrawal fee. */
+        /**
+         * type as the app reads it: 2 cash voucher and 5 red packet (money added to the investment),
+         * 4 interest raise (rate on up to maxAmount, 0 no cap), 3 withdrawal fee.
+         */
         public String id, code, title, expire, borrowId;
         public int type, status;   // status 0 unused, 1 used, 2 expired
-        public BigDecimal amount = ZERO, rate = ZERO, minAmount = ZERO;
+        public BigDecimal amount = ZERO, rate = ZERO, minAmount = ZERO, maxAmount = ZERO;
         public int minPeriod, maxPeriod = 36;
     }
 
@@ -171,7 +178,12 @@ public final class ServerState {
     public final List<String[]> banners = new ArrayList<>();
     public final List<String[]> tasks = new ArrayList<>();
     public final Map<String, String> messageCategories = new LinkedHashMap<>();
-    /** Banks a card can be bound at, by code: code, name, logoUrl and the recharge limits as text. */
+    /** Category id -> its icon, as an image address or Base64 image data ("data:image/png;base64,..."). */
+    public final Map<String, String> messageCategoryIcons = new LinkedHashMap<>();
+    /**
+     * Banks a card can be bound at, by code: code, name, logoUrl (a path on this server) and the
+     * recharge limits as text.
+     */
     public final Map<String, Map<String, Object>> banks = new LinkedHashMap<>();
 
     private final AtomicInteger ids = new AtomicInteger(1000);
@@ -336,7 +348,7 @@ public final class ServerState {
 
     /** A bank cards can be bound at; dayMax "-1" means no daily limit. */
     public Map<String, Object> addBank(String code, String name, String onceMin, String onceMax, String dayMax) {
-        Map<String, Object> b = BackendServer.obj("code", code, "name", name, "logoUrl", "", "onceRechargeMinimum", onceMin,
+        Map<String, Object> b = BackendServer.obj("code", code, "name", name, "logoUrl", "static/bank/" + code + ".png", "onceRechargeMinimum", onceMin,
                 "onceRechargeMaximum", onceMax, "dayRechargeMaximum", dayMax);
         banks.put(code, b);
         return b;

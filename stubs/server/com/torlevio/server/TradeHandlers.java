@@ -2,6 +2,7 @@
 // transfers, renewals, auto-buy, recharge, withdrawal and the user's asset and record lists.
 package com.torlevio.server;
 
+import com.tencent.mm.sdk.g.d_2;
 import com.torlevio.server.ServerState.Borrow;
 import com.torlevio.server.ServerState.Invest;
 import com.torlevio.server.ServerState.Order;
@@ -68,15 +69,16 @@ final class TradeHandlers {
             st.move(u, amount.negate(), 5, "活期转入", "转入活期");
             u.huoqi = u.huoqi.add(amount);
             st.huoqiQuotaLeft = st.huoqiQuotaLeft.subtract(amount);
-            bill(u.huoqiBills, amount, 1, "转入");
+            bill(u.huoqiBills, amount, 0, "转入");
             st.message(u, "trade", "活期转入成功", "您已成功转入活期" + amount + "元");
-            return obj("amount", amount, "startIncomeDatestr", ServerState.day(1), "applyWay", 0, "ad", "");
+            // applyWay 0: the night's settlement already pays interest on it, so it counts from today.
+            return obj("amount", amount, "startIncomeDatestr", ServerState.now(), "applyWay", 0, "ad", "");
         });
         s.lib("POST", "/huoqi/preRedemption", r -> {
             User u = r.user();
             BigDecimal amount = redemptionAmount(r, u);
-            return obj("amount", amount, "redemptionAt", ServerState.now(), "applyWay", "0",
-                    "cashArrivalTime", ServerState.now());
+            // The checks passed: the app asks the user to confirm (code 1001), then sends huoqi/redemption.
+            throw new Req.Fail(1001, "REDEMPTION_CONFIRM", "确认转出" + amount + "元到账户余额？");
         });
         s.lib("POST", "/huoqi/redemption", r -> {
             User u = r.user();
@@ -86,8 +88,9 @@ final class TradeHandlers {
             st.move(u, amount, 6, "活期转出", "活期转出到余额");
             bill(u.huoqiBills, amount, 2, "转出");
             st.message(u, "trade", "活期转出成功", "您已成功转出活期" + amount + "元");
-            String at = ServerState.now();
-            return obj("amount", amount, "redemptionAt", at, "applyWay", "0", "cashArrivalTime", at);
+            // applyWay "0" (at once): the app reads redemptionAt as yyyyMMdd.
+            return obj("amount", amount, "redemptionAt", ServerState.day(0).replace("-", ""), "applyWay", "0",
+                    "cashArrivalTime", ServerState.now());
         });
         s.lib("GET", "/huoqi/bill_records", r -> records(r, r.user().huoqiBills, false));
         s.lib("GET", "/huoqi/interest_records", r -> {
@@ -119,8 +122,10 @@ final class TradeHandlers {
         s.lib("POST", "/borrows/max_invest_part", r -> {
             User u = r.user();
             Borrow b = borrow(r.s("borrowid"));
+            // The user pays the part; a cash voucher's money is added to it, so it must fit in what is left.
             BigDecimal voucher = r.s("voucherAmount") == null ? ZERO : new BigDecimal(r.s("voucherAmount"));
-            return obj("maxInvestPart", min(b.left, u.balance.add(voucher)).setScale(0, RoundingMode.DOWN).toPlainString());
+            BigDecimal max = min(b.left.subtract(voucher), u.balance);
+            return obj("maxInvestPart", (max.signum() < 0 ? ZERO : max).setScale(0, RoundingMode.DOWN).toPlainString());
         });
         s.lib("POST", "/borrows/buy", this::buyBorrow);
         s.lib("GET", "/transfer/can_transfer_list", r -> transferList(r, Invest.HOLDING));
@@ -138,8 +143,10 @@ final class TradeHandlers {
             t.title = "转让-" + i.borrow.title;
             t.amount = price;
             t.left = price;
-            t.rate = i.borrow.rate;
             t.period = Math.max(1, daysBetween(ServerState.day(0), i.dueDate));
+            // The buyer's year rate: what is left of the interest over the price and the days left.
+            t.rate = i.amount.add(i.interest).subtract(price).multiply(new BigDecimal(36500))
+                    .divide(price.multiply(new BigDecimal(t.period)), 2, RoundingMode.DOWN);
             t.periodUnit = "天";
             t.borrowType = 2;
             t.tagType = "2";
@@ -167,7 +174,7 @@ final class TradeHandlers {
                 boolean done = i.status == Invest.REPAID || i.status == Invest.TRANSFERRED;
                 if (status != null && !status.isEmpty() && !"null".equals(status) && done != "1".equals(status)) continue;
                 Borrow b = i.borrow;
-                list.add(obj("investDate", i.date, "investAmount", i.amount, "investId", i.id,
+                list.add(obj("investDate", i.date.substring(0, 10), "investAmount", i.amount, "investId", i.id,
                         "borrow", obj("id", b.id, "title", b.title, "amount", b.amount, "borrowRate", b.rate,
                                 "period", b.period, "periodUnit", b.periodUnit, "tagType", b.tagType, "tag", b.tag,
                                 "borrowType", b.borrowType)));
@@ -176,7 +183,7 @@ final class TradeHandlers {
         });
         s.lib("GET", "/asset/interests", r -> {
             User u = r.user();
-            boolean received = "1".equals(r.s("status"));
+            boolean received = "arrival".equals(r.s("status"));
             List<Object> list = new ArrayList<>();
             for (Invest i : u.invests) {
                 if (i.status == Invest.TRANSFERRED || (i.status == Invest.REPAID) != received) continue;
@@ -199,12 +206,14 @@ final class TradeHandlers {
         });
         s.lib("GET", "/regular/investment/([^/]+)/([^/]+)", r -> {
             Invest i = investOf(r);
-            String[] status = {"持有中", "转让中", "已转让", "已回款"};
+            Voucher v = null;
+            for (Voucher x : r.user().vouchers) if (x.code.equals(i.voucherCode)) v = x;
             return obj("title", i.borrow.title, "repaymentTypeStr", i.borrow.repaymentTypeStr,
                     "receiveInterestAmount", i.interest, "investStatus", i.status,
-                    "vouchersType", i.voucherCode == null ? 0 : 1, "vouchersTypeStr", status[i.status],
-                    "vouchersStr", i.date, "investChannel", i.dueDate, "vouchersTitle", i.dueDate,
-                    "agreementHtmlUrl", "/agreement/invest/" + i.id, "investAmount", i.borrow.rate,
+                    "vouchersType", v == null ? 0 : v.type, "vouchersTypeStr", v == null ? "" : AccountHandlers.voucherItem(v).get("typeStr"),
+                    "vouchersStr", v == null ? "" : "已使用" + v.title, "investChannel", i.borrow.source != null ? "债权转让" : "手动投资",
+                    "vouchersTitle", v == null ? "" : v.title,
+                    "agreementHtmlUrl", "/agreement/invest/" + i.id, "investAmount", i.amount,
                     "hasAgreement", true, "agreementNo", "XY" + i.id, "repaymentDate", i.dueDate);
         });
         s.lib("GET", "/asset/repay_plan", r -> {
@@ -213,7 +222,7 @@ final class TradeHandlers {
             Map<String, BigDecimal[]> byDay = new LinkedHashMap<>();
             BigDecimal await = ZERO, received = ZERO;
             for (Invest i : u.invests) {
-                if (i.status == Invest.TRANSFERRED || (month != null && !i.dueDate.startsWith(month))) continue;
+                if (i.status == Invest.TRANSFERRED || (month != null && !i.dueDate.replace("-", "").startsWith(month))) continue;
                 BigDecimal sum = i.amount.add(i.interest);
                 BigDecimal[] d = byDay.computeIfAbsent(i.dueDate, k -> new BigDecimal[]{ZERO, ZERO});
                 if (i.status == Invest.REPAID) {
@@ -257,21 +266,32 @@ final class TradeHandlers {
         });
         s.lib("POST", "/asset/auto_renew", r -> {
             User u = r.user();
-            Invest i = invest(u, r.s("id"));
+            // Without an id it is the one-key setting: every investment still held.
+            String id = r.s("id");
+            boolean all = id == null || id.isEmpty() || "null".equals(id);
+            List<Invest> chosen = new ArrayList<>();
+            if (all) {
+                for (Invest i : u.invests) if (i.status == Invest.HOLDING) chosen.add(i);
+            } else {
+                chosen.add(invest(u, id));
+            }
             st.checkTradePwd(u, r.s("tradePwd"));
-            if (i.status != Invest.HOLDING) throw fail("RENEW_REFUSED", "该投资不可续购");
+            for (Invest i : chosen) if (i.status != Invest.HOLDING) throw fail("RENEW_REFUSED", "该投资不可续购");
             boolean on = r.b("isAutoRenew");
             if (on && (r.list("investMonth").isEmpty() || r.list("debtType").isEmpty())) {
                 throw fail("RENEW_PARAM_MISSING", "请选择续购期限和产品类型");
             }
-            i.autoRenew = on;
-            i.renewMonths = on ? r.list("investMonth") : new ArrayList<>();
-            i.renewTypes = on ? r.list("debtType") : new ArrayList<>();
+            for (Invest i : chosen) {
+                i.autoRenew = on;
+                i.renewMonths = on ? r.list("investMonth") : new ArrayList<>();
+                i.renewTypes = on ? r.list("debtType") : new ArrayList<>();
+            }
             return null;
         });
         s.lib("GET", "/asset/renew_amount", r -> {
+            // What the one-key setting would renew: principal and interest of every held investment.
             BigDecimal sum = ZERO;
-            for (Invest i : r.user().invests) if (i.autoRenew && i.status == Invest.HOLDING) sum = sum.add(i.amount.add(i.interest));
+            for (Invest i : r.user().invests) if (i.status == Invest.HOLDING) sum = sum.add(i.amount.add(i.interest));
             return obj("amount", sum);
         });
         // auto-buy
@@ -303,7 +323,17 @@ final class TradeHandlers {
         });
 
         // ---- recharge ----
-        s.api("POST", "/wxpay/recharge", r -> obj("tokenId", openRecharge(r, "微信支付").orderNo));
+        s.api("POST", "/wxpay/recharge", r -> {
+            User u = r.user();
+            Order o = openRecharge(r, "微信支付");
+            // WeChat takes the order; once the user has paid it there, it notifies this backend.
+            d_2.placeOrder(o.orderNo, () -> {
+                synchronized (st) {
+                    paid(u, o);
+                }
+            });
+            return obj("tokenId", o.orderNo);
+        });
         s.api("POST", "/asset/recharge", r -> obj("orderNO", openRecharge(r, "连连支付").orderNo));
         s.api("POST", "/baofooauthpay/sms", r -> {
             User u = r.user();
@@ -332,12 +362,9 @@ final class TradeHandlers {
             }
             u.baofooAuth = true;
             Order o = order(amount, "宝付认证支付");
-            o.status = 1;
             o.bank = u.bankName;
             u.recharges.add(0, o);
-            st.move(u, amount, 1, "充值", "宝付认证支付充值");
-            u.hasRecharged = true;
-            st.message(u, "trade", "充值成功", "您已成功充值" + amount + "元");
+            paid(u, o);
             return null;
         });
 
@@ -391,9 +418,12 @@ final class TradeHandlers {
         });
         s.lib("GET", "/asset/records", r -> {
             int type = r.i("type", -1);
+            String startDate = r.s("startDate");
             List<Object> list = new ArrayList<>();
             for (Record x : r.user().records) {
-                if (type > 0 && x.type != type) continue;
+                // The app's filter 5 ("其他") takes every type from 5 on (current deposit, transfer).
+                if (type > 0 && (type < 5 ? x.type != type : x.type < 5)) continue;
+                if (startDate != null && !startDate.isEmpty() && x.date.compareTo(startDate) < 0) continue;
                 list.add(obj("type", x.type, "typeStr", x.typeStr, "operationTypeStr", x.remark,
                         "operationDateStr", x.date, "bpFlag", x.bpFlag, "operationAmount", x.amount,
                         "balanceAmount", x.balanceAfter));
@@ -429,27 +459,31 @@ final class TradeHandlers {
         if (b.source != null && b.source.transfer == b && st.usersByTel.get(sellerTel(b)) == u) {
             throw fail("BUY_OWN_TRANSFER", "不能购买自己转让的债权");
         }
-        if (part.compareTo(b.left) > 0) throw fail("AMOUNT_OVER_LEFT", "投资金额超过剩余可投金额");
-        if (part.compareTo(b.minInvest) < 0 && part.compareTo(b.left) != 0) throw fail("AMOUNT_TOO_SMALL", "起投金额为" + b.minInvest + "元");
         Voucher v = st.voucherOf(u, r.s("vouchers"));
+        // A cash voucher (2) or red packet (5) adds its money to what the user pays; a raise (4)
+        // adds its rate on up to its cap.
         BigDecimal off = ZERO;
         if (v != null) {
             if (v.status != 0) throw fail("VOUCHER_USED", "优惠券已使用或已过期");
             if (v.type == 3) throw fail("VOUCHER_INVALID", "该券不能用于投资");
             if (part.compareTo(v.minAmount) < 0) throw fail("VOUCHER_LIMIT", "投资金额未达到优惠券使用条件");
-            if (v.type == 1) off = v.amount;
+            if (v.type != 4) off = v.amount;
         }
-        BigDecimal pay = part.subtract(off);
-        if (pay.compareTo(u.balance) > 0) throw fail("BALANCE_NOT_ENOUGH", "账户余额不足");
-        st.move(u, pay.negate(), 3, "投资", "投资" + b.title);
-        b.left = b.left.subtract(part);
+        BigDecimal principal = part.add(off);
+        if (principal.compareTo(b.left) > 0) throw fail("AMOUNT_OVER_LEFT", "投资金额超过剩余可投金额");
+        if (part.compareTo(b.minInvest) < 0 && principal.compareTo(b.left) != 0) throw fail("AMOUNT_TOO_SMALL", "起投金额为" + b.minInvest + "元");
+        if (part.compareTo(u.balance) > 0) throw fail("BALANCE_NOT_ENOUGH", "账户余额不足");
+        st.move(u, part.negate(), 3, "投资", "投资" + b.title);
+        b.left = b.left.subtract(principal);
         Invest i = new Invest();
         i.id = st.nextId();
         i.borrow = b;
-        i.amount = part;
-        i.interest = b.interestOn(part);
-        if (v != null && v.type == 2) {
-            i.interest = i.interest.add(part.multiply(v.rate).multiply(new BigDecimal(b.days())).divide(new BigDecimal(36500), 2, RoundingMode.DOWN));
+        i.amount = principal;
+        BigDecimal interest = b.interestOn(principal);
+        i.interest = interest;
+        if (v != null && v.type == 4) {
+            BigDecimal raised = v.maxAmount.signum() > 0 ? min(part, v.maxAmount) : part;
+            i.interest = i.interest.add(b.interestOn(raised, v.rate));
         }
         i.date = ServerState.now();
         i.dueDate = b.source != null ? b.source.dueDate : ServerState.day(b.days());
@@ -459,10 +493,10 @@ final class TradeHandlers {
             i.voucherAmount = off;
         }
         u.invests.add(0, i);
-        if (b.source != null) paySeller(b, part);
-        st.message(u, "trade", "投资成功", "您已成功投资" + b.title + " " + part + "元");
-        return obj("effectInvestAmount", part, "receiveAmount", part.add(i.interest), "receiveCapitalAmount", part,
-                "receiveInterestAmount", i.interest, "vouchersAmount", off, "vouchersType", v == null ? 0 : v.type,
+        if (b.source != null) paySeller(b, principal);
+        st.message(u, "trade", "投资成功", "您已成功投资" + b.title + " " + principal + "元");
+        return obj("effectInvestAmount", principal, "receiveAmount", principal.add(i.interest), "receiveCapitalAmount", principal,
+                "receiveInterestAmount", interest, "vouchersAmount", off, "vouchersType", v == null ? 0 : v.type,
                 "ad", "", "repaymentDate", i.dueDate);
     }
 
@@ -508,11 +542,12 @@ final class TradeHandlers {
             int left = daysBetween(ServerState.day(0), i.dueDate);
             BigDecimal interestSoFar = i.interest.multiply(new BigDecimal(held)).divide(new BigDecimal(Math.max(1, held + left)), 2, RoundingMode.DOWN);
             BigDecimal base = i.amount.multiply(TRANSFER_FEE_RATE).setScale(2, RoundingMode.HALF_UP);
-            list.add(obj("investId", i.id, "borrowId", i.borrow.id, "borrowTitle", i.borrow.title, "rate", i.borrow.rate,
+            list.add(obj("investId", i.id, "borrowId", i.borrow.id, "borrowTitle", i.borrow.title, "rate", t == null ? i.borrow.rate : t.rate,
                     "receiveAmount", i.amount.add(i.interest), "receiveCapitalAmount", i.amount,
                     "receiveInterestAmount", i.interest, "receiveTime", i.dueDate + " 00:00:00",
                     "borrowAmount", t == null ? i.amount : t.amount, "projectProgress", t == null ? 0 : t.progress(),
-                    "transferTime", i.transferDate, "defaultWantedIncome", "0", "limitedWantedIncome", "0",
+                    "transferTime", i.transferDate, "defaultWantedIncome", interestSoFar.setScale(0, RoundingMode.DOWN).toPlainString(),
+                    "limitedWantedIncome", i.interest.setScale(0, RoundingMode.DOWN).toPlainString(),
                     "baseFee", base, "fee", t == null ? base : t.fee, "extraFee", ZERO,
                     "vouchersType", i.voucherCode == null ? 0 : 1, "alreadyInterestPeroid", held,
                     "leftInterestPeroid", left, "alreadyInterestAmount", interestSoFar,
@@ -527,6 +562,14 @@ final class TradeHandlers {
         Order o = order(r.amount("amount"), channel);
         u.recharges.add(0, o);
         return o;
+    }
+
+    /** A recharge order paid: the money reaches the balance. */
+    private void paid(User u, Order o) {
+        o.status = 1;
+        st.move(u, o.amount, 1, "充值", o.channel + "充值");
+        u.hasRecharged = true;
+        st.message(u, "trade", "充值成功", "您已成功充值" + o.amount + "元");
     }
 
     private Order order(BigDecimal amount, String channel) {

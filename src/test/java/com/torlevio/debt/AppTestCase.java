@@ -11,9 +11,12 @@ import android.widget.TextView;
 
 import com.torlevio.debt.presenter.UserPresenter;
 import com.torlevio.debt.session.UserSession;
+import com.torlevio.library.base.manager.MessageManager;
 import com.torlevio.library.base.manager.ServiceLocator;
 import com.torlevio.server.BackendServer;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -36,6 +39,24 @@ public abstract class AppTestCase {
 
     protected static BackendServer server() {
         return TestTzjApplication.server();
+    }
+
+    /**
+     * Screens of an earlier test are never destroyed, so each test starts with an empty message
+     * bus: no earlier screen takes this test's messages.
+     */
+    @Before
+    public void clearMessageBus() {
+        MessageManager.getInstance().release();
+    }
+
+    /**
+     * A tap on a bound view turns ButterKnife's taps off until a posted task turns them on again;
+     * that task runs before the next test starts.
+     */
+    @After
+    public void runPostedTasks() {
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** A telephone number no other test of this run uses. */

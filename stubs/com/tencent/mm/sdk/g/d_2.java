@@ -1,11 +1,15 @@
 // Stand-in for the WeChat SDK's WXAPIFactory, kept under the names the callers use
-// (com.tencent.mm.sdk.g.d_2; a(Context, String) = createWXAPI). WeChat is not installed here, so
-// the pay answer that reaches the app says the user cancelled (unpaid), unless a test has called
-// setPaid(true).
+// (com.tencent.mm.sdk.g.d_2; a(Context, String) = createWXAPI), and for WeChat's side of a payment:
+// the merchant's backend places an order (placeOrder) and is notified once it is paid. WeChat is not
+// installed here, so the pay answer that reaches the app says the user cancelled (unpaid), unless a
+// test has called setPaid(true); then the order named by the intent's tokenId is paid.
 package com.tencent.mm.sdk.g;
 
 import android.content.Context;
 import android.content.Intent;
+
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 public class d_2 {
 
@@ -15,11 +19,21 @@ public class d_2 {
 
     private static boolean paid;
 
+    /** Orders placed by the merchant's backend: token -> how to notify it that the order is paid. */
+    private static final Map<String, Runnable> orders = new ConcurrentHashMap<>();
+
     /**
      * For tests: whether the payment WeChat answers for was paid.
      */
     public static void setPaid(boolean isPaid) {
         paid = isPaid;
+    }
+
+    /**
+     * For the merchant's backend: an order WeChat is to collect; notifyPaid runs once it is paid.
+     */
+    public static void placeOrder(String tokenId, Runnable notifyPaid) {
+        orders.put(tokenId, notifyPaid);
     }
 
     public static a_2 a(Context context, String appId) {
@@ -29,8 +43,13 @@ public class d_2 {
     private static class PayApi implements a_2 {
         @Override
         public boolean a(Intent intent, b_2 handler) {
+            String tokenId = intent.getStringExtra("tokenId");
+            Runnable notifyPaid = paid && tokenId != null ? orders.remove(tokenId) : null;
+            if (notifyPaid != null) {
+                notifyPaid.run();
+            }
             PayResp resp = new PayResp();
-            resp.a = paid ? ERR_OK : ERR_USER_CANCEL;
+            resp.a = notifyPaid != null ? ERR_OK : ERR_USER_CANCEL;
             handler.onResp(resp);
             return true;
         }

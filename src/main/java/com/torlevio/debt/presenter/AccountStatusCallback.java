@@ -14,16 +14,17 @@ class AccountStatusCallback extends ApiCallback<AccountStatusBean> {
     @Override
     public void onSuccess(AccountStatusBean result) {
         presenter.logger.info("获取用户在某个平台的账户绑定状态成功-->" + result.toString());
+        // HomeActivity opens the answer, also while a list screen covers it: sent to every screen.
         if ("bind".equals(result.method)) {
-            presenter.sendMessage(8209, result);
+            presenter.broadcastMessage(8209, result);
         } else {
-            presenter.sendMessage(8208, result);
+            presenter.broadcastMessage(8208, result);
         }
     }
 
     @Override
     public void onError(ApiError response) {
         presenter.logger.error("获取用户在某个平台的账户绑定状态失败-->" + response.toString());
-        presenter.sendMessage(8210, response.message);
+        presenter.broadcastMessage(8210, response.message);
     }
 }

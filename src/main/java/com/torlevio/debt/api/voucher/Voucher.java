@@ -2,11 +2,11 @@ package com.torlevio.debt.api.voucher;
 
 /**
  * One voucher, filled key by key by VoucherGatherRequest and RedemptionRequest. Missing numbers
- * are 0 and missing strings empty; type and status are ints, unlike VoucherBean.
+ * are 0 and missing strings empty; type and status are ints, unlike VoucherBean. VoucherItemView
+ * shows denomination + unit, title, limitStr, expiredTimeStr, tagName and backgroundColor.
  */
 public class Voucher {
 
-    public String id;
     public String code;
     public int type;
     public int status;
@@ -34,17 +34,4 @@ public class Voucher {
     public String denomination;
     public String unit;
     public String backgroundColor;
-
-    /** Shown by VoucherItemView. */
-    public String value;
-    public String name;
-    public String moneyCondition;
-    public String timeCondition;
-    public String overdue;
-    public String uiColor;
-
-    /** Read by InvestVoucherView: rate of a type 4 voucher and the invest limits. */
-    public String awardRate;
-    public String minInvestAmount;
-    public String maxInvestAmount;
 }

@@ -1,5 +1,7 @@
 package com.torlevio.debt.http.retrofit;
 
+import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 
 import com.torlevio.debt.http.support.HttpClientHolder;
@@ -25,6 +27,8 @@ public class ApiRetrofit implements RetrofitProvider {
                 .baseUrl(TextUtils.isEmpty(baseUrl) ? "https://api.app.example/" : baseUrl)
                 .addConverterFactory(GsonConverterFactory.create())
                 .client(HttpClientHolder.getClient())
+                // Answers are handled on the main thread, as Retrofit does by itself on a device.
+                .callbackExecutor(new Handler(Looper.getMainLooper())::post)
                 .build();
     }
 

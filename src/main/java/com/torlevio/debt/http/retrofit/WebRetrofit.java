@@ -1,5 +1,7 @@
 package com.torlevio.debt.http.retrofit;
 
+import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 
 import com.torlevio.debt.http.support.HttpClientHolder;
@@ -23,6 +25,8 @@ public class WebRetrofit implements RetrofitProvider {
                 .baseUrl(TextUtils.isEmpty(baseUrl) ? "https://t.m.app.example/v2/" : baseUrl)
                 .addConverterFactory(GsonConverterFactory.create())
                 .client(HttpClientHolder.getClient())
+                // Answers are handled on the main thread, as Retrofit does by itself on a device.
+                .callbackExecutor(new Handler(Looper.getMainLooper())::post)
                 .build();
     }
 

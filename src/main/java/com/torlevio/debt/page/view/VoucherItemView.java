@@ -61,14 +61,14 @@ public class VoucherItemView extends LinearLayout {
     }
 
     public void setData(Voucher voucher) {
-        valueText.setText(voucher.value);
-        nameText.setText(voucher.name);
-        moneyConditionText.setText(voucher.moneyCondition);
-        timeConditionText.setText(voucher.timeCondition);
-        overdueText.setText(voucher.overdue);
+        valueText.setText(voucher.denomination + voucher.unit);
+        nameText.setText(voucher.title);
+        moneyConditionText.setText(voucher.limitStr);
+        timeConditionText.setText(voucher.expiredTimeStr);
+        overdueText.setText(voucher.tagName);
 
         //将十六进制颜色转码
-        String colorStr = voucher.uiColor;
+        String colorStr = voucher.backgroundColor;
         //Voucher UI_COLOR 可能存在空
         if (!StringUtils.isBlankString(colorStr)){
             // Blank colors keep the layout's background. Anything else must be #RRGGBB, #AARRGGBB

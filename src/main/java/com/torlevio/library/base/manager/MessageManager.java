@@ -46,8 +46,19 @@ public class MessageManager {
     }
 
     public void sendMessage(int what, Object obj) {
-        for (Handler handler : activeHandlers) {
-            handler.sendMessage(Message.obtain(handler, what, obj));
+        for (final Handler handler : handlers) {
+            final Message message = Message.obtain(handler, what, obj);
+            // Whether the screen is in the foreground is decided on its own thread when the message
+            // comes up, so an answer sent from a request thread while the screen is still starting
+            // is not lost.
+            handler.post(new Runnable() {
+                @Override
+                public void run() {
+                    if (activeHandlers.contains(handler)) {
+                        handler.dispatchMessage(message);
+                    }
+                }
+            });
         }
     }
 

@@ -46,7 +46,7 @@ import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
 /**
- * Registers this screen under the router name "fastinvest". Links with the touzhijia scheme are
+ * Registers this screen under the router name "fastinvest". Links with the exampleapp scheme are
  * opened through the same router in openUri.
  */
 @Router({"fastinvest"})
@@ -503,10 +503,10 @@ public class FastInvestActivity extends AppBaseActivity implements AdapterView.O
     /**
      * 根据相应的uri字段跳转对应的页面
      * 1、http、https 协议，使用webview打开对应的地址
-     * 2、touzhijia协议，使用APP内的activity打开
+     * 2、exampleapp协议，使用APP内的activity打开
      */
     private void openUri(String uri) {
-        // The scheme is compared case-sensitively. Schemes other than http, https and touzhijia
+        // The scheme is compared case-sensitively. Schemes other than http, https and exampleapp
         // are ignored. http/https links are also ignored until webView exists and assets with a
         // summary have loaded.
         if(TextUtils.isEmpty(uri)) return;
@@ -518,7 +518,7 @@ public class FastInvestActivity extends AppBaseActivity implements AdapterView.O
                 checkSsoAndOpen(uri, fastInvestInfo.assetsSummary.destUrl, webView.getTzjWebViewClient());
 
             }
-        } else if("touzhijia".equals(scheme)) {
+        } else if("exampleapp".equals(scheme)) {
             //使用Native打开
             Routers.open(this, uri);
         }

@@ -276,7 +276,7 @@ public class InvestVoucherView extends ActivityHolder implements View.OnClickLis
       // again.
       refreshEarnings();
 
-      if (selectedVoucher != null) {
+      if (selectedVoucher != null && !TextUtils.isEmpty(s)) {
         checkVoucherLimit(Double.parseDouble(s.toString()));
       }
     }

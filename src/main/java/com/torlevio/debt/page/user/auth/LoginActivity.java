@@ -271,7 +271,7 @@ public class LoginActivity extends AppBaseActivity {
                 showToast((String) msg.obj);
                 break;
             case 8965: // 微信登录成功
-                MessageManager.getInstance().sendMessage(1289);
+                MessageManager.getInstance().broadcast(1289, null);
                 Intent intentl = new Intent(this, HomeActivity.class);
                 intentl.putExtra("enter_type", "login");
                 startActivity(intentl);

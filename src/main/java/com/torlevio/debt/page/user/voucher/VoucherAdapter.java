@@ -29,15 +29,17 @@ public class VoucherAdapter extends ListAdapter2<VoucherBean> {
             itemView = (VoucherItemView) convertView;
         }
         VoucherBean bean = items.get(position);
-        // The row reads the shown texts of a Voucher: face value with its unit, title, the limit
-        // and the expiry texts, the tag (e.g. expired) and the card colour.
+        // The row reads the shown texts of a Voucher under the same names as the bean: face value
+        // and its unit, title, the limit and the expiry texts, the tag (e.g. expired) and the card
+        // colour.
         Voucher voucher = new Voucher();
-        voucher.value = bean.denomination + (bean.unit == null ? "" : bean.unit);
-        voucher.name = bean.title;
-        voucher.moneyCondition = bean.limitStr;
-        voucher.timeCondition = bean.expiredTimeStr;
-        voucher.overdue = bean.tagName;
-        voucher.uiColor = bean.backgroundColor;
+        voucher.denomination = bean.denomination;
+        voucher.unit = bean.unit == null ? "" : bean.unit;
+        voucher.title = bean.title;
+        voucher.limitStr = bean.limitStr;
+        voucher.expiredTimeStr = bean.expiredTimeStr;
+        voucher.tagName = bean.tagName;
+        voucher.backgroundColor = bean.backgroundColor;
         itemView.setData(voucher);
         itemView.setPosition(position);
         return itemView;

@@ -101,6 +101,8 @@ public class GestureDrawView extends View {
         fingerY = event.getY();
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
+                // The drag draws the path: a scrolling parent must not take it over.
+                getParent().requestDisallowInterceptTouchEvent(true);
             case MotionEvent.ACTION_MOVE:
                 drawing = true;
                 int index = pointAt(fingerX, fingerY);

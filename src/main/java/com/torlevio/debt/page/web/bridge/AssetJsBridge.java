@@ -7,7 +7,7 @@ import com.torlevio.debt.R;
 import com.torlevio.debt.session.UserSession;
 import com.torlevio.debt.page.asset.official.current.CurrentDepositActivity;
 import com.torlevio.debt.page.asset.official.regular.renew.RenewListActivity;
-import com.torlevio.debt.page.asset.official.regular.transfer.TransferActivity;
+import com.torlevio.debt.page.asset.official.regular.transfer.TransferBorrowsActivity;
 import com.torlevio.debt.page.home.HomeActivity;
 import com.torlevio.debt.page.official.purchase.BorrowPurchaseActivity;
 import com.torlevio.debt.page.user.auth.LoginActivity;
@@ -82,7 +82,7 @@ public class AssetJsBridge extends JsBridgeBase {
      */
     @JavascriptInterface
     public void transfer() {
-        Intent tent = new Intent(activity, TransferActivity.class);
+        Intent tent = new Intent(activity, TransferBorrowsActivity.class);
         Navigator.openIfLoggedIn(activity, tent);
     }
 

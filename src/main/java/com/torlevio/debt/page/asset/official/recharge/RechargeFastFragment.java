@@ -81,6 +81,7 @@ public class RechargeFastFragment extends CountDownFragment {
 
         nextButton.setOnClickListener(this);
         getCodeView.setOnClickListener(this);
+        mainView.findViewById(R.id.recharge_record).setOnClickListener(this);
 
         // This cast assumes the host is a RechargeActivity. A non-blank prefilled amount is copied
         // in, with the cursor placed after its last character.

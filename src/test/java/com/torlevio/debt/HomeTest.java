@@ -1,0 +1,192 @@
+package com.torlevio.debt;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.support.v4.app.Fragment;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.torlevio.debt.page.home.HomeActivity;
+import com.torlevio.debt.page.home.fragment.OfficialFragment;
+import com.torlevio.debt.page.home.fragment.PlatformFragment;
+import com.torlevio.debt.page.splash.LaunchActivity;
+import com.torlevio.debt.page.splash.SplashActivity;
+import com.torlevio.debt.page.user.pwd.gesture.GestureVerifyActivity;
+import com.torlevio.debt.page.view.dialog.RegisterBonusDialog;
+import com.torlevio.debt.session.UserSession;
+import com.torlevio.debt.util.AppUtils;
+import com.torlevio.library.base.config.AppConfig;
+import com.torlevio.server.ServerState;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.math.BigDecimal;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * The home screen: the gesture check at start, the register-bonus popup, and its four tabs, each
+ * showing what the backend stand-in holds.
+ */
+public class HomeTest extends AppTestCase {
+
+    @Test
+    public void startWithLoggedInUserAndGestureGoesToGestureCheck() {
+        String tel = newTelephone();
+        server().addVerifiedUser(tel, "abc123", "trade123", "100");
+        logIn(tel, "abc123");
+        UserSession.saveGesturePassword("14789");
+        // A returning user: the guide was seen for this version.
+        AppConfig.put("first_boot", true);
+        AppConfig.put("app_version", AppUtils.getVersionCode(RuntimeEnvironment.getApplication()));
+
+        launch(SplashActivity.class);
+        idleFor(1500);
+        follow(LaunchActivity.class);
+        idleFor(1000);
+        follow(HomeActivity.class);
+        GestureVerifyActivity check = follow(GestureVerifyActivity.class);
+        assertEquals("home", check.getIntent().getStringExtra("enter_type"));
+    }
+
+    @Test
+    public void loggedOutStartSkipsGestureCheckAndShowsRegisterBonusOnce() {
+        launch(HomeActivity.class);
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        Dialog first = ShadowDialog.getLatestDialog();
+        assertTrue(first instanceof RegisterBonusDialog && first.isShowing());
+
+        launch(HomeActivity.class);
+        int bonusPopups = 0;
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            bonusPopups += dialog instanceof RegisterBonusDialog ? 1 : 0;
+        }
+        assertEquals(1, bonusPopups);
+    }
+
+    @Test
+    public void recommendTabShowsRecommendedBorrowPlatformBidStatsAndTask() {
+        String tel = newTelephone();
+        server().addVerifiedUser(tel, "abc123", "trade123", "100");
+        putFirst(server().state().borrows, server().addBorrow("home-rec", "推荐测试债权", "300000", "12.34", 3).id);
+        putFirst(server().state().platforms, server().addPlatform("homerec", "推荐测试平台", "15.43", 6).enName);
+        logIn(tel, "abc123");
+
+        HomeActivity home = launch(HomeActivity.class);
+        waitUntil(() -> visibleTexts(home).contains("12.34") && visibleTexts(home).contains("15.43")
+                && visibleTexts(home).contains("累计成交金额"));
+        List<String> texts = visibleTexts(home);
+        TextView volume = (TextView) home.findViewById(R.id.tv_total_volume_stats);
+        assertTrue(volume.getText().toString().matches("\\d+\\.\\d{2}元"));
+        // The user's first unfinished task (a verified user with a card has not recharged yet).
+        assertTrue(texts.contains("首次充值"));
+    }
+
+    @Test
+    public void officialTabShowsFeaturedBorrow() {
+        putFirst(server().state().borrows, server().addBorrow("home-off", "官方测试债权", "50000", "11.22", 12).id);
+        HomeActivity home = launch(HomeActivity.class);
+
+        home.findViewById(R.id.all_borrows_view).performClick();
+        idleFor(100);
+        Fragment tab = tab(home, OfficialFragment.class);
+        waitUntil(() -> pageTexts(tab, R.id.invest_viewPager, 0).contains("11.22"));
+        List<String> featured = pageTexts(tab, R.id.invest_viewPager, 0);
+        assertTrue(featured.contains("12"));
+        assertTrue(featured.contains("5"));   // 剩余可投 5 万
+    }
+
+    @Test
+    public void platformTabShowsSteadyAndRadicalBidsOnTheirPages() {
+        putFirst(server().state().platforms, server().addPlatform("homesafe", "稳健测试平台", "9.87", 6).enName);
+        ServerState.Platform radical = server().addPlatform("homerate", "进取测试平台", "16.54", 3);
+        radical.bids.get(0).type = "rate";
+        putFirst(server().state().platforms, radical.enName);
+        HomeActivity home = launch(HomeActivity.class);
+
+        home.findViewById(R.id.platform_home_view).performClick();
+        idleFor(100);
+        Fragment tab = tab(home, PlatformFragment.class);
+        waitUntil(() -> pageTexts(tab, R.id.invest_viewpager, 0).contains("9.87")
+                && pageTexts(tab, R.id.invest_viewpager, 1).contains("16.54"));
+        assertFalse(pageTexts(tab, R.id.invest_viewpager, 0).contains("16.54"));
+        assertFalse(pageTexts(tab, R.id.invest_viewpager, 1).contains("9.87"));
+    }
+
+    @Test
+    public void personalTabShowsAssetTotalBalancePlatformAssetAndCoupons() {
+        String tel = newTelephone();
+        ServerState.User user = server().addVerifiedUser(tel, "abc123", "trade123", "10000");
+        ServerState.Platform platform = server().addPlatform("homeasset", "资产测试平台", "10", 6);
+        synchronized (server().state()) {
+            user.platformAccounts.put(platform.enName, "homeasset_" + tel);
+            platform.bids.get(0).investedBy.put(tel, new BigDecimal("2500.00"));
+        }
+        server().addVoucher(tel, 5, "20", "100");
+        logIn(tel, "abc123");
+        HomeActivity home = launch(HomeActivity.class);
+
+        home.findViewById(R.id.personal_view).performClick();
+        idleFor(100);
+        TextView total = (TextView) home.findViewById(R.id.tv_account_total_asset);
+        waitUntil(() -> "12,500.00".equals(total.getText().toString())
+                && visibleTexts(home).contains("2,500.00"));
+        assertEquals("10,000.00", ((TextView) home.findViewById(R.id.tv_account_balance)).getText().toString());
+        assertEquals("1", ((TextView) home.findViewById(R.id.tv_coupon_count)).getText().toString());
+        assertEquals("139****" + tel.substring(7), ((TextView) home.findViewById(R.id.tv_telephone)).getText().toString());
+    }
+
+    /** Moves a seeded entry to the front, so lists that show only the first few include it. */
+    private static <V> void putFirst(Map<String, V> map, String key) {
+        synchronized (server().state()) {
+            Map<String, V> rest = new LinkedHashMap<>(map);
+            V value = rest.remove(key);
+            map.clear();
+            map.put(key, value);
+            map.putAll(rest);
+        }
+    }
+
+    private static Fragment tab(HomeActivity home, Class<? extends Fragment> type) {
+        for (Fragment f : home.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f)) {
+                return f;
+            }
+        }
+        throw new AssertionError(type.getSimpleName() + " not shown");
+    }
+
+    /** The texts of one page of a tab's pager (the pager adapter tags its pages by position). */
+    private static List<String> pageTexts(Fragment tab, int pagerId, int position) {
+        Fragment page = tab.getChildFragmentManager().findFragmentByTag("android:switcher:" + pagerId + ":" + position);
+        List<String> texts = new ArrayList<>();
+        if (page != null && page.getView() != null) {
+            collect(page.getView(), texts);
+        }
+        return texts;
+    }
+
+    private static void collect(View view, List<String> texts) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView) {
+            texts.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), texts);
+            }
+        }
+    }
+}
