@@ -44,19 +44,29 @@ public final class BackendServer {
 
     static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
 
-    private final ServerState state = new ServerState();
-    private final List<Route> routes = new ArrayList<>();
+    private volatile ServerState state;
+    private volatile List<Route> routes;
+    private List<Route> building;
     private HttpServer server;
 
     public BackendServer() {
-        new AccountHandlers(this, state).register();
-        new TradeHandlers(this, state).register();
-        new MarketHandlers(this, state).register();
+        reset();
+    }
+
+    /** Drops every user, product and record: the state the server starts with (before each test). */
+    public synchronized void reset() {
+        ServerState fresh = new ServerState();
+        building = new ArrayList<>();
+        new AccountHandlers(this, fresh).register();
+        new TradeHandlers(this, fresh).register();
+        new MarketHandlers(this, fresh).register();
+        routes = building;
+        state = fresh;
     }
 
     /** A Retrofit endpoint: errors come back as HTTP status + {message, name, status}. */
     void api(String method, String path, Handler h) {
-        routes.add(new Route(method, path, false, h));
+        building.add(new Route(method, path, false, h));
     }
 
     /**
@@ -64,7 +74,7 @@ public final class BackendServer {
      * value other than "success" as a failure, so errors come back with HTTP 200 and that body.
      */
     void lib(String method, String path, Handler h) {
-        routes.add(new Route(method, path, true, h));
+        building.add(new Route(method, path, true, h));
     }
 
     /** Starts on a free port of 127.0.0.1 and returns the port. */

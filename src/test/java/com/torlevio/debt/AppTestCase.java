@@ -9,11 +9,13 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.torlevio.debt.page.view.edittext.CommonEditTextLayout;
 import com.torlevio.debt.presenter.UserPresenter;
 import com.torlevio.debt.session.UserSession;
 import com.torlevio.library.base.manager.MessageManager;
 import com.torlevio.library.base.manager.ServiceLocator;
 import com.torlevio.server.BackendServer;
+import com.torlevio.server.ServerState;
 
 import org.junit.After;
 import org.junit.Before;
@@ -21,9 +23,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowToast;
 
+import java.text.SimpleDateFormat;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -37,17 +44,22 @@ public abstract class AppTestCase {
 
     private static final AtomicInteger telephones = new AtomicInteger();
 
+    /** The screens this test launched or followed; the last is in front. */
+    private static final List<ActivityController<?>> screens = new ArrayList<>();
+
     protected static BackendServer server() {
         return TestTzjApplication.server();
     }
 
     /**
      * Screens of an earlier test are never destroyed, so each test starts with an empty message
-     * bus: no earlier screen takes this test's messages.
+     * bus (no earlier screen takes this test's messages) and a backend with no earlier data.
      */
     @Before
-    public void clearMessageBus() {
+    public void startClean() {
         MessageManager.getInstance().release();
+        screens.clear();
+        server().reset();
     }
 
     /**
@@ -75,22 +87,68 @@ public abstract class AppTestCase {
         waitUntil(() -> UserSession.getCurrentUser() != null);
     }
 
+    /** A verified user (real name, bank card, trade password 112233) with that balance, logged in. */
+    protected static ServerState.User verifiedUser(String balance) {
+        ServerState.User u = server().addVerifiedUser(newTelephone(), "abc12345", "112233", balance);
+        logIn(u.telephone, "abc12345");
+        return u;
+    }
+
     protected static <T extends Activity> T launch(Class<T> type) {
         return launch(type, new Intent(RuntimeEnvironment.getApplication(), type));
     }
 
+    /** Opens a screen over the one in front, which is paused and stopped as the system does. */
     protected static <T extends Activity> T launch(Class<T> type, Intent intent) {
-        return Robolectric.buildActivity(type, intent).setup().get();
+        if (!screens.isEmpty()) {
+            screens.get(screens.size() - 1).pause().stop();
+        }
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+        screens.add(controller);
+        return controller.get();
     }
 
-    /** Starts the activity that the app asked for last, as the system would. */
+    /** The controller of a screen this test opened, to take it through its lifecycle. */
     @SuppressWarnings("unchecked")
-    protected static <T extends Activity> T follow(Class<T> expected) {
-        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    protected static <T extends Activity> ActivityController<T> controller(T screen) {
+        for (ActivityController<?> c : screens) {
+            if (c.get() == screen) {
+                return (ActivityController<T>) c;
+            }
+        }
+        throw new AssertionError(screen + " was not opened by this test");
+    }
+
+    /** Brings an earlier screen back to the front, as when the screens over it are closed. */
+    protected static void back(Activity screen) {
+        ActivityController<?> c = controller(screen);
+        screens.remove(c);
+        screens.get(screens.size() - 1).pause().stop();
+        screens.add(c);
+        c.restart().start().resume();
+    }
+
+    protected static ShadowApplication app() {
+        return shadowOf(RuntimeEnvironment.getApplication());
+    }
+
+    /** The intent the app started last, which must be for the given screen. */
+    protected static Intent started(Class<? extends Activity> expected) {
+        Intent intent = app().getNextStartedActivity();
         if (intent == null || !expected.getName().equals(intent.getComponent().getClassName())) {
             throw new AssertionError("expected " + expected.getSimpleName() + " to start, got " + intent);
         }
-        return Robolectric.buildActivity(expected, intent).setup().get();
+        return intent;
+    }
+
+    protected static void waitForNextScreen() {
+        waitUntil(() -> app().peekNextStartedActivity() != null);
+    }
+
+    /** Waits until the app asks for a screen and opens it over the one in front, as the system would. */
+    protected static <T extends Activity> T follow(Class<T> expected) {
+        waitForNextScreen();
+        return launch(expected, started(expected));
     }
 
     protected static void idleFor(long millis) {
@@ -117,9 +175,50 @@ public abstract class AppTestCase {
 
     /** The texts a user sees on the screen, in layout order. */
     protected static List<String> visibleTexts(Activity activity) {
+        return visibleTexts(activity.getWindow().getDecorView());
+    }
+
+    protected static List<String> visibleTexts(View view) {
         List<String> texts = new ArrayList<>();
-        collect(activity.getWindow().getDecorView(), texts);
+        collect(view, texts);
         return texts;
+    }
+
+    protected static String text(Activity screen, int id) {
+        return text(screen.getWindow().getDecorView(), id);
+    }
+
+    protected static String text(View view, int id) {
+        return ((TextView) view.findViewById(id)).getText().toString();
+    }
+
+    /** A string resource of the app. */
+    protected static String string(int resId, Object... args) {
+        return RuntimeEnvironment.getApplication().getString(resId, args);
+    }
+
+    protected static void type(Activity screen, int id, String text) {
+        type(screen.getWindow().getDecorView(), id, text);
+    }
+
+    protected static void type(View screen, int id, String text) {
+        View view = screen.findViewById(id);
+        ((TextView) (view instanceof CommonEditTextLayout ? ((CommonEditTextLayout) view).getEditText() : view)).setText(text);
+    }
+
+    /** Taps a view; the debounced listeners accept the next tap after a main-loop turn. */
+    protected static void click(Activity screen, int id) {
+        screen.findViewById(id).performClick();
+        idleFor(1000);
+    }
+
+    protected static void waitForToast(String text) {
+        waitUntil(() -> text.equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+    }
+
+    /** The date plusDays from today, as the backend writes dates. */
+    protected static String day(int plusDays) {
+        return new SimpleDateFormat("yyyy-MM-dd").format(new Date(System.currentTimeMillis() + plusDays * 86400000L));
     }
 
     private static void collect(View view, List<String> texts) {

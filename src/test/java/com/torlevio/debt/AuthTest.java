@@ -6,9 +6,7 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.util.Base64;
@@ -28,29 +26,21 @@ import com.torlevio.debt.page.user.register.RegFetchVerifyCodeActivity;
 import com.torlevio.debt.page.user.register.RegSetPwdActivity;
 import com.torlevio.debt.page.user.register.RegVerifyTelActivity;
 import com.torlevio.debt.page.view.dialog.CaptchaDialog;
-import com.torlevio.debt.page.view.edittext.CommonEditTextLayout;
 import com.torlevio.debt.presenter.ConfigPresenter;
 import com.torlevio.debt.session.UserSession;
 import com.torlevio.debt.util.AppUtils;
 import com.torlevio.library.base.config.AppConfig;
-import com.torlevio.library.base.manager.MessageManager;
 import com.torlevio.library.base.manager.ServiceLocator;
 import com.torlevio.server.ServerState;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.controller.UMSocialService;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
 
 /**
@@ -59,65 +49,12 @@ import java.util.Map;
  */
 public class AuthTest extends AppTestCase {
 
-    /** The screens opened so far; the last is in front. */
-    private final List<ActivityController<?>> screens = new ArrayList<>();
-
-    @Before
-    public void forgetEarlierScreens() {
-        // Screens of earlier tests stay registered with the message bus; they are not this app's.
-        MessageManager.getInstance().release();
-    }
+    /** The home screen that loginFromTheGuide opened. */
+    private HomeActivity home;
 
     @After
     public void resetSignIn() {
         UMSocialService.setAccount(SHARE_MEDIA.WEIXIN, null);
-    }
-
-    /** Opens a screen over the one in front, which is paused (and stopped) as the system does. */
-    private <T extends Activity> T open(Class<T> type, Intent intent) {
-        if (!screens.isEmpty()) {
-            ActivityController<?> front = screens.get(screens.size() - 1);
-            front.pause().stop();
-        }
-        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
-        screens.add(controller);
-        return controller.get();
-    }
-
-    private <T extends Activity> T open(Class<T> type) {
-        return open(type, new Intent(RuntimeEnvironment.getApplication(), type));
-    }
-
-    /** The intent the app started last, which must be for the given screen. */
-    private static Intent started(Class<? extends Activity> expected) {
-        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        if (intent == null || !expected.getName().equals(intent.getComponent().getClassName())) {
-            throw new AssertionError("expected " + expected.getSimpleName() + " to start, got " + intent);
-        }
-        return intent;
-    }
-
-    private <T extends Activity> T next(Class<T> expected) {
-        return open(expected, started(expected));
-    }
-
-    private static void type(Activity screen, int id, String text) {
-        View view = screen.findViewById(id);
-        EditText edit = view instanceof CommonEditTextLayout ? ((CommonEditTextLayout) view).getEditText() : (EditText) view;
-        edit.setText(text);
-    }
-
-    private static void click(Activity screen, int id) {
-        screen.findViewById(id).performClick();
-        idleFor(10);
-    }
-
-    private static void waitForToast(String text) {
-        waitUntil(() -> text.equals(ShadowToast.getTextOfLatestToast()));
-    }
-
-    private static String text(int resId, Object... args) {
-        return RuntimeEnvironment.getApplication().getString(resId, args);
     }
 
     /** The session key that the app sends, as Authorization: Basic base64(key) says it. */
@@ -128,14 +65,14 @@ public class AuthTest extends AppTestCase {
 
     /** Home's personal tab, logged out, shows the login guide; its button opens the login screen. */
     private LoginActivity loginFromTheGuide() {
-        HomeActivity home = open(HomeActivity.class);
+        home = launch(HomeActivity.class);
         // The register bonus shows on the first start only.
         if (ShadowDialog.getLatestDialog() != null) {
             ShadowDialog.getLatestDialog().dismiss();
         }
         click(home, R.id.personal_view);
         click(home, R.id.enter_account);
-        return next(LoginActivity.class);
+        return follow(LoginActivity.class);
     }
 
     @Test
@@ -143,41 +80,39 @@ public class AuthTest extends AppTestCase {
         String tel = newTelephone();
         ServerState.User user = server().addUser(tel, "abc123");
         LoginActivity login = loginFromTheGuide();
-        @SuppressWarnings("unchecked")
-        ActivityController<HomeActivity> home = (ActivityController<HomeActivity>) screens.get(0);
 
         type(login, R.id.username, tel);
         type(login, R.id.password, "abc123");
         click(login, R.id.user_login);
-        waitForToast(text(R.string.user_login_succeed));
+        waitForToast(string(R.string.user_login_succeed));
 
         assertTrue(UserSession.isLoggedIn());
         assertEquals(user, server().state().sessions.get(sessionKey()));
         // Home is brought back (it is singleTask) and asks for a gesture at once.
         Intent back = started(HomeActivity.class);
         assertEquals("login", back.getStringExtra("enter_type"));
-        home.newIntent(back).restart().start().resume();
+        controller(home).newIntent(back).restart().start().resume();
         started(GestureEditActivity.class);
-        assertNull(home.get().findViewById(R.id.enter_account));
+        assertNull(home.findViewById(R.id.enter_account));
     }
 
     @Test
     public void loginScreenRefusesEmptyFieldsAndShowsTheServersMessage() {
         String tel = newTelephone();
         server().addUser(tel, "abc123");
-        LoginActivity login = open(LoginActivity.class);
+        LoginActivity login = launch(LoginActivity.class);
 
         click(login, R.id.user_login);
-        assertEquals(text(R.string.username_not_empty), ShadowToast.getTextOfLatestToast());
+        assertEquals(string(R.string.username_not_empty), ShadowToast.getTextOfLatestToast());
         type(login, R.id.username, tel);
         click(login, R.id.user_login);
-        assertEquals(text(R.string.password_not_empty), ShadowToast.getTextOfLatestToast());
+        assertEquals(string(R.string.password_not_empty), ShadowToast.getTextOfLatestToast());
 
         type(login, R.id.password, "wrong1");
         click(login, R.id.user_login);
         waitForToast("用户名或密码错误");
         assertFalse(UserSession.isLoggedIn());
-        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        assertNull(app().getNextStartedActivity());
     }
 
     /** The answer drawn in the captcha the server gave out last. */
@@ -199,15 +134,15 @@ public class AuthTest extends AppTestCase {
     public void registerInThreeStepsFromTheRegisterBonusAndLogsIn() {
         String tel = newTelephone();
         // Home shows the register bonus at the first start, and fetches the config with the route.
-        open(HomeActivity.class);
+        launch(HomeActivity.class);
         waitUntil(() -> AppConfig.getString("route_register") != null);
         ShadowDialog.getLatestDialog().findViewById(R.id.iv_register_bonus).performClick();
-        RegFetchVerifyCodeActivity fetch = next(RegFetchVerifyCodeActivity.class);
+        RegFetchVerifyCodeActivity fetch = follow(RegFetchVerifyCodeActivity.class);
 
         type(fetch, R.id.edt_tel, tel);
         click(fetch, R.id.btn_fetch_verify_code);
-        waitForToast(text(R.string.get_verifycode_succeed, tel));
-        RegVerifyTelActivity verify = next(RegVerifyTelActivity.class);
+        waitForToast(string(R.string.get_verifycode_succeed, tel));
+        RegVerifyTelActivity verify = follow(RegVerifyTelActivity.class);
         // Asked again once the count-down is over, the code needs the picture captcha.
         idleFor(60000);
         String firstCode = server().state().lastSmsCode(tel);
@@ -221,8 +156,7 @@ public class AuthTest extends AppTestCase {
 
         type(verify, R.id.edt_verify_code, server().state().lastSmsCode(tel));
         click(verify, R.id.btn_next_step);
-        waitUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
-        RegSetPwdActivity setPwd = next(RegSetPwdActivity.class);
+        RegSetPwdActivity setPwd = follow(RegSetPwdActivity.class);
         type(setPwd, R.id.edt_pwd, "abc123");
         click(setPwd, R.id.btn_finish_register);
         waitForToast("注册领红包");
@@ -241,7 +175,7 @@ public class AuthTest extends AppTestCase {
         waitUntil(() -> AppConfig.getString("route_register") != null);
         // A code went to this number before, so another one needs the picture captcha.
         server().state().smsSent.put(tel, 1);
-        RegFetchVerifyCodeActivity fetch = open(RegFetchVerifyCodeActivity.class);
+        RegFetchVerifyCodeActivity fetch = launch(RegFetchVerifyCodeActivity.class);
         type(fetch, R.id.edt_tel, tel);
         click(fetch, R.id.btn_fetch_verify_code);
         waitForToast("请输入图形验证码");
@@ -256,7 +190,7 @@ public class AuthTest extends AppTestCase {
         assertTrue(captcha.isShowing());
         assertEquals("", ((EditText) captcha.findViewById(R.id.edt_captcha)).getText().toString());
         assertNull(server().state().lastSmsCode(tel));
-        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        assertNull(app().getNextStartedActivity());
     }
 
     @Test
@@ -265,13 +199,13 @@ public class AuthTest extends AppTestCase {
         server().addUser(tel, "abc123");
         logIn(tel, "abc123");
         String key = sessionKey();
-        PersonalCenterActivity center = open(PersonalCenterActivity.class);
+        PersonalCenterActivity center = launch(PersonalCenterActivity.class);
         TextView telephone = (TextView) center.findViewById(R.id.tv_telephone);
         waitUntil(() -> telephone.getText().length() > 0);
         assertEquals(tel.substring(7), telephone.getText().toString().substring(7));
 
         click(center, R.id.rl_logout);
-        waitForToast(text(R.string.logout_succeed));
+        waitForToast(string(R.string.logout_succeed));
 
         assertFalse(server().state().sessions.containsKey(key));
         assertFalse(UserSession.isLoggedIn());
@@ -283,9 +217,9 @@ public class AuthTest extends AppTestCase {
     public void weixinSignInIsCancelledWithoutAnAccountAndBindsThroughPasswordLogin() {
         String tel = newTelephone();
         ServerState.User user = server().addUser(tel, "abc123");
-        LoginActivity login = open(LoginActivity.class);
+        LoginActivity login = launch(LoginActivity.class);
         click(login, R.id.weixin_login_view);
-        waitForToast(text(R.string.oauth_cancel));
+        waitForToast(string(R.string.oauth_cancel));
 
         Map<String, Object> account = new HashMap<>();
         account.put("unionid", "wx-" + tel);
@@ -293,26 +227,24 @@ public class AuthTest extends AppTestCase {
         UMSocialService.setAccount(SHARE_MEDIA.WEIXIN, account);
         click(login, R.id.weixin_login_view);
         // Not bound yet: the bind screen offers to log in with the account's password.
-        waitUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
-        WeixinBindActivity bind = next(WeixinBindActivity.class);
+        WeixinBindActivity bind = follow(WeixinBindActivity.class);
         assertEquals("小明", ((TextView) bind.findViewById(R.id.weixin_nickname)).getText().toString());
         click(bind, R.id.weixin_bind_view);
-        LoginActivity bindLogin = next(LoginActivity.class);
+        LoginActivity bindLogin = follow(LoginActivity.class);
         type(bindLogin, R.id.username, tel);
         type(bindLogin, R.id.password, "abc123");
         click(bindLogin, R.id.user_login);
-        waitForToast(text(R.string.bind_weixin_succeed));
+        waitForToast(string(R.string.bind_weixin_succeed));
         assertEquals("wx-" + tel, user.weixinOpenId);
         started(HomeActivity.class);
 
         // Signed out, the WeChat button now logs this account in, and home no longer asks to.
         AppUtils.clearLoginState();
         LoginActivity again = loginFromTheGuide();
-        HomeActivity home = (HomeActivity) screens.get(screens.size() - 2).get();
         click(again, R.id.weixin_login_view);
         waitUntil(UserSession::isLoggedIn);
         assertEquals(user, server().state().sessions.get(sessionKey()));
-        waitUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        waitForNextScreen();
         assertEquals("login", started(HomeActivity.class).getStringExtra("enter_type"));
         assertNull(home.findViewById(R.id.enter_account));
     }
@@ -325,21 +257,21 @@ public class AuthTest extends AppTestCase {
         Map<String, Object> account = new HashMap<>();
         account.put("unionid", "wx-" + tel);
         UMSocialService.setAccount(SHARE_MEDIA.WEIXIN, account);
-        OAuthSettingActivity setting = open(OAuthSettingActivity.class);
+        OAuthSettingActivity setting = launch(OAuthSettingActivity.class);
         waitUntil(() -> setting.findViewById(R.id.weixin_bind_view).getVisibility() == View.VISIBLE);
         ToggleButton toggle = (ToggleButton) setting.findViewById(R.id.auto_bind);
         assertFalse(toggle.isChecked());
 
         toggle.performClick();
-        waitForToast(text(R.string.bind_weixin_succeed));
+        waitForToast(string(R.string.bind_weixin_succeed));
         assertTrue(setting.isFinishing());
         assertEquals("wx-" + tel, user.weixinOpenId);
 
-        OAuthSettingActivity again = open(OAuthSettingActivity.class);
+        OAuthSettingActivity again = launch(OAuthSettingActivity.class);
         ToggleButton bound = (ToggleButton) again.findViewById(R.id.auto_bind);
         waitUntil(bound::isChecked);
         bound.performClick();
-        waitForToast(text(R.string.unbind_weixin_succeed));
+        waitForToast(string(R.string.unbind_weixin_succeed));
         assertNull(user.weixinOpenId);
     }
 }

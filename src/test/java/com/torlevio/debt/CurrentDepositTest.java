@@ -2,7 +2,6 @@ package com.torlevio.debt;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -23,16 +22,10 @@ import com.torlevio.debt.page.asset.official.current.CurrentTradeRecordActivity;
 import com.torlevio.debt.page.view.RefreshAndLoadMoreListView;
 import com.torlevio.debt.page.view.dialog.CommonDialog;
 import com.torlevio.debt.presenter.AccountService2;
-import com.torlevio.debt.presenter.UserPresenter;
-import com.torlevio.debt.session.UserSession;
-import com.torlevio.library.base.config.AppConfig;
-import com.torlevio.library.base.manager.MessageManager;
 import com.torlevio.library.base.manager.ServiceLocator;
 import com.torlevio.server.ServerState;
 
-import org.junit.After;
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -49,50 +42,12 @@ public class CurrentDepositTest extends AppTestCase {
         String tel = newTelephone();
         ServerState.User u = server().addVerifiedUser(tel, "abc12345", "123456", balance);
         u.huoqi = new BigDecimal(holding).setScale(2);
-        // AppTestCase.logIn, waiting also for the stored key: under the JVM Retrofit answers on its
-        // own thread, where the login callback marks the session before it stores the key.
-        ServiceLocator.get(UserPresenter.class).login(tel, "abc12345");
-        waitUntil(() -> tel.equals(AppConfig.get("user_telephone")));
-        ServiceLocator.get(UserPresenter.class).fetchUserInfo(true);
-        waitUntil(() -> UserSession.getCurrentUser() != null);
+        logIn(tel, "abc12345");
         return u;
-    }
-
-    /** Screens of earlier tests never pause here: keep them from taking this test's messages. */
-    @After
-    public void dropOldScreens() {
-        MessageManager.getInstance().release();
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    private static void type(Activity a, int id, String text) {
-        ((TextView) a.findViewById(id)).setText(text);
     }
 
     private static void waitForText(Activity a, int id, String expected) {
         waitUntil(() -> expected.equals(text(a, id)));
-    }
-
-    private static void waitForToast(String expected) {
-        waitUntil(() -> expected.equals(ShadowToast.getTextOfLatestToast()));
-    }
-
-    /**
-     * follow() for a screen that asks the backend while it is created: its answers go only to
-     * resumed screens, so holding the stand-in's state lets them come once the screen is up, as
-     * over a real network.
-     */
-    private static <T extends Activity> T followAnsweringLater(Class<T> type) {
-        synchronized (server().state()) {
-            return follow(type);
-        }
-    }
-
-    private static void waitForNextScreen() {
-        waitUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
     }
 
     @Test
@@ -109,7 +64,7 @@ public class CurrentDepositTest extends AppTestCase {
         assertEquals("1.6438万份收益(元)", text(account, R.id.ten_thousand_income));
 
         account.findViewById(R.id.current_interest_record_view).performClick();
-        CurrentInterestRecordActivity records = followAnsweringLater(CurrentInterestRecordActivity.class);
+        CurrentInterestRecordActivity records = follow(CurrentInterestRecordActivity.class);
         waitForText(records, R.id.total_interest_amount, "3.28");
         ListAdapter rows = ((ListView) records.findViewById(R.id.interest_list)).getAdapter();
         assertEquals(2, rows.getCount());
@@ -168,7 +123,7 @@ public class CurrentDepositTest extends AppTestCase {
         ServerState.User u = user("100", "500");
         CurrentAccountActivity account = launch(CurrentAccountActivity.class);
         account.findViewById(R.id.current_out_view).performClick();
-        CurrentRedemptionActivity redeem = followAnsweringLater(CurrentRedemptionActivity.class);
+        CurrentRedemptionActivity redeem = follow(CurrentRedemptionActivity.class);
         waitForText(redeem, R.id.balance_amount, "¥500.00");
 
         redeem.findViewById(R.id.max_redemption).performClick();
@@ -223,7 +178,7 @@ public class CurrentDepositTest extends AppTestCase {
 
         CurrentAccountActivity account = launch(CurrentAccountActivity.class);
         account.findViewById(R.id.current_trade_record_view).performClick();
-        CurrentTradeRecordActivity records = followAnsweringLater(CurrentTradeRecordActivity.class);
+        CurrentTradeRecordActivity records = follow(CurrentTradeRecordActivity.class);
         ListView list = ((RefreshAndLoadMoreListView) records.findViewById(R.id.refresh_and_loadmore_view)).getListView();
         waitUntil(() -> list.getAdapter().getCount() == 20 + 1);
         assertEquals("[-5.00, 转出]", rowTexts(list, 0));

@@ -4,12 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.support.v4.app.Fragment;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.torlevio.debt.page.home.HomeActivity;
@@ -30,9 +27,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
-import java.util.LinkedHashMap;
 import java.util.List;
-import java.util.Map;
 
 /**
  * The home screen: the gesture check at start, the register-bonus popup, and its four tabs, each
@@ -62,7 +57,7 @@ public class HomeTest extends AppTestCase {
     @Test
     public void loggedOutStartSkipsGestureCheckAndShowsRegisterBonusOnce() {
         launch(HomeActivity.class);
-        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        assertNull(app().getNextStartedActivity());
         Dialog first = ShadowDialog.getLatestDialog();
         assertTrue(first instanceof RegisterBonusDialog && first.isShowing());
 
@@ -78,8 +73,8 @@ public class HomeTest extends AppTestCase {
     public void recommendTabShowsRecommendedBorrowPlatformBidStatsAndTask() {
         String tel = newTelephone();
         server().addVerifiedUser(tel, "abc123", "trade123", "100");
-        putFirst(server().state().borrows, server().addBorrow("home-rec", "推荐测试债权", "300000", "12.34", 3).id);
-        putFirst(server().state().platforms, server().addPlatform("homerec", "推荐测试平台", "15.43", 6).enName);
+        server().addBorrow("home-rec", "推荐测试债权", "300000", "12.34", 3);
+        server().addPlatform("homerec", "推荐测试平台", "15.43", 6);
         logIn(tel, "abc123");
 
         HomeActivity home = launch(HomeActivity.class);
@@ -94,7 +89,7 @@ public class HomeTest extends AppTestCase {
 
     @Test
     public void officialTabShowsFeaturedBorrow() {
-        putFirst(server().state().borrows, server().addBorrow("home-off", "官方测试债权", "50000", "11.22", 12).id);
+        server().addBorrow("home-off", "官方测试债权", "50000", "11.22", 12);
         HomeActivity home = launch(HomeActivity.class);
 
         home.findViewById(R.id.all_borrows_view).performClick();
@@ -108,10 +103,9 @@ public class HomeTest extends AppTestCase {
 
     @Test
     public void platformTabShowsSteadyAndRadicalBidsOnTheirPages() {
-        putFirst(server().state().platforms, server().addPlatform("homesafe", "稳健测试平台", "9.87", 6).enName);
+        server().addPlatform("homesafe", "稳健测试平台", "9.87", 6);
         ServerState.Platform radical = server().addPlatform("homerate", "进取测试平台", "16.54", 3);
         radical.bids.get(0).type = "rate";
-        putFirst(server().state().platforms, radical.enName);
         HomeActivity home = launch(HomeActivity.class);
 
         home.findViewById(R.id.platform_home_view).performClick();
@@ -140,23 +134,13 @@ public class HomeTest extends AppTestCase {
         idleFor(100);
         TextView total = (TextView) home.findViewById(R.id.tv_account_total_asset);
         waitUntil(() -> "12,500.00".equals(total.getText().toString())
-                && visibleTexts(home).contains("2,500.00"));
-        assertEquals("10,000.00", ((TextView) home.findViewById(R.id.tv_account_balance)).getText().toString());
-        assertEquals("1", ((TextView) home.findViewById(R.id.tv_coupon_count)).getText().toString());
-        assertEquals("139****" + tel.substring(7), ((TextView) home.findViewById(R.id.tv_telephone)).getText().toString());
+                && visibleTexts(home).contains("2,500.00") && "1".equals(text(home, R.id.tv_coupon_count)));
+        assertEquals("10,000.00", text(home, R.id.tv_account_balance));
+        assertEquals("1", text(home, R.id.tv_coupon_count));
+        assertEquals("139****" + tel.substring(7), text(home, R.id.tv_telephone));
     }
 
     /** Moves a seeded entry to the front, so lists that show only the first few include it. */
-    private static <V> void putFirst(Map<String, V> map, String key) {
-        synchronized (server().state()) {
-            Map<String, V> rest = new LinkedHashMap<>(map);
-            V value = rest.remove(key);
-            map.clear();
-            map.put(key, value);
-            map.putAll(rest);
-        }
-    }
-
     private static Fragment tab(HomeActivity home, Class<? extends Fragment> type) {
         for (Fragment f : home.getSupportFragmentManager().getFragments()) {
             if (type.isInstance(f)) {
@@ -169,24 +153,6 @@ public class HomeTest extends AppTestCase {
     /** The texts of one page of a tab's pager (the pager adapter tags its pages by position). */
     private static List<String> pageTexts(Fragment tab, int pagerId, int position) {
         Fragment page = tab.getChildFragmentManager().findFragmentByTag("android:switcher:" + pagerId + ":" + position);
-        List<String> texts = new ArrayList<>();
-        if (page != null && page.getView() != null) {
-            collect(page.getView(), texts);
-        }
-        return texts;
-    }
-
-    private static void collect(View view, List<String> texts) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return;
-        }
-        if (view instanceof TextView) {
-            texts.add(((TextView) view).getText().toString());
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collect(((ViewGroup) view).getChildAt(i), texts);
-            }
-        }
+        return page != null && page.getView() != null ? visibleTexts(page.getView()) : new ArrayList<>();
     }
 }

@@ -2,11 +2,8 @@ package com.torlevio.debt;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -22,18 +19,11 @@ import com.torlevio.debt.page.user.info.telephone.TelVerifiedFragment;
 import com.torlevio.debt.page.user.info.telephone.VerifyTelActivity;
 import com.torlevio.debt.page.user.info.telephone.VerifyTelFragment;
 import com.torlevio.debt.page.user.pwd.PwdMgrActivity;
-import com.torlevio.debt.page.view.edittext.CommonEditTextLayout;
 import com.torlevio.debt.session.UserSession;
-import com.torlevio.library.base.manager.MessageManager;
 import com.torlevio.library.util.StringUtils;
 import com.torlevio.server.ServerState;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -42,41 +32,9 @@ import org.robolectric.shadows.ShadowToast;
  */
 public class IdentityTest extends AppTestCase {
 
-    /** Screens of earlier tests stay registered with the process-wide message bus: drop them. */
-    @Before
-    @After
-    public void dropOldScreens() {
-        MessageManager.getInstance().release();
-    }
-
-    private static void type(View screen, int id, String text) {
-        View view = screen.findViewById(id);
-        ((EditText) (view instanceof CommonEditTextLayout ? ((CommonEditTextLayout) view).getEditText() : view)).setText(text);
-    }
-
-    private static void type(Activity screen, int id, String text) {
-        type(screen.getWindow().getDecorView(), id, text);
-    }
-
     private static void click(View screen, int id) {
         screen.findViewById(id).performClick();
         idleFor(1000);   // the debounced listeners accept the next click after a main-loop turn
-    }
-
-    private static void click(Activity screen, int id) {
-        click(screen.getWindow().getDecorView(), id);
-    }
-
-    private static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
-    }
-
-    private static void waitForToast(String text) {
-        waitUntil(() -> text.equals(ShadowToast.getTextOfLatestToast()));
-    }
-
-    private static void waitForNextScreen() {
-        waitUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
     }
 
     /** Picks a bank in the bank list as a user taps its row; returns the row's limit text. */
@@ -115,7 +73,6 @@ public class IdentityTest extends AppTestCase {
         assertEquals(center.getString(R.string.update_to_vip), text(center, R.id.tv_vip_level));
 
         click(center, R.id.rl_idcard_verify);
-        waitForNextScreen();
         follow(IDVerifiedActivity.class);
         click(center, R.id.rl_telephone);
         follow(VerifyTelActivity.class);
@@ -132,7 +89,6 @@ public class IdentityTest extends AppTestCase {
         waitUntil(() -> text(center, R.id.tv_verified_name).equals(center.getString(R.string.personal_center_unauth)));
         assertEquals(center.getString(R.string.personal_center_unbind), text(center, R.id.tv_bankcard_no));
         click(center, R.id.rl_idcard_verify);
-        waitForNextScreen();
         VerifyIdCardActivity verify = follow(VerifyIdCardActivity.class);
         click(verify, R.id.confirm_btn);
         assertEquals(verify.getString(R.string.realname_hint), ShadowToast.getTextOfLatestToast());
@@ -147,7 +103,6 @@ public class IdentityTest extends AppTestCase {
         assertTrue(ShadowToast.getTextOfLatestToast().startsWith(verify.getString(R.string.idcard_verify_succeed)));
         assertEquals("440304198808081238", user(tel).idCardNo);
         click(center, R.id.rl_idcard_verify);
-        waitForNextScreen();
         IDVerifiedActivity id = follow(IDVerifiedActivity.class);
         assertEquals("*四", text(id, R.id.realname_tv));
         assertEquals(StringUtils.maskExceptTail("440304198808081238"), text(id, R.id.idcard_tv));
@@ -190,13 +145,13 @@ public class IdentityTest extends AppTestCase {
         logIn(tel, "loginPass1");
         PersonalCenterActivity center = launch(PersonalCenterActivity.class);
         click(center, R.id.rl_bankcard);
-        waitForNextScreen();
         BindCardActivity bind = follow(BindCardActivity.class);
         assertEquals("*五", text(bind, R.id.realname));
         click(bind, R.id.tv_get_verification_code);
         assertEquals(bind.getString(R.string.telephone_not_empty), ShadowToast.getTextOfLatestToast());
         click(bind, R.id.bank_view);
         assertEquals("单笔限额 5万，单日限额 20万", pickBank(follow(BankListActivity.class), "招商银行"));
+        back(bind);
         assertEquals("招商银行", text(bind, R.id.bank_name));
         type(bind, R.id.bank_no, "6225 8812 3456 7890");
         String reserved = newTelephone();
@@ -223,7 +178,6 @@ public class IdentityTest extends AppTestCase {
         logIn(tel, "loginPass1");
         PersonalCenterActivity center = launch(PersonalCenterActivity.class);
         click(center, R.id.rl_bankcard);
-        waitForNextScreen();
         BankInfoActivity info = follow(BankInfoActivity.class);
         assertEquals("中国工商银行", text(info, R.id.bank_name));
         assertEquals(StringUtils.maskExceptTail("6222020200112233445"), text(info, R.id.bank_no));
@@ -235,15 +189,13 @@ public class IdentityTest extends AppTestCase {
         String tel = newTelephone();
         server().addVerifiedUser(tel, "loginPass1", "135790", "0");
         logIn(tel, "loginPass1");
-        ActivityController<RebindBankActivity> screen = Robolectric.buildActivity(RebindBankActivity.class).setup();
-        RebindBankActivity rebind = screen.get();
+        RebindBankActivity rebind = launch(RebindBankActivity.class);
         type(rebind, R.id.bank_no, "6227003320001234");
         click(rebind, R.id.bank_bind);
         assertEquals(rebind.getString(R.string.bank_name_not_empty), ShadowToast.getTextOfLatestToast());
         click(rebind, R.id.bank_view);
-        screen.pause();   // behind the bank list, as on a phone
         assertEquals("单笔限额 5万", pickBank(follow(BankListActivity.class), "中国建设银行"));
-        screen.resume();
+        back(rebind);
         assertEquals("中国建设银行", text(rebind, R.id.bank_name));
         type(rebind, R.id.bank_no, "6227 0033 2000 123x");
         click(rebind, R.id.bank_bind);

@@ -4,14 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListAdapter;
 import android.widget.ListView;
@@ -39,25 +35,15 @@ import com.torlevio.debt.page.user.pwd.gesture.GestureVerifyActivity;
 import com.torlevio.debt.page.view.CashOutConfirmDialog;
 import com.torlevio.debt.page.view.RefreshAndLoadMoreListView;
 import com.torlevio.debt.page.view.dialog.PromptDialog;
-import com.torlevio.debt.presenter.UserPresenter;
-import com.torlevio.debt.session.UserSession;
 import com.torlevio.debt.wxapi.WXPayEntryActivity;
-import com.torlevio.library.base.config.AppConfig;
-import com.torlevio.library.base.manager.ServiceLocator;
 import com.torlevio.server.ServerState;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.math.BigDecimal;
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.List;
 
 /**
@@ -66,52 +52,8 @@ import java.util.List;
  */
 public class MoneyTest extends AppTestCase {
 
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    private static void type(Activity a, int id, String value) {
-        ((EditText) a.findViewById(id)).setText(value);
-    }
-
-    /** Clicks a view; the looper runs after it, as ButterKnife's click debouncing waits for it. */
-    private static void click(Activity a, int id) {
-        a.findViewById(id).performClick();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-    }
-
-    /** A verified, logged-in user (card bound and authorised for recharge) with that balance. */
-    private static ServerState.User user(String balance) {
-        return logInAs(server().addVerifiedUser(newTelephone(), "abc12345", "112233", balance));
-    }
-
-    private static ServerState.User logInAs(ServerState.User u) {
-        // Retrofit answers on its own thread here: wait until the login callback stored the token.
-        ServiceLocator.get(UserPresenter.class).login(u.telephone, "abc12345");
-        waitUntil(() -> AppConfig.getString("user_telephone") != null);
-        ServiceLocator.get(UserPresenter.class).fetchUserInfo(true);
-        waitUntil(() -> UserSession.getCurrentUser() != null);
-        return u;
-    }
-
     private static BigDecimal money(String amount) {
         return new BigDecimal(amount).setScale(2);
-    }
-
-    private static ShadowApplication app() {
-        return shadowOf(RuntimeEnvironment.getApplication());
-    }
-
-    /** Waits until the app starts a screen and starts it, as the system would. */
-    private static <T extends Activity> ActivityController<T> started(Class<T> type) {
-        waitUntil(() -> app().peekNextStartedActivity() != null);
-        Intent intent = app().getNextStartedActivity();
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent).setup();
-    }
-
-    private static <T extends Activity> T next(Class<T> type) {
-        return started(type).get();
     }
 
     /** The rows of a record screen's list, each as its texts joined by spaces. */
@@ -120,18 +62,9 @@ public class MoneyTest extends AppTestCase {
         ListAdapter adapter = ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter();
         List<String> rows = new ArrayList<>();
         for (int i = 0; i < adapter.getCount(); i++) {
-            List<String> texts = new ArrayList<>();
-            collectTexts(adapter.getView(i, null, list), texts);
-            rows.add(String.join(" ", texts));
+            rows.add(String.join(" ", visibleTexts(adapter.getView(i, null, list))));
         }
         return rows;
-    }
-
-    private static void collectTexts(View v, List<String> texts) {
-        if (v instanceof TextView && v.getVisibility() == View.VISIBLE) texts.add(((TextView) v).getText().toString());
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collectTexts(((ViewGroup) v).getChildAt(i), texts);
-        }
     }
 
     private static Dialog shown(Class<? extends Dialog> type) {
@@ -141,16 +74,12 @@ public class MoneyTest extends AppTestCase {
         return null;
     }
 
-    private static String day(int plusDays) {
-        return new SimpleDateFormat("yyyy-MM-dd").format(new Date(System.currentTimeMillis() + plusDays * 86400000L));
-    }
-
     @Test
     public void rechargeWithTheAuthorisedCardRaisesTheBalanceAndIsListedInTheRecords() {
-        ServerState.User u = user("100.00");
+        ServerState.User u = verifiedUser("100.00");
         OfficialAssetActivity asset = launch(OfficialAssetActivity.class);
         click(asset, R.id.btn_recharge);
-        RechargeActivity recharge = next(RechargeActivity.class);
+        RechargeActivity recharge = follow(RechargeActivity.class);
         assertTrue(recharge.getSupportFragmentManager().findFragmentById(R.id.container) instanceof RechargeFastFragment);
         assertEquals("中国工商银行  (尾号 3445)", text(recharge, R.id.bank_desc));
 
@@ -159,13 +88,13 @@ public class MoneyTest extends AppTestCase {
         waitUntil(() -> server().state().lastSmsCode(u.telephone) != null);
         type(recharge, R.id.edt_bank_reserved_telephone_verification_code, server().state().lastSmsCode(u.telephone));
         click(recharge, R.id.next_step);
-        RechargeSuccessActivity success = next(RechargeSuccessActivity.class);
+        RechargeSuccessActivity success = follow(RechargeSuccessActivity.class);
         assertEquals("中国工商银行", text(success, R.id.recharge_bankname));
         assertEquals("¥500.0", text(success, R.id.recharge_amount));
         assertEquals(money("600"), u.balance);
 
         click(recharge, R.id.recharge_record);
-        RechargeRecordActivity records = next(RechargeRecordActivity.class);
+        RechargeRecordActivity records = follow(RechargeRecordActivity.class);
         waitUntil(() -> rows(records).size() == 1);
         assertTrue(rows(records).get(0), rows(records).get(0).matches("500\\.00 .* 充值成功 宝付认证支付.*"));
         waitUntil(() -> text(records, R.id.balance_amount).equals("600.00"));
@@ -173,60 +102,59 @@ public class MoneyTest extends AppTestCase {
 
     @Test
     public void rechargeWithABoundCardNotYetAuthorisedGoesThroughTheModeChoiceAndAuthorisesIt() {
-        ServerState.User seeded = server().addVerifiedUser(newTelephone(), "abc12345", "112233", "0");
-        seeded.baofooAuth = false;
-        ServerState.User u = logInAs(seeded);
+        ServerState.User u = server().addVerifiedUser(newTelephone(), "abc12345", "112233", "0");
+        u.baofooAuth = false;
+        logIn(u.telephone, "abc12345");
         click(launch(OfficialAssetActivity.class), R.id.btn_recharge);
-        RechargeModeSelectionActivity mode = next(RechargeModeSelectionActivity.class);
+        RechargeModeSelectionActivity mode = follow(RechargeModeSelectionActivity.class);
         type(mode, R.id.recharge_amount, "300");
         click(mode, R.id.next_step);
-        RechargeActivity recharge = next(RechargeActivity.class);
+        RechargeActivity recharge = follow(RechargeActivity.class);
         assertTrue(recharge.getSupportFragmentManager().findFragmentById(R.id.container) instanceof UnauthRechargeFragment);
         assertEquals("300", text(recharge, R.id.recharge_amount));
 
         type(recharge, R.id.edt_bank_reserved_telephone, "13700001111");
         click(recharge, R.id.tv_get_verification_code);
-        waitUntil(() -> "验证码已发送至 13700001111".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+        waitForToast("验证码已发送至 13700001111");
         type(recharge, R.id.edt_bank_reserved_telephone_verification_code, server().state().lastSmsCode("13700001111"));
         click(recharge, R.id.next_step);
-        next(RechargeSuccessActivity.class);
+        follow(RechargeSuccessActivity.class);
         assertEquals(money("300"), u.balance);
         assertTrue(u.baofooAuth);
     }
 
     @Test
     public void rechargeWithoutACardBindsTheBankChosenFromTheList() {
-        ServerState.User seeded = server().addVerifiedUser(newTelephone(), "abc12345", "112233", "0");
-        seeded.bankNo = seeded.bankCode = seeded.bankName = null;
-        seeded.baofooAuth = false;
-        ServerState.User u = logInAs(seeded);
+        ServerState.User u = server().addVerifiedUser(newTelephone(), "abc12345", "112233", "0");
+        u.bankNo = u.bankCode = u.bankName = null;
+        u.baofooAuth = false;
+        logIn(u.telephone, "abc12345");
         click(launch(OfficialAssetActivity.class), R.id.btn_recharge);
-        RechargeModeSelectionActivity mode = next(RechargeModeSelectionActivity.class);
+        RechargeModeSelectionActivity mode = follow(RechargeModeSelectionActivity.class);
         type(mode, R.id.recharge_amount, "200");
         click(mode, R.id.next_step);
-        ActivityController<RechargeActivity> recharge = started(RechargeActivity.class);
-        assertTrue(recharge.get().getSupportFragmentManager().findFragmentById(R.id.container) instanceof RechargeFragment);
+        RechargeActivity recharge = follow(RechargeActivity.class);
+        assertTrue(recharge.getSupportFragmentManager().findFragmentById(R.id.container) instanceof RechargeFragment);
 
-        click(recharge.get(), R.id.bank_view);
-        BankListActivity banks = next(BankListActivity.class);
+        click(recharge, R.id.bank_view);
         // The bank list covers the recharge screen, which gets the chosen bank when it is back.
-        recharge.pause();
+        BankListActivity banks = follow(BankListActivity.class);
         ListView list = (ListView) banks.findViewById(R.id.bank_list);
         waitUntil(() -> list.getAdapter().getCount() > 0);
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
             if ("招商银行".equals(((BankBean) list.getAdapter().getItem(i)).name)) list.performItemClick(null, i, i);
         }
-        recharge.resume();
+        back(recharge);
         idleFor(100);
-        assertEquals("招商银行", text(recharge.get(), R.id.bank_name));
+        assertEquals("招商银行", text(recharge, R.id.bank_name));
 
-        type(recharge.get(), R.id.bank_no, "6225 8812 3456 7890");
-        type(recharge.get(), R.id.edt_bank_reserved_telephone, "13700002222");
-        click(recharge.get(), R.id.tv_get_verification_code);
+        type(recharge, R.id.bank_no, "6225 8812 3456 7890");
+        type(recharge, R.id.edt_bank_reserved_telephone, "13700002222");
+        click(recharge, R.id.tv_get_verification_code);
         waitUntil(() -> server().state().lastSmsCode("13700002222") != null);
-        type(recharge.get(), R.id.edt_bank_reserved_telephone_verify_code, server().state().lastSmsCode("13700002222"));
-        click(recharge.get(), R.id.next_step);
-        next(RechargeSuccessActivity.class);
+        type(recharge, R.id.edt_bank_reserved_telephone_verify_code, server().state().lastSmsCode("13700002222"));
+        click(recharge, R.id.next_step);
+        follow(RechargeSuccessActivity.class);
         assertEquals("6225881234567890", u.bankNo);
         assertEquals("招商银行", u.bankName);
         assertEquals(money("200"), u.balance);
@@ -234,32 +162,28 @@ public class MoneyTest extends AppTestCase {
 
     @Test
     public void wechatRechargeRaisesTheBalanceOnlyOnceWeChatReportsItPaid() {
-        ServerState.User seeded = server().addVerifiedUser(newTelephone(), "abc12345", "112233", "50");
-        seeded.baofooAuth = false;
-        ServerState.User u = logInAs(seeded);
+        ServerState.User u = server().addVerifiedUser(newTelephone(), "abc12345", "112233", "50");
+        u.baofooAuth = false;
+        logIn(u.telephone, "abc12345");
         click(launch(OfficialAssetActivity.class), R.id.btn_recharge);
-        ActivityController<RechargeModeSelectionActivity> mode = started(RechargeModeSelectionActivity.class);
-        click(mode.get(), R.id.rl_wechat_pay);
-        type(mode.get(), R.id.recharge_amount, "80");
+        RechargeModeSelectionActivity mode = follow(RechargeModeSelectionActivity.class);
+        click(mode, R.id.rl_wechat_pay);
+        type(mode, R.id.recharge_amount, "80");
         try {
             // WeChat's answer screen covers the mode choice, which is paused meanwhile.
             // Not paid in WeChat: the order stays unpaid and nothing moves.
-            click(mode.get(), R.id.next_step);
-            waitUntil(() -> app().peekNextStartedActivity() != null);
-            mode.pause();
-            next(WXPayEntryActivity.class);
-            mode.resume();
+            click(mode, R.id.next_step);
+            follow(WXPayEntryActivity.class);
+            back(mode);
             assertEquals("支付取消", ShadowToast.getTextOfLatestToast());
             assertEquals(0, u.recharges.get(0).status);
             assertEquals(money("50"), u.balance);
             assertNull(app().peekNextStartedActivity());
 
             d_2.setPaid(true);
-            click(mode.get(), R.id.next_step);
-            waitUntil(() -> app().peekNextStartedActivity() != null);
-            mode.pause();
-            next(WXPayEntryActivity.class);
-            RechargeSuccessActivity success = next(RechargeSuccessActivity.class);
+            click(mode, R.id.next_step);
+            follow(WXPayEntryActivity.class);
+            RechargeSuccessActivity success = follow(RechargeSuccessActivity.class);
             assertEquals("微信支付", text(success, R.id.recharge_bankname));
             assertEquals(money("130"), u.balance);
             assertEquals("微信支付充值", u.records.get(0).remark);
@@ -270,10 +194,10 @@ public class MoneyTest extends AppTestCase {
 
     @Test
     public void withdrawWithAFeeVoucherCashesOutAndIsListedInTheRecords() {
-        ServerState.User u = user("1000.00");
+        ServerState.User u = verifiedUser("1000.00");
         server().addVoucher(u.telephone, 3, "2", "0");
         click(launch(OfficialAssetActivity.class), R.id.btn_withdraw);
-        WithdrawActivity withdraw = next(WithdrawActivity.class);
+        WithdrawActivity withdraw = follow(WithdrawActivity.class);
         waitUntil(() -> text(withdraw, R.id.valid_cash_amount).equals("¥1,000.00"));
         waitUntil(() -> withdraw.findViewById(R.id.cashout_vouchers_view).getVisibility() == View.VISIBLE);
 
@@ -292,19 +216,19 @@ public class MoneyTest extends AppTestCase {
         assertEquals(1, u.vouchers.get(u.vouchers.size() - 1).status);
 
         click(launch(WithdrawActivity.class), R.id.cashout_record_view);
-        WithdrawRecordActivity records = next(WithdrawRecordActivity.class);
+        WithdrawRecordActivity records = follow(WithdrawRecordActivity.class);
         waitUntil(() -> rows(records).size() == 1);
         assertTrue(rows(records).get(0), rows(records).get(0).matches("500\\.00 .* 处理中 中国工商银行\\(3445\\).*"));
     }
 
     @Test
     public void withdrawRefusesAnAmountOverTheBalance() {
-        ServerState.User u = user("300.00");
+        ServerState.User u = verifiedUser("300.00");
         WithdrawActivity withdraw = launch(WithdrawActivity.class);
         type(withdraw, R.id.cash_amount, "500");
         type(withdraw, R.id.trade_pwd, "112233");
         click(withdraw, R.id.next_step);
-        waitUntil(() -> "账户余额不足".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+        waitForToast("账户余额不足");
         assertFalse(withdraw.isFinishing());
         assertEquals(money("300"), u.balance);
         assertTrue(u.cashes.isEmpty());
@@ -312,26 +236,26 @@ public class MoneyTest extends AppTestCase {
 
     @Test
     public void withdrawWithoutABankCardAsksToBindOneFirst() {
-        ServerState.User seeded = server().addVerifiedUser(newTelephone(), "abc12345", "112233", "300");
-        seeded.bankNo = seeded.bankCode = seeded.bankName = null;
-        logInAs(seeded);
+        ServerState.User u = server().addVerifiedUser(newTelephone(), "abc12345", "112233", "300");
+        u.bankNo = u.bankCode = u.bankName = null;
+        logIn(u.telephone, "abc12345");
         click(launch(OfficialAssetActivity.class), R.id.btn_withdraw);
         waitUntil(() -> shown(PromptDialog.class) != null);
         assertNull(app().peekNextStartedActivity());
         shown(PromptDialog.class).findViewById(R.id.tv_confirm).performClick();
-        next(BindCardActivity.class);
+        follow(BindCardActivity.class);
     }
 
     @Test
     public void capitalFlowFiltersTheRecordsByTypeAndDate() {
-        ServerState.User u = user("0");
+        ServerState.User u = verifiedUser("0");
         synchronized (server().state()) {
             u.records.add(record(1, "充值", "宝付认证支付充值", "300.00", day(0) + " 09:00:00", 0));
             u.records.add(record(2, "提现", "提现到中国工商银行", "100.00", day(0) + " 08:00:00", 1));
             u.records.add(record(1, "充值", "微信支付充值", "200.00", day(-40) + " 10:00:00", 0));
         }
         click(launch(OfficialAssetActivity.class), R.id.ll_capital_flow);
-        CapitalFlowActivity flow = next(CapitalFlowActivity.class);
+        CapitalFlowActivity flow = follow(CapitalFlowActivity.class);
         waitUntil(() -> rows(flow).size() == 3);
         assertTrue(rows(flow).get(1), rows(flow).get(1).matches(".*-100\\.00 .* 提现到中国工商银行 .*"));
 
@@ -364,17 +288,17 @@ public class MoneyTest extends AppTestCase {
 
     @Test
     public void repaymentCalendarShowsTheMonthTotalsAndTheDaysRepaymentsAndAnEmptyMonth() {
-        ServerState.User u = user("0");
+        ServerState.User u = verifiedUser("0");
         ServerState.Borrow b = server().addBorrow("C" + u.id, "定期月月盈", "100000", "8", 1);
         hold(u, b, "5000.00", "50.00", ServerState.Invest.HOLDING);
         hold(u, b, "1000.00", "10.00", ServerState.Invest.REPAID);
         HomeActivity home = launch(HomeActivity.class);
         // A logged-in start asks for the gesture first; the user passes it.
-        assertEquals(GestureVerifyActivity.class.getName(), app().getNextStartedActivity().getComponent().getClassName());
+        started(GestureVerifyActivity.class);
         click(home, R.id.personal_view);
         idleFor(100);
         click(home, R.id.ll_repayment_calendar);
-        RepaymentCalendarActivity calendar = next(RepaymentCalendarActivity.class);
+        RepaymentCalendarActivity calendar = follow(RepaymentCalendarActivity.class);
         waitUntil(() -> text(calendar, R.id.tv_total_await_amount).equals("5,050.00"));
         assertEquals("本月已回款(元)", text(calendar, R.id.tv_total_received_amount_title));
         assertEquals("1,010.00", text(calendar, R.id.tv_total_received_amount));

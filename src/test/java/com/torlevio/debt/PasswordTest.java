@@ -2,7 +2,6 @@ package com.torlevio.debt;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.view.View;
@@ -19,14 +18,9 @@ import com.torlevio.debt.page.user.pwd.tradepwd.ModifyTradePwdActivity;
 import com.torlevio.debt.page.user.pwd.tradepwd.SetTradePwdActivity;
 import com.torlevio.debt.page.user.pwd.tradepwd.TradePwdMgrActivity;
 import com.torlevio.debt.page.user.pwd.tradepwd.VerifyTradePwdActivity;
-import com.torlevio.debt.page.view.edittext.CommonEditTextLayout;
-import com.torlevio.library.base.manager.MessageManager;
 import com.torlevio.server.ServerState;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -34,34 +28,9 @@ import org.robolectric.shadows.ShadowToast;
  */
 public class PasswordTest extends AppTestCase {
 
-    /** Screens of earlier tests stay registered with the process-wide message bus: drop them. */
-    @Before
-    @After
-    public void dropOldScreens() {
-        MessageManager.getInstance().release();
-    }
-
-    private static void type(Activity screen, int id, String text) {
-        View view = screen.findViewById(id);
-        ((EditText) (view instanceof CommonEditTextLayout ? ((CommonEditTextLayout) view).getEditText() : view)).setText(text);
-    }
-
     /** Types six digits into a trade password grid (its input box lies over the cells). */
     private static void typeGrid(Activity screen, int id, String digits) {
         ((EditText) ((ViewGroup) screen.findViewById(id)).getChildAt(1)).setText(digits);
-    }
-
-    private static void click(Activity screen, int id) {
-        screen.findViewById(id).performClick();
-        idleFor(1000);   // the debounced listeners accept the next click after a main-loop turn
-    }
-
-    private static void waitForToast(String text) {
-        waitUntil(() -> text.equals(ShadowToast.getTextOfLatestToast()));
-    }
-
-    private static void waitForNextScreen() {
-        waitUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
     }
 
     private static ServerState.User user(String tel) {
@@ -142,7 +111,6 @@ public class PasswordTest extends AppTestCase {
         logIn(tel, "loginPass1");
         PwdMgrActivity mgr = launch(PwdMgrActivity.class);
         click(mgr, R.id.rl_trade_pwd);
-        waitForNextScreen();
         SetTradePwdActivity set = follow(SetTradePwdActivity.class);
         // A second entry that differs starts the two entries again.
         typeGrid(set, R.id.trade_pwd, "135790");
@@ -158,7 +126,6 @@ public class PasswordTest extends AppTestCase {
         assertEquals("135790", user(tel).tradePwd);
 
         click(mgr, R.id.rl_trade_pwd);
-        waitForNextScreen();
         follow(TradePwdMgrActivity.class);
     }
 
@@ -195,7 +162,6 @@ public class PasswordTest extends AppTestCase {
         logIn(tel, "loginPass1");
         TradePwdMgrActivity mgr = launch(TradePwdMgrActivity.class);
         click(mgr, R.id.find_transaction_pwd);
-        waitForNextScreen();
         GetVerifyActivity verify = follow(GetVerifyActivity.class);
         assertTrue(!verify.findViewById(R.id.telephone).isEnabled());
         click(verify, R.id.check_view);

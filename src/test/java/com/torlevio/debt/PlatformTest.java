@@ -28,18 +28,10 @@ import com.torlevio.debt.page.view.RefreshAndLoadMoreListView;
 import com.torlevio.debt.page.view.dialog.CommonDialog;
 import com.torlevio.debt.page.view.dialog.PromptDialog;
 import com.torlevio.debt.page.web.WebViewActivity;
-import com.torlevio.debt.presenter.UserPresenter;
-import com.torlevio.debt.session.UserSession;
-import com.torlevio.library.base.config.AppConfig;
-import com.torlevio.library.base.manager.MessageManager;
-import com.torlevio.library.base.manager.ServiceLocator;
 import com.torlevio.server.ServerState;
 
-import org.junit.After;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.math.BigDecimal;
@@ -57,23 +49,6 @@ import java.util.concurrent.atomic.AtomicInteger;
 public class PlatformTest extends AppTestCase {
 
     private static final AtomicInteger platforms = new AtomicInteger();
-
-    /** Screens of this test stop hearing the presenters once it ends. */
-    @After
-    public void forgetScreens() {
-        MessageManager.getInstance().release();
-    }
-
-    /**
-     * Logs in as the login screen does. The login answer sets the logged-in flag before it keeps
-     * the token, so this waits for the last value it keeps before loading the user.
-     */
-    private static void signIn(String telephone) {
-        ServiceLocator.get(UserPresenter.class).login(telephone, "abc123");
-        waitUntil(() -> telephone.equals(AppConfig.getString("user_telephone")));
-        ServiceLocator.get(UserPresenter.class).fetchUserInfo(true);
-        waitUntil(() -> UserSession.getCurrentUser() != null);
-    }
 
     /** A platform with one bid of the given term in months, under a name no other test uses. */
     private static ServerState.Platform addPlatform(String cnName, String rate, int months, String level, String background) {
@@ -110,10 +85,6 @@ public class PlatformTest extends AppTestCase {
         return list.getAdapter().getView(position, null, list);
     }
 
-    private static String text(View view, int id) {
-        return ((TextView) view.findViewById(id)).getText().toString();
-    }
-
     /** The texts of view id in the list's rows, in order, keeping only those among wanted. */
     private static List<String> column(AbsListView list, int id, List<String> wanted) {
         List<String> found = new ArrayList<>();
@@ -143,21 +114,15 @@ public class PlatformTest extends AppTestCase {
         throw new AssertionError("no row shows " + text);
     }
 
-    /** Waits until the app has asked for a screen, then starts it. */
-    private static <T extends Activity> T followWhenStarted(Class<T> expected) {
-        waitUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
-        return follow(expected);
-    }
-
     private static void forgetStartedActivities() {
-        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
+        while (app().getNextStartedActivity() != null) {
         }
     }
 
     /** The home screen on the Platform tab. */
-    private static ActivityController<HomeActivity> platformTab() {
-        ActivityController<HomeActivity> home = Robolectric.buildActivity(HomeActivity.class).setup();
-        home.get().findViewById(R.id.platform_home_view).performClick();
+    private static HomeActivity platformTab() {
+        HomeActivity home = launch(HomeActivity.class);
+        home.findViewById(R.id.platform_home_view).performClick();
         idleFor(100);
         forgetStartedActivities();
         return home;
@@ -261,18 +226,17 @@ public class PlatformTest extends AppTestCase {
         ServerState.User u = investor();
         ServerState.Platform p = addPlatform("新手宝", "15.88", 1, "A", "民营系");
         bind(u, p, null);
-        signIn(u.telephone);
-        ActivityController<HomeActivity> home = platformTab();
-        home.get().findViewById(R.id.ll_novice).performClick();
-        home.pause().stop(); // the list covers the home screen
+        logIn(u.telephone, "abc123");
+        HomeActivity home = platformTab();
+        home.findViewById(R.id.ll_novice).performClick();
         NoviceBidListActivity screen = follow(NoviceBidListActivity.class);
         ListView list = list(screen);
 
         waitUntil(() -> list.getAdapter() != null);
         assertEquals("15.88", text(row(list, 0), R.id.tv_rate)); // newest bid first
         click(list, 0);
-        WebViewActivity web = followWhenStarted(WebViewActivity.class);
-        assertEquals("新手宝", text(web.getWindow().getDecorView(), R.id.middle_title));
+        WebViewActivity web = follow(WebViewActivity.class);
+        assertEquals("新手宝", text(web, R.id.middle_title));
         String url = web.getIntent().getStringExtra("plat_url");
         assertTrue(url, url.endsWith("/platform/" + p.enName + "/bid/" + p.enName + "_" + p.bids.get(0).id));
         String login = new String(Base64.getDecoder().decode(web.getIntent().getStringExtra("plat_data")));
@@ -283,21 +247,20 @@ public class PlatformTest extends AppTestCase {
     public void bidOfAnUnboundPlatformGoesToRegisterThenToTheNewAccount() {
         ServerState.User u = investor();
         ServerState.Platform p = addPlatform("注册宝", "14.21", 3, "AA", "民营系");
-        signIn(u.telephone);
-        ActivityController<HomeActivity> home = platformTab();
-        ListView list = (ListView) home.get().findViewById(R.id.invest_viewpager).findViewById(R.id.pull_refresh_listview);
+        logIn(u.telephone, "abc123");
+        HomeActivity home = platformTab();
+        ListView list = (ListView) home.findViewById(R.id.invest_viewpager).findViewById(R.id.pull_refresh_listview);
         waitUntil(() -> column(list, R.id.tv_rate, Arrays.asList("14.21")).size() == 1);
 
         click(list, R.id.tv_rate, "14.21");
-        PlatformRegisterActivity register = followWhenStarted(PlatformRegisterActivity.class);
-        home.pause().stop();
-        assertEquals(register.getString(R.string.platform_register_agree, "注册宝"), text(register.getWindow().getDecorView(), R.id.btn_agree));
+        PlatformRegisterActivity register = follow(PlatformRegisterActivity.class);
+        assertEquals(register.getString(R.string.platform_register_agree, "注册宝"), text(register, R.id.btn_agree));
         assertTrue(visibleTexts(register).contains(u.telephone.substring(0, 3) + "****" + u.telephone.substring(7)));
         register.findViewById(R.id.btn_agree).performClick();
 
-        FastInvestActivity fastInvest = followWhenStarted(FastInvestActivity.class);
+        FastInvestActivity fastInvest = follow(FastInvestActivity.class);
         assertEquals(p.enName + "_" + u.telephone, server().state().user(u.telephone).platformAccounts.get(p.enName));
-        waitUntil(() -> "注册宝".equals(text(fastInvest.getWindow().getDecorView(), R.id.tv_middle_title)));
+        waitUntil(() -> "注册宝".equals(text(fastInvest, R.id.tv_middle_title)));
         assertTrue(register.isFinishing());
     }
 
@@ -306,7 +269,7 @@ public class PlatformTest extends AppTestCase {
         ServerState.User u = investor();
         ServerState.Platform p = addPlatform("老户宝", "10.10", 3, "A", "民营系");
         p.knownTelephones.add(u.telephone);
-        signIn(u.telephone);
+        logIn(u.telephone, "abc123");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PlatformRegisterActivity.class)
                 .putExtra("platEnName", p.enName).putExtra("platCnName", p.cnName)
                 .putExtra("regUrl", "/platform/" + p.enName + "/register").putExtra("bindUrl", "/platform/" + p.enName + "/bind");
@@ -318,7 +281,7 @@ public class PlatformTest extends AppTestCase {
         assertEquals(register.getString(R.string.bind_account_dialog_title), text(offer.getWindow().getDecorView(), R.id.tv_title));
         offer.findViewById(R.id.tv_confirm).performClick();
 
-        WebViewActivity web = followWhenStarted(WebViewActivity.class);
+        WebViewActivity web = follow(WebViewActivity.class);
         assertTrue(web.getIntent().getStringExtra("plat_url").endsWith("/platform/" + p.enName + "/bind"));
         assertEquals(p.enName + "_" + u.telephone, server().state().user(u.telephone).platformAccounts.get(p.enName));
     }
@@ -328,7 +291,7 @@ public class PlatformTest extends AppTestCase {
         ServerState.User u = investor();
         u.nickname = "";
         addPlatform("推荐宝", "12.34", 3, "A", "民营系");
-        signIn(u.telephone);
+        logIn(u.telephone, "abc123");
         HomeActivity home = launch(HomeActivity.class); // the Recommend tab
         forgetStartedActivities();
         ListView bids = (ListView) home.findViewById(R.id.lv_recommend_platform_bid);
@@ -348,7 +311,7 @@ public class PlatformTest extends AppTestCase {
         ServerState.User u = investor();
         ServerState.Platform p = addPlatform("快投宝", "13.57", 6, "AA", "民营系");
         bind(u, p, "5000");
-        signIn(u.telephone);
+        logIn(u.telephone, "abc123");
         PlatformListActivity platforms = launch(PlatformListActivity.class);
         ListView list = list(platforms);
         waitUntil(() -> column(list, R.id.tv_rate, Arrays.asList("13.57")).size() == 1);
@@ -356,7 +319,7 @@ public class PlatformTest extends AppTestCase {
 
         FastInvestActivity screen = follow(FastInvestActivity.class);
         View root = screen.getWindow().getDecorView();
-        waitUntil(() -> "5000.00".equals(text(root, R.id.tv_total_asset)));
+        waitUntil(() -> "5000.00".equals(text(root, R.id.tv_total_asset)) && "快投宝".equals(text(root, R.id.tv_middle_title)));
         assertEquals("快投宝", text(root, R.id.tv_middle_title));
         assertEquals("AA", text(root, R.id.tv_safe_level));
         assertEquals(View.VISIBLE, screen.findViewById(R.id.ll_fast_invest_area).getVisibility());
@@ -371,7 +334,7 @@ public class PlatformTest extends AppTestCase {
         screen.findViewById(R.id.btn_left).performClick();
         idleFor(6500); // the sign-in check gives the platform's page up to 6 s
         SpecialWebViewActivity page = follow(SpecialWebViewActivity.class);
-        assertEquals("快投宝", text(page.getWindow().getDecorView(), R.id.middle_title));
+        assertEquals("快投宝", text(page, R.id.middle_title));
         assertTrue(shadowOf((android.webkit.WebView) FastInvestActivity.webView.getChildAt(0)).getLastLoadedUrl().endsWith("/platform/" + p.enName + "/recharge"));
     }
 
@@ -381,12 +344,13 @@ public class PlatformTest extends AppTestCase {
         ServerState.Platform p = addPlatform("记录宝", "12.00", 6, "A", "民营系");
         bind(u, p, "2000");
         server().addVoucher(u.telephone, 4, "1.5", "1000"); // a raise the record could still use
-        signIn(u.telephone);
+        logIn(u.telephone, "abc123");
         PlatformInvestRecordActivity screen = launch(PlatformInvestRecordActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), PlatformInvestRecordActivity.class)
                         .putExtra("platEnName", p.enName));
         ListView list = list(screen);
-        waitUntil(() -> list.getAdapter().getCount() > 1 && "记录宝".equals(text(row(list, 0), R.id.tv_platform_name))
+        waitUntil(() -> list.getAdapter().getCount() > 1 && row(list, 0).findViewById(R.id.tv_platform_name) != null
+                && "记录宝".equals(text(row(list, 0), R.id.tv_platform_name))
                 && "2,000.00".equals(text(row(list, 0), R.id.tv_total_asset_value)));
         View record = row(list, 1);
         assertEquals(screen.getString(R.string.platform_balance_value, "2,000.00"), text(record, R.id.tv_invest_balance_value));

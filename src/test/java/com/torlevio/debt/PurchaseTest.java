@@ -2,12 +2,10 @@ package com.torlevio.debt;
 
 import static org.junit.Assert.assertEquals;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListAdapter;
 import android.widget.ListView;
@@ -16,10 +14,6 @@ import android.widget.TextView;
 import com.torlevio.debt.page.official.purchase.BorrowPurchaseActivity;
 import com.torlevio.debt.page.official.purchase.PurchaseSuccessActivity;
 import com.torlevio.debt.page.user.voucher.AllVouchersActivity;
-import com.torlevio.debt.presenter.UserPresenter;
-import com.torlevio.debt.session.UserSession;
-import com.torlevio.library.base.config.AppConfig;
-import com.torlevio.library.base.manager.ServiceLocator;
 import com.torlevio.server.ServerState;
 
 import org.junit.Test;
@@ -34,31 +28,6 @@ import java.math.BigDecimal;
  * stand-in, the checks on the way, and the user's voucher list.
  */
 public class PurchaseTest extends AppTestCase {
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    private static String text(View v, int id) {
-        return ((TextView) v.findViewById(id)).getText().toString();
-    }
-
-    private static void type(Activity a, int id, String value) {
-        ((EditText) a.findViewById(id)).setText(value);
-    }
-
-    /** A verified, logged-in user with the given balance and trade password 112233. */
-    private static ServerState.User user(String balance) {
-        String tel = newTelephone();
-        ServerState.User u = server().addVerifiedUser(tel, "abc12345", "112233", balance);
-        // The app's Retrofit callbacks run on OkHttp's thread here: wait for the whole login
-        // answer to be stored (is_login is written before the token) before loading the user.
-        ServiceLocator.get(UserPresenter.class).login(tel, "abc12345");
-        waitUntil(() -> tel.equals(AppConfig.getString("user_telephone")));
-        ServiceLocator.get(UserPresenter.class).fetchUserInfo(true);
-        waitUntil(() -> UserSession.getCurrentUser() != null);
-        return u;
-    }
 
     /** The purchase screen of a borrow, once its detail, balance and vouchers have arrived. */
     private static BorrowPurchaseActivity purchase(String borrowId, String balanceShown, int vouchers) {
@@ -80,7 +49,7 @@ public class PurchaseTest extends AppTestCase {
 
     @Test
     public void borrowIsBoughtWithARedPacketAndTheBackendMovesTheMoney() {
-        ServerState.User u = user("5000.00");
+        ServerState.User u = verifiedUser("5000.00");
         ServerState.Borrow b = server().addBorrow("buy-P1", "定期购买一号", "20000", "10", 3);
         ServerState.Voucher red = server().addVoucher(u.telephone, 5, "50", "1000");
 
@@ -102,7 +71,6 @@ public class PurchaseTest extends AppTestCase {
         type(buy, R.id.trade_pwd, "112233");
         buy.findViewById(R.id.borrow_buy_btn).performClick();
 
-        waitUntil(() -> shadowOfApp().peekNextStartedActivity() != null);
         PurchaseSuccessActivity done = follow(PurchaseSuccessActivity.class);
         assertEquals("购买金额：2,050.00", text(done, R.id.purchase_amount));
         assertEquals("51.25元", text(done, R.id.borrow_receive_interest_amount));
@@ -115,7 +83,7 @@ public class PurchaseTest extends AppTestCase {
 
     @Test
     public void rateRaiseVoucherAddsItsInterestUpToItsCap() {
-        ServerState.User u = user("5000.00");
+        ServerState.User u = verifiedUser("5000.00");
         server().addBorrow("buy-P4", "定期购买四号", "20000", "10", 3);
         server().addVoucher(u.telephone, 4, "2", "0").maxAmount = new BigDecimal("1000.00");
 
@@ -128,7 +96,6 @@ public class PurchaseTest extends AppTestCase {
         type(buy, R.id.trade_pwd, "112233");
         buy.findViewById(R.id.borrow_buy_btn).performClick();
 
-        waitUntil(() -> shadowOfApp().peekNextStartedActivity() != null);
         PurchaseSuccessActivity done = follow(PurchaseSuccessActivity.class);
         assertEquals("购买金额：2,000.00", text(done, R.id.purchase_amount));
         assertEquals("50.00元", text(done, R.id.borrow_receive_interest_amount));
@@ -140,7 +107,7 @@ public class PurchaseTest extends AppTestCase {
 
     @Test
     public void backendRefusesAnAmountOverWhatIsLeftOrUnderTheMinimumAndAWrongTradePassword() {
-        ServerState.User u = user("5000.00");
+        ServerState.User u = verifiedUser("5000.00");
         ServerState.Borrow b = server().addBorrow("buy-P2", "定期购买二号", "1000", "10", 1);
 
         BorrowPurchaseActivity buy = purchase("buy-P2", "5,000.00", 0);
@@ -150,7 +117,7 @@ public class PurchaseTest extends AppTestCase {
             type(buy, R.id.invest_part, t[0]);
             type(buy, R.id.trade_pwd, t[1]);
             buy.findViewById(R.id.borrow_buy_btn).performClick();
-            waitUntil(() -> t[2].equals(ShadowToast.getTextOfLatestToast()));
+            waitForToast(t[2]);
         }
         assertEquals(new BigDecimal("5000.00"), u.balance);
         assertEquals(new BigDecimal("1000.00"), b.left);
@@ -158,7 +125,7 @@ public class PurchaseTest extends AppTestCase {
 
     @Test
     public void voucherThatDoesNotApplyIsDroppedOnTheScreenOrRefusedByTheBackend() {
-        ServerState.User u = user("5000.00");
+        ServerState.User u = verifiedUser("5000.00");
         server().addBorrow("buy-P3", "定期购买三号", "20000", "10", 3);
         ServerState.Voucher cash = server().addVoucher(u.telephone, 2, "20", "1000");
         ServerState.Voucher red = server().addVoucher(u.telephone, 5, "30", "1000");
@@ -186,7 +153,7 @@ public class PurchaseTest extends AppTestCase {
         assertEquals("红包 30 元", text(buy, R.id.vouchers_info));
         type(buy, R.id.trade_pwd, "112233");
         buy.findViewById(R.id.borrow_buy_btn).performClick();
-        waitUntil(() -> "投资金额未达到优惠券使用条件".equals(ShadowToast.getTextOfLatestToast()));
+        waitForToast("投资金额未达到优惠券使用条件");
         assertEquals(0, cash.status);
         assertEquals(0, red.status);
         assertEquals(new BigDecimal("5000.00"), u.balance);
@@ -194,7 +161,7 @@ public class PurchaseTest extends AppTestCase {
 
     @Test
     public void allVouchersListsEachVoucherWithItsValueLimitAndState() {
-        ServerState.User u = user("0.00");
+        ServerState.User u = verifiedUser("0.00");
         server().addVoucher(u.telephone, 5, "50", "1000");
         server().addVoucher(u.telephone, 4, "1.5", "2000").status = 1;
 
@@ -211,9 +178,5 @@ public class PurchaseTest extends AppTestCase {
         assertEquals("1.5%", text(raise, R.id.tv_voucher_value));
         assertEquals("1.5%加息券", text(raise, R.id.tv_voucher_name));
         assertEquals("已使用", text(raise, R.id.tv_voucher_overdue));
-    }
-
-    private static org.robolectric.shadows.ShadowApplication shadowOfApp() {
-        return org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication());
     }
 }

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListAdapter;
 import android.widget.ListView;
@@ -27,47 +26,20 @@ import com.torlevio.debt.page.asset.official.regular.transfer.TransferActivity;
 import com.torlevio.debt.page.asset.official.regular.transfer.TransferBorrowsActivity;
 import com.torlevio.debt.page.asset.official.regular.transfer.TransferSuccessActivity;
 import com.torlevio.debt.page.view.RefreshAndLoadMoreListView;
-import com.torlevio.debt.presenter.UserPresenter;
-import com.torlevio.debt.session.UserSession;
-import com.torlevio.library.base.config.AppConfig;
-import com.torlevio.library.base.manager.ServiceLocator;
 import com.torlevio.server.ServerState;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
 import java.math.BigDecimal;
-import java.text.SimpleDateFormat;
 import java.util.Arrays;
 import java.util.Collections;
-import java.util.Date;
 
 /**
  * Regular products (issue 9): asset overview, transfers, renewals, auto-buy and the invest and
  * interest records, each run from its screen against the backend stand-in.
  */
 public class RegularTest extends AppTestCase {
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    private static String text(View v, int id) {
-        return ((TextView) v.findViewById(id)).getText().toString();
-    }
-
-    /** A verified, logged-in user with the given balance. */
-    private static ServerState.User user(String balance) {
-        String tel = newTelephone();
-        ServerState.User u = server().addVerifiedUser(tel, "abc12345", "112233", balance);
-        // The app's Retrofit callbacks run on OkHttp's thread here: wait for the whole login
-        // answer to be stored (is_login is written before the token) before loading the user.
-        ServiceLocator.get(UserPresenter.class).login(tel, "abc12345");
-        waitUntil(() -> tel.equals(AppConfig.getString("user_telephone")));
-        ServiceLocator.get(UserPresenter.class).fetchUserInfo(true);
-        waitUntil(() -> UserSession.getCurrentUser() != null);
-        return u;
-    }
 
     /** An investment the user holds in a borrow, bought daysHeld ago and due in daysLeft. */
     private static ServerState.Invest hold(ServerState.User u, ServerState.Borrow b, String amount, String interest,
@@ -83,10 +55,6 @@ public class RegularTest extends AppTestCase {
             u.invests.add(0, i);
             return i;
         }
-    }
-
-    private static String day(int plusDays) {
-        return new SimpleDateFormat("yyyy-MM-dd").format(new Date(System.currentTimeMillis() + plusDays * 86400000L));
     }
 
     /** The screen's own list adapter (the list view wraps it with its load-more footer). */
@@ -105,7 +73,7 @@ public class RegularTest extends AppTestCase {
 
     @Test
     public void assetOverviewShowsWhatTheBackendSums() {
-        ServerState.User u = user("1000.00");
+        ServerState.User u = verifiedUser("1000.00");
         u.huoqi = new BigDecimal("2000.00");
         ServerState.Borrow b = server().addBorrow("reg-R1", "定期月月盈1号", "100000", "8", 3);
         hold(u, b, "5000.00", "98.63", 10, 80);
@@ -125,7 +93,7 @@ public class RegularTest extends AppTestCase {
 
     @Test
     public void transferIsAppliedFromTheCanTransferListWithinTheIncomeCap() {
-        ServerState.User u = user("0.00");
+        ServerState.User u = verifiedUser("0.00");
         ServerState.Invest i = hold(u, server().addBorrow("reg-T1", "定期转让测试", "100000", "8", 3), "10000.00", "200.00", 45, 45);
 
         TransferBorrowsActivity list = launch(TransferBorrowsActivity.class);
@@ -139,15 +107,15 @@ public class RegularTest extends AppTestCase {
         assertEquals("45", text(transfer, R.id.borrow_left_days));
         assertEquals("100", text(transfer, R.id.transfer_income));
         assertEquals("10100", text(transfer, R.id.borrow_amount));
-        ((EditText) transfer.findViewById(R.id.transfer_income)).setText("80");
+        type(transfer, R.id.transfer_income, "80");
         assertEquals("10080", text(transfer, R.id.borrow_amount));
         assertEquals("9.66", text(transfer, R.id.transfer_rate));
-        ((EditText) transfer.findViewById(R.id.transfer_income)).setText("300");
+        type(transfer, R.id.transfer_income, "300");
         assertEquals("（收益上限 200 元）", ShadowToast.getTextOfLatestToast());
         assertEquals("10080", text(transfer, R.id.borrow_amount));
-        ((EditText) transfer.findViewById(R.id.transfer_income)).setText("80");
+        type(transfer, R.id.transfer_income, "80");
 
-        ((EditText) transfer.findViewById(R.id.trade_pwd)).setText("112233");
+        type(transfer, R.id.trade_pwd, "112233");
         transfer.findViewById(R.id.transfer_confirm_btn).performClick();
         waitUntil(transfer::isFinishing);
         TransferSuccessActivity done = follow(TransferSuccessActivity.class);
@@ -159,6 +127,7 @@ public class RegularTest extends AppTestCase {
         assertEquals(new BigDecimal("9.65"), sale.rate);
 
         done.findViewById(R.id.btn_determine).performClick();
+        back(list);
         // Closing the success page turns the list to its transferring tab.
         waitUntil(() -> rows(list) == 1 && row(list, 0).findViewById(R.id.transfer_rate) != null);
         assertEquals("9.65%", text(row(list, 0), R.id.transfer_rate));
@@ -167,7 +136,7 @@ public class RegularTest extends AppTestCase {
 
     @Test
     public void renewalIsSetForOneInvestmentAndThenForAllAtOnce() {
-        ServerState.User u = user("0.00");
+        ServerState.User u = verifiedUser("0.00");
         ServerState.Invest first = hold(u, server().addBorrow("reg-N1", "定期续投一号", "100000", "8", 3), "5000.00", "98.63", 10, 80);
         ServerState.Invest second = hold(u, server().addBorrow("reg-N2", "定期续投二号", "100000", "9", 1), "3000.00", "22.19", 25, 5);
 
@@ -184,7 +153,7 @@ public class RegularTest extends AppTestCase {
         assertEquals("¥5,098.63", text(config, R.id.renew_amount));
         config.findViewById(R.id.three_month).performClick();
         config.findViewById(R.id.six_month).performClick();
-        ((EditText) config.findViewById(R.id.trade_pwd)).setText("112233");
+        type(config, R.id.trade_pwd, "112233");
         config.findViewById(R.id.confirm_submit).performClick();
         waitUntil(config::isFinishing);
         assertEquals("自动续投设置成功", ShadowToast.getTextOfLatestToast());
@@ -199,7 +168,7 @@ public class RegularTest extends AppTestCase {
         waitUntil(() -> all.findViewById(R.id.renew_amount) != null);
         assertEquals("¥8,120.82", text(all, R.id.renew_amount));
         all.findViewById(R.id.one_month).performClick();
-        ((EditText) all.findViewById(R.id.trade_pwd)).setText("112233");
+        type(all, R.id.trade_pwd, "112233");
         all.findViewById(R.id.confirm_submit).performClick();
         waitUntil(all::isFinishing);
         assertEquals(Collections.singletonList("1"), second.renewMonths);
@@ -208,7 +177,7 @@ public class RegularTest extends AppTestCase {
 
     @Test
     public void autoBuySettingIsSavedAndShownBack() {
-        ServerState.User u = user("6000.00");
+        ServerState.User u = verifiedUser("6000.00");
 
         AutoBuyActivity setting = launch(AutoBuyActivity.class);
         waitUntil(() -> setting.findViewById(R.id.submit) != null);
@@ -216,9 +185,9 @@ public class RegularTest extends AppTestCase {
         setting.findViewById(R.id.one_month).performClick();
         setting.findViewById(R.id.three_month).performClick();
         ((RadioButton) setting.findViewById(R.id.custom_part)).setChecked(true);
-        ((EditText) setting.findViewById(R.id.invest_part_per)).setText("1000");
-        ((EditText) setting.findViewById(R.id.leave_amount)).setText("500");
-        ((EditText) setting.findViewById(R.id.trade_pwd)).setText("112233");
+        type(setting, R.id.invest_part_per, "1000");
+        type(setting, R.id.leave_amount, "500");
+        type(setting, R.id.trade_pwd, "112233");
         setting.findViewById(R.id.submit).performClick();
         waitUntil(setting::isFinishing);
         assertEquals("自动投标设置成功", ShadowToast.getTextOfLatestToast());
@@ -237,7 +206,7 @@ public class RegularTest extends AppTestCase {
 
     @Test
     public void interestRecordsSplitUnarrivedFromArrivedAndOpenAnArrivedDetail() {
-        ServerState.User u = user("0.00");
+        ServerState.User u = verifiedUser("0.00");
         hold(u, server().addBorrow("reg-S1", "定期收益一号", "100000", "8", 3), "5000.00", "98.63", 10, 80);
         hold(u, server().addBorrow("reg-S2", "定期收益二号", "100000", "9", 1), "3000.00", "22.19", 40, -10).status =
                 ServerState.Invest.REPAID;
@@ -265,7 +234,7 @@ public class RegularTest extends AppTestCase {
 
     @Test
     public void investRecordOpensTheInvestmentsDetail() {
-        ServerState.User u = user("0.00");
+        ServerState.User u = verifiedUser("0.00");
         ServerState.Voucher red = server().addVoucher(u.telephone, 5, "50", "1000");
         red.status = 1;
         ServerState.Invest i = hold(u, server().addBorrow("reg-V1", "定期投资一号", "100000", "8", 3), "5050.00", "99.61", 10, 80);

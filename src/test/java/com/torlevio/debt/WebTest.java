@@ -61,7 +61,7 @@ public class WebTest extends AppTestCase {
         nav.setNavTitle("积分规则");
         nav.setNavRightTitle("兑换记录");
         nav.setNavBackgroundColor("0xff6600");
-        assertEquals("积分规则", ((TextView) page.findViewById(R.id.middle_title)).getText().toString());
+        assertEquals("积分规则", text(page, R.id.middle_title));
         assertEquals(0xffff6600, ((ColorDrawable) page.findViewById(R.id.top_bar).getBackground()).getColor());
         TextView rightTitle = (TextView) page.findViewById(R.id.right_title);
         assertEquals("兑换记录", rightTitle.getText().toString());
@@ -71,7 +71,7 @@ public class WebTest extends AppTestCase {
 
         String next = AppConfig.get("wap_target_url") + "club";
         nav.openPageWithUrlString(next);
-        assertEquals(next, nextStarted(WebViewActivity.class).getStringExtra("load_url"));
+        assertEquals(next, started(WebViewActivity.class).getStringExtra("load_url"));
     }
 
     @Test
@@ -81,7 +81,7 @@ public class WebTest extends AppTestCase {
         WebViewActivity page = openPage(AppConfig.get("wap_target_url") + "account/vip");
         UserJsBridge tzjUser = (UserJsBridge) bridge(page, "tzjUser");
         tzjUser.login();
-        assertEquals("web_login", nextStarted(LoginActivity.class).getStringExtra("source_from"));
+        assertEquals("web_login", started(LoginActivity.class).getStringExtra("source_from"));
 
         logIn(tel, "abc123");
         CommonJsBridge common = (CommonJsBridge) bridge(page, "user");
@@ -101,11 +101,11 @@ public class WebTest extends AppTestCase {
         AssetJsBridge debt = (AssetJsBridge) bridge(page, "tzjDebt");
         debt.purchaseBorrow("w1");
         assertEquals("去登录", ShadowToast.getTextOfLatestToast());
-        assertEquals("web_login", nextStarted(LoginActivity.class).getStringExtra("source_from"));
+        assertEquals("web_login", started(LoginActivity.class).getStringExtra("source_from"));
 
         logIn(tel, "abc123");
         debt.purchaseBorrow("w1");
-        assertEquals("w1", nextStarted(BorrowPurchaseActivity.class).getStringExtra("borrowId"));
+        assertEquals("w1", started(BorrowPurchaseActivity.class).getStringExtra("borrowId"));
         // "我要转让" names no borrow: it opens the list of the user's borrows to pick one from.
         ((AssetJsBridge) bridge(page, "debt")).transfer();
         assertFalse(follow(TransferBorrowsActivity.class).isFinishing());
@@ -116,9 +116,9 @@ public class WebTest extends AppTestCase {
         WebViewActivity page = openPage(AppConfig.get("wap_target_url") + "platform/activities");
         PlatformJsBridge platform = (PlatformJsBridge) bridge(page, "tzjPlatform");
         platform.toPlatformAccountDetail("wp");
-        assertEquals("wp", nextStarted(PlatformInvestRecordActivity.class).getStringExtra("platEnName"));
+        assertEquals("wp", started(PlatformInvestRecordActivity.class).getStringExtra("platEnName"));
         ((PlatformJsBridge) bridge(page, "platform")).openRoot();
-        assertEquals("refresh_platform", nextStarted(HomeActivity.class).getStringExtra("refresh_key"));
+        assertEquals("refresh_platform", started(HomeActivity.class).getStringExtra("refresh_key"));
     }
 
     @Test
@@ -146,7 +146,7 @@ public class WebTest extends AppTestCase {
         ((CommonJsBridge) bridge(page, "user")).dial("4007654321");
         assertDial("tel:4007654321");
         ((DialJsBridge) bridge(page, "system")).dial("");
-        assertEquals(null, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        assertEquals(null, app().getNextStartedActivity());
         assertTrue(shadowOf(webView(page)).getWebViewClient().shouldOverrideUrlLoading(webView(page), "tel:4000000001"));
         assertDial("tel:4000000001");
     }
@@ -197,18 +197,18 @@ public class WebTest extends AppTestCase {
         server().addVerifiedUser(tel, "abc123", "trade123", "100");
         logIn(tel, "abc123");
         HomeActivity home = launch(HomeActivity.class);
-        assertEquals("home", nextStarted(GestureVerifyActivity.class).getStringExtra("enter_type"));
+        assertEquals("home", started(GestureVerifyActivity.class).getStringExtra("enter_type"));
         home.findViewById(R.id.personal_view).performClick();
         idleFor(500);
         home.findViewById(R.id.tv_daily_bonus).performClick();
         idleFor(0);
 
         ActivityController<WebViewActivity> controller =
-                Robolectric.buildActivity(WebViewActivity.class, nextStarted(WebViewActivity.class)).create();
+                Robolectric.buildActivity(WebViewActivity.class, started(WebViewActivity.class)).create();
         WebViewActivity page = controller.get();
         assertEquals("https://m2.portal.example/account/points/dailyrewards", shadowOf(webView(page)).getLastLoadedUrl());
         controller.start().postCreate(null).resume().visible();
-        assertEquals("每日签到", ((TextView) page.findViewById(R.id.middle_title)).getText().toString());
+        assertEquals("每日签到", text(page, R.id.middle_title));
         assertEquals("javascript:pageDidAppear()", shadowOf(webView(page)).getLastLoadedUrl());
 
         ProgressBar progress = (ProgressBar) page.findViewById(R.id.pb_progress);
@@ -232,7 +232,7 @@ public class WebTest extends AppTestCase {
         WebViewActivity page = openPage(AppConfig.get("wap_target_url") + "download");
         WebView web = webView(page);
         shadowOf(web).getDownloadListener().onDownloadStart("http://127.0.0.1/app.apk", "", "", "application/vnd.android.package-archive", 1024);
-        Intent browser = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Intent browser = app().getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, browser.getAction());
         assertEquals("http://127.0.0.1/app.apk", browser.getDataString());
 
@@ -264,14 +264,8 @@ public class WebTest extends AppTestCase {
         return shadowOf(webView(page)).getJavascriptInterface(name);
     }
 
-    private static Intent nextStarted(Class<?> expected) {
-        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(expected.getName(), intent.getComponent().getClassName());
-        return intent;
-    }
-
     private static void assertDial(String uri) {
-        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Intent intent = app().getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, intent.getAction());
         assertEquals(uri, intent.getDataString());
     }
