@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.torlevio.debt.page.view.edittext.CommonEditTextLayout;
+import com.torlevio.debt.http.support.HttpClientHolder;
 import com.torlevio.debt.presenter.UserPresenter;
 import com.torlevio.debt.session.UserSession;
 import com.torlevio.library.base.manager.MessageManager;
@@ -63,11 +64,13 @@ public abstract class AppTestCase {
     }
 
     /**
-     * A tap on a bound view turns ButterKnife's taps off until a posted task turns them on again;
-     * that task runs before the next test starts.
+     * Requests still on their way finish, and their answers and the other posted tasks run, before
+     * the next test starts (a tap on a bound view turns ButterKnife's taps off until a posted task
+     * turns them on again).
      */
     @After
     public void runPostedTasks() {
+        waitUntil(() -> HttpClientHolder.getClient().dispatcher().runningCallsCount() == 0);
         shadowOf(Looper.getMainLooper()).idle();
     }
 
@@ -158,18 +161,25 @@ public abstract class AppTestCase {
     /** Lets the main looper run (network answers arrive on it) until the condition holds. */
     protected static void waitUntil(Callable<Boolean> condition) {
         long end = System.currentTimeMillis() + 10000;
-        try {
-            while (!condition.call()) {
-                if (System.currentTimeMillis() > end) {
-                    throw new AssertionError("timed out waiting");
+        Exception last = null;
+        while (true) {
+            try {
+                // A view the condition reads may not be there yet while a list redraws.
+                if (condition.call()) {
+                    return;
                 }
-                shadowOf(Looper.getMainLooper()).idle();
-                Thread.sleep(10);
+            } catch (Exception e) {
+                last = e;
             }
-        } catch (AssertionError e) {
-            throw e;
-        } catch (Exception e) {
-            throw new IllegalStateException(e);
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out waiting", last);
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
         }
     }
 
