@@ -172,8 +172,7 @@ public class PlatformTest extends AppTestCase {
         click((AbsListView) screen.findViewById(R.id.grid_safelevel), R.id.tv_filter_text, "AAA");
         waitUntil(() -> "0".equals(count.getText().toString()));
         screen.findViewById(R.id.btn_confirm).performClick();
-        idleFor(100);
-        assertEquals(View.VISIBLE, screen.findViewById(R.id.ll_filter_empty).getVisibility());
+        waitUntil(() -> screen.findViewById(R.id.ll_filter_empty).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, screen.findViewById(R.id.refresh_and_loadmore_view).getVisibility());
     }
 
@@ -216,8 +215,7 @@ public class PlatformTest extends AppTestCase {
         click((AbsListView) screen.findViewById(R.id.grid_rate), R.id.tv_filter_text, "14%以上");
         waitUntil(() -> "0".equals(count.getText().toString()));
         screen.findViewById(R.id.btn_confirm).performClick();
-        idleFor(100);
-        assertEquals(View.VISIBLE, screen.findViewById(R.id.ll_filter_empty).getVisibility());
+        waitUntil(() -> screen.findViewById(R.id.ll_filter_empty).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, screen.findViewById(R.id.refresh_and_loadmore_view).getVisibility());
     }
 
@@ -351,9 +349,9 @@ public class PlatformTest extends AppTestCase {
         ListView list = list(screen);
         waitUntil(() -> list.getAdapter().getCount() > 1 && row(list, 0).findViewById(R.id.tv_platform_name) != null
                 && "记录宝".equals(text(row(list, 0), R.id.tv_platform_name))
-                && "2,000.00".equals(text(row(list, 0), R.id.tv_total_asset_value)));
+                && "2,000.00".equals(text(row(list, 0), R.id.tv_total_asset_value))
+                && screen.getString(R.string.platform_balance_value, "2,000.00").equals(text(row(list, 1), R.id.tv_invest_balance_value)));
         View record = row(list, 1);
-        assertEquals(screen.getString(R.string.platform_balance_value, "2,000.00"), text(record, R.id.tv_invest_balance_value));
         assertEquals(screen.getString(R.string.platform_invest_doing), text(record, R.id.tv_invest_status));
 
         screen.onRefresh(); // pull to refresh: asks the platform for fresh figures
