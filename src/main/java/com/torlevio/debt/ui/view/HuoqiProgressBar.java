@@ -16,10 +16,9 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import com.torlevio.debt.R;
-import com.torlevio.debt.StyleableAttrs;
 import com.torlevio.debt.util.DensityUtils;
-import com.torlevio.debt.ui.market.BannerDetailActivity;
-import com.torlevio.platform.base.config.AppConfig;
+import com.torlevio.debt.page.web.WebViewActivity;
+import com.torlevio.library.base.config.AppConfig;
 
 /**
  *         类描述：活期自定义圆形进度条
@@ -95,7 +94,7 @@ public class HuoqiProgressBar extends View {
     public HuoqiProgressBar(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
 
-        TypedArray mTypedArray = context.obtainStyledAttributes(attrs, StyleableAttrs.RoundProgressBar);
+        TypedArray mTypedArray = context.obtainStyledAttributes(attrs, R.styleable.RoundProgressBar);
 
         //获取自定义属性和默认值
         circleColor = mTypedArray.getColor(2, context.getResources().getColor(R.color.round_color));//圆圈的颜色
@@ -176,48 +175,48 @@ public class HuoqiProgressBar extends View {
          * 绘制提示文字
          */
         if (showText && style == STROKE) {
-            paint.setTextSize(DensityUtils.dp2px(getContext(), 20f));
+            paint.setTextSize(DensityUtils.dpToPx(getContext(), 20f));
             String product = getResources().getString(R.string.huoqi_product);
             paint.setColor(getResources().getColor(R.color.common_active_bg));
-            canvas.drawText(product, mCircleX - paint.measureText(product) / 2, DensityUtils.dp2px(getContext(), 38f), paint);
+            canvas.drawText(product, mCircleX - paint.measureText(product) / 2, DensityUtils.dpToPx(getContext(), 38f), paint);
 
-            paint.setTextSize(DensityUtils.dp2px(getContext(), 14f));
+            paint.setTextSize(DensityUtils.dpToPx(getContext(), 14f));
             paint.setColor(getResources().getColor(R.color.common_border_bg));
             String tip = getResources().getString(R.string.top_borrow_profit);
-            canvas.drawText(tip, mCircleX - paint.measureText(tip) / 2, DensityUtils.dp2px(getContext(), 62f), paint);
+            canvas.drawText(tip, mCircleX - paint.measureText(tip) / 2, DensityUtils.dpToPx(getContext(), 62f), paint);
             /**
              * 利率
              */
             if(!TextUtils.isEmpty(borrowInfo)){
-                paint.setTextSize(DensityUtils.dp2px(getContext(), 46f));
+                paint.setTextSize(DensityUtils.dpToPx(getContext(), 46f));
                 paint.setColor(getResources().getColor(R.color.common_active_bg));
                 float borrowInfoWidth = paint.measureText(borrowInfo);
-                canvas.drawText(borrowInfo, mCircleX - borrowInfoWidth / 2,DensityUtils.dp2px(getContext(), 108f), paint);
-                paint.setTextSize(DensityUtils.dp2px(getContext(), 13.6f));
+                canvas.drawText(borrowInfo, mCircleX - borrowInfoWidth / 2,DensityUtils.dpToPx(getContext(), 108f), paint);
+                paint.setTextSize(DensityUtils.dpToPx(getContext(), 13.6f));
                 float percentWidth = paint.measureText("%");
-                canvas.drawText("%", mCircleX + borrowInfoWidth / 2,DensityUtils.dp2px(getContext(), 102f), paint);
+                canvas.drawText("%", mCircleX + borrowInfoWidth / 2,DensityUtils.dpToPx(getContext(), 102f), paint);
                 /**
                  * 下划线
                  */
                 paint.setColor(getResources().getColor(R.color.common_border_bg));
-                paint.setTextSize(DensityUtils.dp2px(getContext(), 1f));
+                paint.setTextSize(DensityUtils.dpToPx(getContext(), 1f));
                 textLeft = mCircleX - borrowInfoWidth / 2;
                 textRight = mCircleX + borrowInfoWidth / 2 + percentWidth;
-                textBottom = DensityUtils.dp2px(getContext(), 120f);
-                canvas.drawLine(mCircleX - borrowInfoWidth / 2, DensityUtils.dp2px(getContext(), 120f), mCircleX + borrowInfoWidth / 2 + percentWidth, DensityUtils.dp2px(getContext(), 120f), paint);
+                textBottom = DensityUtils.dpToPx(getContext(), 120f);
+                canvas.drawLine(mCircleX - borrowInfoWidth / 2, DensityUtils.dpToPx(getContext(), 120f), mCircleX + borrowInfoWidth / 2 + percentWidth, DensityUtils.dpToPx(getContext(), 120f), paint);
             }
 
-            paint.setTextSize(DensityUtils.dp2px(getContext(), 14f));
+            paint.setTextSize(DensityUtils.dpToPx(getContext(), 14f));
             paint.setColor(getResources().getColor(R.color.common_border_bg));
             String detail = getResources().getString(R.string.product_detail);
             float detailWidth = paint.measureText(detail);
-            canvas.drawText(detail,mCircleX - detailWidth / 2 + DensityUtils.dp2px(getContext(), 10f), DensityUtils.dp2px(getContext(), 147f), paint);
+            canvas.drawText(detail,mCircleX - detailWidth / 2 + DensityUtils.dpToPx(getContext(), 10f), DensityUtils.dpToPx(getContext(), 147f), paint);
             /**
              * 问号图标
              */
             Bitmap mHelpBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.huoqi_help);
-            helpIconTop = DensityUtils.dp2px(getContext(), 135f);
-            canvas.drawBitmap(mHelpBitmap,mCircleX - detailWidth / 2 - DensityUtils.dp2px(getContext(), 5f), DensityUtils.dp2px(getContext(), 135f), paint);
+            helpIconTop = DensityUtils.dpToPx(getContext(), 135f);
+            canvas.drawBitmap(mHelpBitmap,mCircleX - detailWidth / 2 - DensityUtils.dpToPx(getContext(), 5f), DensityUtils.dpToPx(getContext(), 135f), paint);
         }
 
         paint.setStrokeWidth(roundWidth);
@@ -248,9 +247,9 @@ public class HuoqiProgressBar extends View {
                 float currentX = event.getX();
                 float currentY = event.getY();
                 if (currentX >= textLeft && currentX <= textRight && currentY >= textBottom) {
-                    Intent intent = new Intent(getContext(), BannerDetailActivity.class);
+                    Intent intent = new Intent(getContext(), WebViewActivity.class);
                     intent.putExtra("load_title", getResources().getString(R.string.huoqi_detail));
-                    intent.putExtra("load_url", AppConfig.getValue("wap_target_url")
+                    intent.putExtra("load_url", AppConfig.get("wap_target_url")
                             + "/huoqi/detail" + "?from=app");
                     getContext().startActivity(intent);
                 }

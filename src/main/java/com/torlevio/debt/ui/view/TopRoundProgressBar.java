@@ -190,45 +190,45 @@ public class TopRoundProgressBar extends View {
         int percent = progress;
         // 画出中间的文字（仅空心样式）
         if (showText && style == 0) {
-            paint.setTextSize(DensityUtils.dipToPx(getContext(), 16));
+            paint.setTextSize(DensityUtils.dpToPx(getContext(), 16));
             paint.setColor(getResources().getColor(R.color.light_gray_color));
             String str = getResources().getString(R.string.top_borrow_profit);
             float textWidth = paint.measureText(str);
-            canvas.drawText(str, centre - textWidth / 2, DensityUtils.dipToPx(getContext(), 52), paint);
+            canvas.drawText(str, centre - textWidth / 2, DensityUtils.dpToPx(getContext(), 52), paint);
 
             // 画出期限
             if (!TextUtils.isEmpty(termText)) {
                 str = getResources().getString(R.string.borrow_row_term)
                         + termText;
                 textWidth = paint.measureText(str);
-                canvas.drawText(str, centre - textWidth / 2, DensityUtils.dipToPx(getContext(), 147),
+                canvas.drawText(str, centre - textWidth / 2, DensityUtils.dpToPx(getContext(), 147),
                         paint);
             }
 
             if (!TextUtils.isEmpty(mainText)) {
                 // 画出利率文字
-                paint.setTextSize(DensityUtils.dipToPx(getContext(), 40));
+                paint.setTextSize(DensityUtils.dpToPx(getContext(), 40));
                 paint.setColor(getResources().getColor(R.color.common_active_bg));
                 float percentWidth = paint.measureText(mainText);
-                canvas.drawText(mainText, centre - percentWidth / 2, DensityUtils.dipToPx(getContext(), 102),
+                canvas.drawText(mainText, centre - percentWidth / 2, DensityUtils.dpToPx(getContext(), 102),
                         paint);
 
                 // 画出百分号
-                paint.setTextSize(DensityUtils.dipToPx(getContext(), 13.6f));
+                paint.setTextSize(DensityUtils.dpToPx(getContext(), 13.6f));
                 // The percent sign starts at the right edge of the rate text. Its width is kept so
                 // the underline below spans both.
                 float symbolWidth = paint.measureText("%");
-                canvas.drawText("%", centre + percentWidth / 2, DensityUtils.dipToPx(getContext(), 102),
+                canvas.drawText("%", centre + percentWidth / 2, DensityUtils.dpToPx(getContext(), 102),
                         paint);
 
                 // 画出一条下划线
                 paint.setColor(getResources().getColor(R.color.common_border_bg));
                 // Stroke width is still 0 here, so the underline is drawn as a one-pixel hairline.
                 // The text size set above does not affect it.
-                paint.setTextSize(DensityUtils.dipToPx(getContext(), 1));
-                canvas.drawLine(centre - percentWidth / 2, DensityUtils.dipToPx(getContext(), 120),
+                paint.setTextSize(DensityUtils.dpToPx(getContext(), 1));
+                canvas.drawLine(centre - percentWidth / 2, DensityUtils.dpToPx(getContext(), 120),
                         centre + percentWidth / 2 + symbolWidth,
-                        DensityUtils.dipToPx(getContext(), 120), paint);
+                        DensityUtils.dpToPx(getContext(), 120), paint);
             }
         }
 
