@@ -14,6 +14,7 @@ import com.torlevio.debt.page.home.fragment.OfficialFragment;
 import com.torlevio.debt.page.home.fragment.PlatformFragment;
 import com.torlevio.debt.page.splash.LaunchActivity;
 import com.torlevio.debt.page.splash.SplashActivity;
+import com.torlevio.debt.page.user.auth.LoginActivity;
 import com.torlevio.debt.page.user.pwd.gesture.GestureVerifyActivity;
 import com.torlevio.debt.page.view.dialog.RegisterBonusDialog;
 import com.torlevio.debt.session.UserSession;
@@ -24,6 +25,7 @@ import com.torlevio.server.ServerState;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
@@ -138,6 +140,23 @@ public class HomeTest extends AppTestCase {
         assertEquals("10,000.00", text(home, R.id.tv_account_balance));
         assertEquals("1", text(home, R.id.tv_coupon_count));
         assertEquals("139****" + tel.substring(7), text(home, R.id.tv_telephone));
+    }
+
+    @Test
+    public void refusedSessionOnThePersonalTabOpensLoginOnce() {
+        String tel = newTelephone();
+        server().addVerifiedUser(tel, "abc123", "trade123", "10");
+        logIn(tel, "abc123");
+        HomeActivity home = launch(HomeActivity.class);
+        runPostedTasks();
+        server().state().sessions.clear();
+
+        click(home, R.id.personal_view);
+        assertEquals("auth_token_expires_from", follow(LoginActivity.class).getIntent().getStringExtra("source_from"));
+        // The tab's other refused requests open no second login screen and show no second message.
+        runPostedTasks();
+        assertEquals(1, ShadowToast.shownToastCount());
+        assertEquals(string(R.string.auth_key_expires), ShadowToast.getTextOfLatestToast());
     }
 
     /** Moves a seeded entry to the front, so lists that show only the first few include it. */

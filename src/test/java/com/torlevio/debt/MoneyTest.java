@@ -137,15 +137,15 @@ public class MoneyTest extends AppTestCase {
         assertTrue(recharge.getSupportFragmentManager().findFragmentById(R.id.container) instanceof RechargeFragment);
 
         click(recharge, R.id.bank_view);
-        // The bank list covers the recharge screen, which gets the chosen bank when it is back.
+        // The bank list covers the recharge screen, whose form takes the chosen bank while behind it.
         BankListActivity banks = follow(BankListActivity.class);
         ListView list = (ListView) banks.findViewById(R.id.bank_list);
         waitUntil(() -> list.getAdapter().getCount() > 0);
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
             if ("招商银行".equals(((BankBean) list.getAdapter().getItem(i)).name)) list.performItemClick(null, i, i);
         }
-        back(recharge);
         idleFor(100);
+        back(recharge);
         assertEquals("招商银行", text(recharge, R.id.bank_name));
 
         type(recharge, R.id.bank_no, "6225 8812 3456 7890");

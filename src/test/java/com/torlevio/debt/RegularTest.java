@@ -126,9 +126,9 @@ public class RegularTest extends AppTestCase {
         assertEquals(new BigDecimal("10080.00"), sale.left);
         assertEquals(new BigDecimal("9.65"), sale.rate);
 
-        done.findViewById(R.id.btn_determine).performClick();
+        // Closing the success page turns the list behind it to its transferring tab.
+        click(done, R.id.btn_determine);
         back(list);
-        // Closing the success page turns the list to its transferring tab.
         waitUntil(() -> rows(list) == 1 && row(list, 0).findViewById(R.id.transfer_rate) != null);
         assertEquals("9.65%", text(row(list, 0), R.id.transfer_rate));
         assertEquals("10,080.00", text(row(list, 0), R.id.transfer_borrow_amount));

@@ -1,6 +1,7 @@
 package com.torlevio.debt;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 
@@ -15,12 +16,16 @@ import com.torlevio.debt.api.user.bean.UserLoginBean;
 import com.torlevio.debt.http.callback.ApiCallback;
 import com.torlevio.debt.http.error.ApiError;
 import com.torlevio.debt.http.support.JsonBodyFactory;
+import com.torlevio.debt.page.asset.official.current.CurrentAccountActivity;
 import com.torlevio.debt.presenter.AccountService2;
+import com.torlevio.library.base.config.AppConfig;
 import com.torlevio.library.base.manager.MessageManager;
 import com.torlevio.library.base.manager.ServiceLocator;
 import com.torlevio.server.ServerState;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.math.BigDecimal;
 import java.util.HashMap;
@@ -83,6 +88,21 @@ public class RequestTest extends AppTestCase {
         assertEquals("用户名或密码错误", error.message);
         assertEquals("PASSWORD_ERROR", error.name);
         assertEquals(406, error.status);
+    }
+
+    @Test
+    public void unansweredRequestIsToldOnceByTheScreenInFront() {
+        verifiedUser("10");
+        AppConfig.put("SERVICES_URL", "http://127.0.0.1:1/");
+        try {
+            launch(CurrentAccountActivity.class);
+            waitForToast(string(R.string.network_error));
+        } finally {
+            AppConfig.put("SERVICES_URL", server().baseUrl());
+        }
+        runPostedTasks();
+        assertEquals(1, ShadowToast.shownToastCount());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     /** POST login through ApiClient as UserPresenter sends it; returns {body, error}. */

@@ -50,7 +50,7 @@ public class WXPayEntryActivity extends Activity implements b_2 {
             if (resp.a == 0) {
                 Toast.makeText(this, "支付成功", Toast.LENGTH_SHORT).show();
                 // Only a zero result posts message 8713 through MessageManager.
-                MessageManager.getInstance().broadcast(8713, null);
+                MessageManager.getInstance().sendMessage(8713);
             } else if (resp.a == -1) {
                 Toast.makeText(this, "支付错误", Toast.LENGTH_SHORT).show();
             } else if (resp.a == -2) {

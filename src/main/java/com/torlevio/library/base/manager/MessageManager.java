@@ -8,14 +8,22 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * Process-wide message bus. Screens register a Handler while they live and mark it active while
- * they are in the foreground; a sent message goes to the active Handlers, a broadcast one to every
- * registered Handler, each on that Handler's own thread, so presenters may send from any thread.
+ * they are resumed and not finishing; other code may register a Handler of its own. A sent message
+ * goes to every registered Handler, screens behind included, so a screen behind gets what is sent
+ * for it (a closed success page, a picked bank). A presenter's answer goes to the Handlers that are
+ * no screen's and to the screens in front, or to every Handler while none is in front (the one in
+ * front is leaving, or is not one of the app's screens), so a screen behind does not act again on
+ * what the screen in front asked for. The request layer's shared codes go to the screen in front
+ * alone (the first active, an activity, whose fragments come up after it). Each message is handled
+ * on its Handler's own thread, so presenters may send from any thread.
  */
 public class MessageManager {
 
     private static MessageManager instance = new MessageManager();
 
     private final List<Handler> handlers = new CopyOnWriteArrayList<Handler>();
+
+    private final List<Handler> screens = new CopyOnWriteArrayList<Handler>();
 
     private final List<Handler> activeHandlers = new CopyOnWriteArrayList<Handler>();
 
@@ -34,6 +42,7 @@ public class MessageManager {
 
     public void unregisterHandler(Handler handler) {
         handlers.remove(handler);
+        screens.remove(handler);
         activeHandlers.remove(handler);
     }
 
@@ -43,18 +52,28 @@ public class MessageManager {
         } else if (handlers.contains(handler) && !activeHandlers.contains(handler)) {
             activeHandlers.add(handler);
         }
+        if (handlers.contains(handler) && !screens.contains(handler)) {
+            screens.add(handler);
+        }
     }
 
     public void sendMessage(int what, Object obj) {
+        for (Handler handler : handlers) {
+            handler.sendMessage(Message.obtain(handler, what, obj));
+        }
+    }
+
+    /**
+     * A presenter's answer. Whether a screen is in front is decided on its own thread when the
+     * answer comes up, so an answer sent while the screen is still starting is not lost.
+     */
+    public void sendAnswer(int what, Object obj) {
         for (final Handler handler : handlers) {
             final Message message = Message.obtain(handler, what, obj);
-            // Whether the screen is in the foreground is decided on its own thread when the message
-            // comes up, so an answer sent from a request thread while the screen is still starting
-            // is not lost.
             handler.post(new Runnable() {
                 @Override
                 public void run() {
-                    if (activeHandlers.contains(handler)) {
+                    if (!screens.contains(handler) || activeHandlers.contains(handler) || activeHandlers.isEmpty()) {
                         handler.dispatchMessage(message);
                     }
                 }
@@ -62,9 +81,17 @@ public class MessageManager {
         }
     }
 
-    public void broadcast(int what, Object obj) {
-        for (Handler handler : handlers) {
-            handler.sendMessage(Message.obtain(handler, what, obj));
+    /**
+     * A shared code (network error, login expired, server error) for the screen in front; one
+     * still waiting there is not posted again, so failed requests that end together show one
+     * message.
+     */
+    public void sendToFront(int what) {
+        for (Handler handler : activeHandlers) {
+            if (!handler.hasMessages(what)) {
+                handler.sendEmptyMessage(what);
+            }
+            return;
         }
     }
 
@@ -81,7 +108,7 @@ public class MessageManager {
     }
 
     public void sendEmptyMessageDelayed(int what, long delayMillis) {
-        for (Handler handler : activeHandlers) {
+        for (Handler handler : handlers) {
             handler.sendMessageDelayed(Message.obtain(handler, what), delayMillis);
         }
     }
@@ -94,6 +121,7 @@ public class MessageManager {
             handler.removeCallbacksAndMessages(null);
         }
         handlers.clear();
+        screens.clear();
         activeHandlers.clear();
     }
 }

@@ -8,7 +8,7 @@ import com.torlevio.library.base.manager.MessageManager;
 /**
  * Base of the presenters. Holds the application context and the API factory, and hands results to
  * the screens as messages through MessageManager: what is the result code, obj the payload. The
- * send/post names deliver to the screens in the foreground, the broadcast names to every screen.
+ * send/post names answer the screens in front, the broadcast names reach every screen.
  */
 public class BasePresenter {
 
@@ -24,11 +24,11 @@ public class BasePresenter {
     }
 
     public void sendMessage(int what, Object obj) {
-        MessageManager.getInstance().sendMessage(what, obj);
+        MessageManager.getInstance().sendAnswer(what, obj);
     }
 
     public void sendEmptyMessage(int what) {
-        MessageManager.getInstance().sendEmptyMessage(what);
+        sendMessage(what, null);
     }
 
     public void postMessage(int what, Object obj) {
@@ -40,7 +40,7 @@ public class BasePresenter {
     }
 
     public void broadcastMessage(int what, Object obj) {
-        MessageManager.getInstance().broadcast(what, obj);
+        MessageManager.getInstance().sendMessage(what, obj);
     }
 
     public void broadcastEmptyMessage(int what) {

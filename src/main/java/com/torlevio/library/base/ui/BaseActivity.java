@@ -13,8 +13,8 @@ import com.umeng.analytics.MobclickAgent;
 /**
  * Root of every screen. onCreate registers the screen with MessageManager and calls initServices,
  * where subclasses fetch their presenters; onPostCreate, once the subclasses have set the content,
- * calls initView. Broadcast messages arrive in handleMessage on the main thread from onCreate until
- * onDestroy, sent ones while the screen is resumed.
+ * calls initView. Messages arrive in handleMessage on the main thread from onCreate until
+ * onDestroy, presenters' answers while the screen is in front (resumed and not finishing).
  */
 public abstract class BaseActivity extends FragmentActivity {
 
@@ -51,6 +51,12 @@ public abstract class BaseActivity extends FragmentActivity {
         if (pageStatisticsEnabled) {
             MobclickAgent.onPageEnd(getClass().getSimpleName());
         }
+    }
+
+    @Override
+    public void finish() {
+        MessageManager.getInstance().setActive(handler, false);
+        super.finish();
     }
 
     @Override

@@ -11,9 +11,8 @@ import com.torlevio.library.base.manager.MessageManager;
 
 /**
  * Root of every fragment. onCreate registers the fragment with MessageManager and calls
- * initServices, where subclasses fetch their presenters. Broadcast messages arrive in
- * handleMessage on the main thread from onCreate until onDestroy, sent ones while the fragment is
- * resumed.
+ * initServices, where subclasses fetch their presenters. Messages arrive in handleMessage on the
+ * main thread from onCreate until onDestroy, presenters' answers while the fragment is resumed.
  */
 public abstract class CommonFragment extends Fragment {
 

@@ -1,5 +1,6 @@
 package com.torlevio.library.net.request;
 
+import com.torlevio.library.base.manager.MessageManager;
 import com.torlevio.library.request.core.Request;
 import com.torlevio.library.request.core.RequestExecutor;
 import com.torlevio.library.request.core.RequestType.CallbackStatus;
@@ -39,7 +40,8 @@ import org.json.JSONObject;
  * <li>A JSON answer becomes a ResultItem, readable through getResultAs(ResultItem.class). When the
  * server answers with an error status, SUCCESS carries an error whose message is the answer's
  * "message" (or the status line). A failed connection, or a download the server refused, gives
- * ERROR.</li>
+ * ERROR. No answer, a refused session (401) and a server error (5xx) give ERROR, which the
+ * request's handler drops, and the screen in front is sent the shared code that tells it.</li>
  * </ul>
  */
 class HttpRequestExecutor implements RequestExecutor {
@@ -60,12 +62,14 @@ class HttpRequestExecutor implements RequestExecutor {
         StatusCallback callback = request.getCallback();
         report(callback, CallbackStatus.START);
         CallbackStatus status = CallbackStatus.SUCCESS;
+        int sharedCode = 0;
         HttpURLConnection connection = null;
         try {
             connection = open();
             writeBody(connection);
             int code = connection.getResponseCode();
             boolean ok = code >= 200 && code < 300;
+            sharedCode = code == 401 ? -1728053245 : code >= 500 ? -1728053244 : 0;
             if (request.getFormat() == BodyFormat.FILE) {
                 if (ok) {
                     download(connection, callback);
@@ -83,10 +87,15 @@ class HttpRequestExecutor implements RequestExecutor {
             AppLog.warn(TAG, "request failed: " + request.getUrl(), e);
             context.setError("-1", e.toString());
             status = CallbackStatus.ERROR;
+            sharedCode = -1728053246;
         } finally {
             if (connection != null) {
                 connection.disconnect();
             }
+        }
+        if (sharedCode != 0) {
+            status = CallbackStatus.ERROR;
+            MessageManager.getInstance().sendToFront(sharedCode);
         }
         report(callback, status);
     }

@@ -271,7 +271,7 @@ public class LoginActivity extends AppBaseActivity {
                 showToast((String) msg.obj);
                 break;
             case 8965: // 微信登录成功
-                MessageManager.getInstance().broadcast(1289, null);
+                MessageManager.getInstance().sendMessage(1289);
                 Intent intentl = new Intent(this, HomeActivity.class);
                 intentl.putExtra("enter_type", "login");
                 startActivity(intentl);

@@ -14,12 +14,12 @@ class BankListItemClickListener implements AdapterView.OnItemClickListener {
     }
 
     /**
-     * Broadcasts the tapped bank as message 2, which the bind screens behind the list read as the
-     * selected bank, then closes the list. position indexes bankList directly.
+     * Sends the tapped bank as message 2, which the bind screens read as the selected bank, then
+     * closes the list. position indexes bankList directly.
      */
     public void onItemClick(AdapterView<?> adapterView, View parentView, int position, long id) {
         BankBean bank = (BankBean) this.activity.bankList.get(position);
-        MessageManager.getInstance().broadcast(2, bank);
+        MessageManager.getInstance().sendMessage(2, bank);
         this.activity.finish();
     }
 }

@@ -56,7 +56,7 @@ class GestureSetupCallback implements GestureDrawView.Callback {
                     activity.setResult(Activity.RESULT_OK);
                     activity.finish();
                     // 发广播: 用户手势设置成功
-                    MessageManager.getInstance().broadcast(5667, null);
+                    MessageManager.getInstance().sendMessage(5667);
                 } else {
                     activity.tipText.setText(Html.fromHtml("<font color='#c70c1e'>与上一次绘制不一致，请重新绘制</font>"));
 
