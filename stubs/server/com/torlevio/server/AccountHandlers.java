@@ -377,7 +377,7 @@ final class AccountHandlers {
     // ---- helpers ----
 
     private static String checkedPassword(String p) {
-        if (p.length() < 6 || p.length() > 16) throw fail("PASSWORD_INVALID", "密码长度为6-16位");
+        if (p.length() < 8 || p.length() > 20 || p.matches("[0-9]*")) throw fail("PASSWORD_INVALID", "密码为8-20位，不能全为数字");
         return p;
     }
 

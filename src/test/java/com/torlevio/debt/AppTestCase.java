@@ -222,6 +222,35 @@ public abstract class AppTestCase {
         idleFor(1000);
     }
 
+    /** Taps the label a user sees; as on a device, the tap goes to the nearest view around it that takes taps. */
+    protected static void tap(Activity screen, String label) {
+        View view = labelled(screen.getWindow().getDecorView(), label);
+        while (view != null && !view.isClickable()) {
+            view = view.getParent() instanceof View ? (View) view.getParent() : null;
+        }
+        if (view == null) {
+            throw new AssertionError("no view takes a tap on " + label);
+        }
+        view.performClick();
+        idleFor(1000);
+    }
+
+    private static View labelled(View view, String label) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view instanceof TextView && label.equals(((TextView) view).getText().toString())) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = labelled(((ViewGroup) view).getChildAt(i), label);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
     protected static void waitForToast(String text) {
         waitUntil(() -> text.equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
     }

@@ -138,8 +138,10 @@ public class AuthTest extends AppTestCase {
         waitUntil(() -> AppConfig.getString("route_register") != null);
         ShadowDialog.getLatestDialog().findViewById(R.id.iv_register_bonus).performClick();
         RegFetchVerifyCodeActivity fetch = follow(RegFetchVerifyCodeActivity.class);
+        assertFalse(fetch.findViewById(R.id.btn_fetch_verify_code).isEnabled());
 
         type(fetch, R.id.edt_tel, tel);
+        assertTrue(fetch.findViewById(R.id.btn_fetch_verify_code).isEnabled());
         click(fetch, R.id.btn_fetch_verify_code);
         waitForToast(string(R.string.get_verifycode_succeed, tel));
         RegVerifyTelActivity verify = follow(RegVerifyTelActivity.class);
@@ -157,13 +159,17 @@ public class AuthTest extends AppTestCase {
         type(verify, R.id.edt_verify_code, server().state().lastSmsCode(tel));
         click(verify, R.id.btn_next_step);
         RegSetPwdActivity setPwd = follow(RegSetPwdActivity.class);
-        type(setPwd, R.id.edt_pwd, "abc123");
+        // A password has 8 to 20 characters, not all digits.
+        type(setPwd, R.id.edt_pwd, "12345678");
+        assertFalse(setPwd.findViewById(R.id.btn_finish_register).isEnabled());
+        type(setPwd, R.id.edt_pwd, "abc12345");
+        assertTrue(setPwd.findViewById(R.id.btn_finish_register).isEnabled());
         click(setPwd, R.id.btn_finish_register);
         waitForToast("注册领红包");
 
         assertEquals("register", started(HomeActivity.class).getStringExtra("enter_type"));
         ServerState.User user = server().state().user(tel);
-        assertEquals("abc123", user.password);
+        assertEquals("abc12345", user.password);
         assertTrue(UserSession.isLoggedIn());
         assertEquals(user, server().state().sessions.get(sessionKey()));
     }

@@ -56,7 +56,7 @@ public class CurrentDepositTest extends AppTestCase {
         server().state().settleDay();
         server().state().settleDay();
         // 10000 x 6% / 365 = 1.64 each night, kept in the holding.
-        launch(OfficialAssetActivity.class).findViewById(R.id.rl_current).performClick();
+        tap(launch(OfficialAssetActivity.class), "活期产品");
         CurrentAccountActivity account = follow(CurrentAccountActivity.class);
         waitForText(account, R.id.current_total_amount, "10,003.28");
         assertEquals("1.64", text(account, R.id.fund_yesterday_interest));
@@ -90,6 +90,7 @@ public class CurrentDepositTest extends AppTestCase {
         assertEquals("转入成功", ShadowToast.getTextOfLatestToast());
 
         CurrentDepositSuccessActivity done = follow(CurrentDepositSuccessActivity.class);
+        assertEquals("成功转入金额", text(done, R.id.trade_amount));
         assertEquals("800.00", text(done, R.id.trade_amount_value));
         assertEquals("今日起计息", text(done, R.id.start_income_title));
         assertTrue(text(done, R.id.start_income_time).startsWith(TODAY + " 星期"));
@@ -133,17 +134,24 @@ public class CurrentDepositTest extends AppTestCase {
         waitUntil(() -> ShadowDialog.getLatestDialog() instanceof CommonDialog);
         Dialog confirm = ShadowDialog.getLatestDialog();
         assertEquals("确认转出500.00元到账户余额？", ((TextView) confirm.findViewById(R.id.tv_desc)).getText().toString());
-        confirm.findViewById(R.id.tv_confirm).performClick();
+        // Cancelled, then a second amount: the dialog asks about the amount that is sent.
+        confirm.findViewById(R.id.tv_cancel).performClick();
+        type(redeem, R.id.cashout_amount, "300");
+        redeem.findViewById(R.id.cashout_confirm).performClick();
+        waitUntil(() -> ShadowDialog.getLatestDialog() instanceof CommonDialog && ShadowDialog.getLatestDialog().isShowing());
+        Dialog second = ShadowDialog.getLatestDialog();
+        assertEquals("确认转出300.00元到账户余额？", ((TextView) second.findViewById(R.id.tv_desc)).getText().toString());
+        second.findViewById(R.id.tv_confirm).performClick();
         waitForNextScreen();
         assertEquals("转出成功", ShadowToast.getTextOfLatestToast());
 
         CurrentRedemptionSuccessActivity done = follow(CurrentRedemptionSuccessActivity.class);
         assertEquals("转出金额", text(done, R.id.trade_amount));
-        assertEquals("500.00", text(done, R.id.trade_amount_value));
+        assertEquals("300.00", text(done, R.id.trade_amount_value));
         assertEquals("资金已转出到账户余额", text(done, R.id.tv_arrival_time_desc));
         assertTrue(text(done, R.id.redemption_time).startsWith(TODAY + " 星期"));
-        assertEquals(new BigDecimal("600.00"), u.balance);
-        assertEquals(new BigDecimal("0.00"), u.huoqi);
+        assertEquals(new BigDecimal("400.00"), u.balance);
+        assertEquals(new BigDecimal("200.00"), u.huoqi);
     }
 
     @Test

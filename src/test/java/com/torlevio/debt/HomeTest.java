@@ -5,17 +5,23 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.support.v4.app.Fragment;
 import android.widget.TextView;
 
+import com.torlevio.debt.page.asset.calendar.RepaymentCalendarActivity;
 import com.torlevio.debt.page.home.HomeActivity;
 import com.torlevio.debt.page.home.fragment.OfficialFragment;
 import com.torlevio.debt.page.home.fragment.PlatformFragment;
 import com.torlevio.debt.page.splash.LaunchActivity;
 import com.torlevio.debt.page.splash.SplashActivity;
+import com.torlevio.debt.page.user.PersonalCenterActivity;
+import com.torlevio.debt.page.user.info.idcard.VerifyIdCardActivity;
 import com.torlevio.debt.page.user.pwd.gesture.GestureVerifyActivity;
+import com.torlevio.debt.page.user.voucher.AllVouchersActivity;
 import com.torlevio.debt.page.view.dialog.RegisterBonusDialog;
+import com.torlevio.debt.page.web.WebViewActivity;
 import com.torlevio.debt.session.UserSession;
 import com.torlevio.debt.util.AppUtils;
 import com.torlevio.library.base.config.AppConfig;
@@ -138,6 +144,29 @@ public class HomeTest extends AppTestCase {
         assertEquals("10,000.00", text(home, R.id.tv_account_balance));
         assertEquals("1", text(home, R.id.tv_coupon_count));
         assertEquals("139****" + tel.substring(7), text(home, R.id.tv_telephone));
+    }
+
+    @Test
+    public void personalTabRowsOpenTheirScreensWhenTheirLabelIsTapped() {
+        String tel = newTelephone();
+        server().addUser(tel, "abc12345");
+        logIn(tel, "abc12345");
+        HomeActivity home = launch(HomeActivity.class);
+        click(home, R.id.personal_view);
+        while (app().getNextStartedActivity() != null) {
+        }
+        Object[][] rows = {{"个人信息", PersonalCenterActivity.class}, {"完善个人信息", VerifyIdCardActivity.class},
+                {"我的优惠券", AllVouchersActivity.class}, {"回款日历", RepaymentCalendarActivity.class},
+                {"总资产", "/account/fund/distribution"}, {"积分账户", "/account/points"}, {"VIP中心", "/account/vip"},
+                {"积分商城", "/club"}, {"社区", "/m/"}, {"帮助中心", "/help/center"}, {"投资组合", "/libra/assets"}};
+        for (Object[] row : rows) {
+            tap(home, (String) row[0]);
+            if (row[1] instanceof Class) {
+                started((Class<? extends Activity>) row[1]);
+            } else {
+                assertTrue((String) row[0], started(WebViewActivity.class).getStringExtra("load_url").endsWith((String) row[1]));
+            }
+        }
     }
 
     /** Moves a seeded entry to the front, so lists that show only the first few include it. */

@@ -19,11 +19,13 @@ import com.torlevio.debt.page.user.info.telephone.TelVerifiedFragment;
 import com.torlevio.debt.page.user.info.telephone.VerifyTelActivity;
 import com.torlevio.debt.page.user.info.telephone.VerifyTelFragment;
 import com.torlevio.debt.page.user.pwd.PwdMgrActivity;
+import com.torlevio.debt.page.view.dialog.PromptDialog;
 import com.torlevio.debt.session.UserSession;
 import com.torlevio.library.util.StringUtils;
 import com.torlevio.server.ServerState;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -74,7 +76,7 @@ public class IdentityTest extends AppTestCase {
 
         click(center, R.id.rl_idcard_verify);
         follow(IDVerifiedActivity.class);
-        click(center, R.id.rl_telephone);
+        tap(center, "手机号");
         follow(VerifyTelActivity.class);
         click(center, R.id.rl_pwd_mgr);
         follow(PwdMgrActivity.class);
@@ -106,6 +108,22 @@ public class IdentityTest extends AppTestCase {
         IDVerifiedActivity id = follow(IDVerifiedActivity.class);
         assertEquals("*四", text(id, R.id.realname_tv));
         assertEquals(StringUtils.maskExceptTail("440304198808081238"), text(id, R.id.idcard_tv));
+    }
+
+    @Test
+    public void bindCardRightAfterIdVerificationShowsTheVerifiedName() {
+        String tel = newTelephone();
+        server().addUser(tel, "loginPass1").tradePwd = "135790";
+        logIn(tel, "loginPass1");
+        PersonalCenterActivity center = launch(PersonalCenterActivity.class);
+        tap(center, "银行卡");
+        waitUntil(() -> ShadowDialog.getLatestDialog() instanceof PromptDialog);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
+        VerifyIdCardActivity verify = follow(VerifyIdCardActivity.class);
+        type(verify, R.id.realname_layout, "李四");
+        type(verify, R.id.idcard_layout, "440304198808081238");
+        click(verify, R.id.confirm_btn);
+        assertEquals("*四", text(follow(BindCardActivity.class), R.id.realname));
     }
 
     @Test

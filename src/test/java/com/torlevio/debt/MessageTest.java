@@ -100,7 +100,7 @@ public class MessageTest extends AppTestCase {
     }
 
     @Test
-    public void homeBadgeShowsUnreadCountAndCapsItAt99() {
+    public void homeBadgeShowsUnreadCountCapsItAt99AndGoesAtLogout() {
         String tel = newTelephone();
         server().addUser(tel, "abc123");   // registering leaves one unread system message
         server().addMessage(tel, "trade", "提现成功", "您提现的100元已到账");
@@ -116,6 +116,15 @@ public class MessageTest extends AppTestCase {
         home.findViewById(R.id.personal_view).performClick();
         home.findViewById(R.id.top_borrow_view).performClick();
         waitUntil(() -> "99+".equals(count.getText().toString()));
+
+        // After logging out, home shows no count of the user's messages.
+        PersonalCenterActivity center = launch(PersonalCenterActivity.class);
+        click(center, R.id.rl_logout);
+        waitForToast(string(R.string.logout_succeed));
+        back(home);
+        controller(home).newIntent(started(HomeActivity.class));
+        idleFor(100);
+        assertFalse(count.isShown());
     }
 
     @Test

@@ -84,6 +84,7 @@ public class MoneyTest extends AppTestCase {
         assertEquals("中国工商银行  (尾号 3445)", text(recharge, R.id.bank_desc));
 
         type(recharge, R.id.recharge_amount, "500");
+        assertEquals("获取验证码", text(recharge, R.id.tv_get_verification_code));
         click(recharge, R.id.tv_get_verification_code);
         waitUntil(() -> server().state().lastSmsCode(u.telephone) != null);
         type(recharge, R.id.edt_bank_reserved_telephone_verification_code, server().state().lastSmsCode(u.telephone));
@@ -96,7 +97,7 @@ public class MoneyTest extends AppTestCase {
         click(recharge, R.id.recharge_record);
         RechargeRecordActivity records = follow(RechargeRecordActivity.class);
         waitUntil(() -> rows(records).size() == 1);
-        assertTrue(rows(records).get(0), rows(records).get(0).matches("500\\.00 .* 充值成功 宝付认证支付.*"));
+        assertTrue(rows(records).get(0), rows(records).get(0).matches("500\\.00 .* 充值成功 宝付认证支付"));
         waitUntil(() -> text(records, R.id.balance_amount).equals("600.00"));
     }
 
@@ -114,6 +115,7 @@ public class MoneyTest extends AppTestCase {
         assertEquals("300", text(recharge, R.id.recharge_amount));
 
         type(recharge, R.id.edt_bank_reserved_telephone, "13700001111");
+        assertEquals("获取验证码", text(recharge, R.id.tv_get_verification_code));
         click(recharge, R.id.tv_get_verification_code);
         waitForToast("验证码已发送至 13700001111");
         type(recharge, R.id.edt_bank_reserved_telephone_verification_code, server().state().lastSmsCode("13700001111"));
@@ -135,6 +137,15 @@ public class MoneyTest extends AppTestCase {
         click(mode, R.id.next_step);
         RechargeActivity recharge = follow(RechargeActivity.class);
         assertTrue(recharge.getSupportFragmentManager().findFragmentById(R.id.container) instanceof RechargeFragment);
+        assertEquals("获取验证码", text(recharge, R.id.tv_get_verification_code));
+        // No bank chosen yet: getting the code and the next step both ask for one.
+        type(recharge, R.id.bank_no, "6225 8812 3456 7890");
+        type(recharge, R.id.edt_bank_reserved_telephone, "13700002222");
+        click(recharge, R.id.tv_get_verification_code);
+        assertEquals(string(R.string.bank_name_not_empty), ShadowToast.getTextOfLatestToast());
+        ShadowToast.reset();
+        click(recharge, R.id.next_step);
+        assertEquals(string(R.string.bank_name_not_empty), ShadowToast.getTextOfLatestToast());
 
         click(recharge, R.id.bank_view);
         // The bank list covers the recharge screen, which gets the chosen bank when it is back.
@@ -147,9 +158,6 @@ public class MoneyTest extends AppTestCase {
         back(recharge);
         idleFor(100);
         assertEquals("招商银行", text(recharge, R.id.bank_name));
-
-        type(recharge, R.id.bank_no, "6225 8812 3456 7890");
-        type(recharge, R.id.edt_bank_reserved_telephone, "13700002222");
         click(recharge, R.id.tv_get_verification_code);
         waitUntil(() -> server().state().lastSmsCode("13700002222") != null);
         type(recharge, R.id.edt_bank_reserved_telephone_verify_code, server().state().lastSmsCode("13700002222"));
@@ -167,7 +175,7 @@ public class MoneyTest extends AppTestCase {
         logIn(u.telephone, "abc12345");
         click(launch(OfficialAssetActivity.class), R.id.btn_recharge);
         RechargeModeSelectionActivity mode = follow(RechargeModeSelectionActivity.class);
-        click(mode, R.id.rl_wechat_pay);
+        tap(mode, "微信支付");
         type(mode, R.id.recharge_amount, "80");
         try {
             // WeChat's answer screen covers the mode choice, which is paused meanwhile.
@@ -218,13 +226,16 @@ public class MoneyTest extends AppTestCase {
         click(launch(WithdrawActivity.class), R.id.cashout_record_view);
         WithdrawRecordActivity records = follow(WithdrawRecordActivity.class);
         waitUntil(() -> rows(records).size() == 1);
-        assertTrue(rows(records).get(0), rows(records).get(0).matches("500\\.00 .* 处理中 中国工商银行\\(3445\\).*"));
+        assertTrue(rows(records).get(0), rows(records).get(0).matches("500\\.00 .* 处理中 中国工商银行\\(3445\\)"));
     }
 
     @Test
-    public void withdrawRefusesAnAmountOverTheBalance() {
+    public void withdrawRefusesAnAmountUnder100OrOverTheBalance() {
         ServerState.User u = verifiedUser("300.00");
         WithdrawActivity withdraw = launch(WithdrawActivity.class);
+        type(withdraw, R.id.cash_amount, "50");
+        click(withdraw, R.id.next_step);
+        waitForToast("提现金额须在100至500000元之间");
         type(withdraw, R.id.cash_amount, "500");
         type(withdraw, R.id.trade_pwd, "112233");
         click(withdraw, R.id.next_step);
@@ -257,7 +268,12 @@ public class MoneyTest extends AppTestCase {
         click(launch(OfficialAssetActivity.class), R.id.ll_capital_flow);
         CapitalFlowActivity flow = follow(CapitalFlowActivity.class);
         waitUntil(() -> rows(flow).size() == 3);
-        assertTrue(rows(flow).get(1), rows(flow).get(1).matches(".*-100\\.00 .* 提现到中国工商银行 .*"));
+        assertTrue(rows(flow).get(1), rows(flow).get(1).matches(".*-100\\.00 提现到中国工商银行 .*"));
+        // The month heads the first row of each month only.
+        String month = rows(flow).get(0).split(" ")[0];
+        assertTrue(month, month.endsWith("月"));
+        assertFalse(rows(flow).get(1).contains(month));
+        assertTrue(rows(flow).get(2), rows(flow).get(2).matches("\\S+月 .*"));
 
         click(flow, R.id.type_view);
         pick(R.id.type_recharge);
@@ -266,7 +282,7 @@ public class MoneyTest extends AppTestCase {
         click(flow, R.id.date_view);
         pick(R.id.date_week);
         waitUntil(() -> rows(flow).size() == 1);
-        assertTrue(rows(flow).get(0), rows(flow).get(0).matches(".*\\+300\\.00 .* 宝付认证支付充值 .*"));
+        assertTrue(rows(flow).get(0), rows(flow).get(0).matches(".*\\+300\\.00 宝付认证支付充值 .*"));
     }
 
     private static void pick(int id) {

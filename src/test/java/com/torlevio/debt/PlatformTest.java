@@ -1,6 +1,7 @@
 package com.torlevio.debt;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -33,6 +34,7 @@ import com.torlevio.server.ServerState;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
@@ -305,6 +307,26 @@ public class PlatformTest extends AppTestCase {
     }
 
     @Test
+    public void bidOnTheRecommendTabOpensTheBoundPlatformAndReloadsTheTab() {
+        ServerState.User u = investor();
+        ServerState.Platform p = addPlatform("首页宝", "12.68", 3, "A", "民营系");
+        bind(u, p, null);
+        logIn(u.telephone, "abc123");
+        HomeActivity home = launch(HomeActivity.class);
+        forgetStartedActivities();
+        ListView bids = (ListView) home.findViewById(R.id.lv_recommend_platform_bid);
+        TextView unread = (TextView) home.findViewById(R.id.tv_unread_msg_count);
+        waitUntil(() -> bids.getAdapter() != null && bids.getAdapter().getCount() > 0 && "1".equals(unread.getText().toString()));
+        server().addMessage(u.telephone, "trade", "充值成功", "您充值的100元已到账");
+
+        click(bids, 0);
+        waitForNextScreen();
+        assertTrue(started(WebViewActivity.class).getBooleanExtra("is_post_type", false));
+        waitUntil(() -> "2".equals(unread.getText().toString()));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
     public void fastInvestFromThePlatformListShowsTheAccountAndJumpsToThePlatformSignedIn() {
         ServerState.User u = investor();
         ServerState.Platform p = addPlatform("快投宝", "13.57", 6, "AA", "民营系");
@@ -320,7 +342,8 @@ public class PlatformTest extends AppTestCase {
         waitUntil(() -> "5000.00".equals(text(root, R.id.tv_total_asset)) && "快投宝".equals(text(root, R.id.tv_middle_title)));
         assertEquals("快投宝", text(root, R.id.tv_middle_title));
         assertEquals("AA", text(root, R.id.tv_safe_level));
-        assertEquals(View.VISIBLE, screen.findViewById(R.id.ll_fast_invest_area).getVisibility());
+        tap(screen, "快速投资");
+        assertEquals(string(R.string.fast_invest_tips), ShadowToast.getTextOfLatestToast());
         assertEquals("充值", text(root, R.id.btn_left));
 
         synchronized (server().state()) {
@@ -350,8 +373,9 @@ public class PlatformTest extends AppTestCase {
         waitUntil(() -> list.getAdapter().getCount() > 1 && row(list, 0).findViewById(R.id.tv_platform_name) != null
                 && "记录宝".equals(text(row(list, 0), R.id.tv_platform_name))
                 && "2,000.00".equals(text(row(list, 0), R.id.tv_total_asset_value))
-                && screen.getString(R.string.platform_balance_value, "2,000.00").equals(text(row(list, 1), R.id.tv_invest_balance_value)));
+                && "2,000.00 元".equals(text(row(list, 1), R.id.tv_invest_balance_value)));
         View record = row(list, 1);
+        assertTrue(text(record, R.id.tv_profit_value).matches("[\\d,.]+ 元"));
         assertEquals(screen.getString(R.string.platform_invest_doing), text(record, R.id.tv_invest_status));
 
         screen.onRefresh(); // pull to refresh: asks the platform for fresh figures

@@ -160,14 +160,23 @@ public class WebTest extends AppTestCase {
     }
 
     @Test
-    public void sharingTheRecommendPageSendsTheServersShareConfigToWeChat() {
+    public void inviteFriendPageOfThePersonalTabSharesTheServersShareConfigToWeChat() {
         String tel = newTelephone();
         ServerState.User user = server().addVerifiedUser(tel, "abc123", "trade123", "100");
         logIn(tel, "abc123");
         WebViewActivity other = openPage(AppConfig.get("wap_target_url") + "help/center");
         assertEquals(View.GONE, other.findViewById(R.id.iv_share).getVisibility());
 
-        WebViewActivity page = openPage("https://m2.examplelender.example/topics/recommend");
+        // The Personal tab and the page bridge open one invite address, which shows the share button.
+        HomeActivity home = launch(HomeActivity.class);
+        click(home, R.id.personal_view);
+        while (app().getNextStartedActivity() != null) {
+        }
+        tap(home, "邀请好友");
+        Intent invite = started(WebViewActivity.class);
+        ((UserJsBridge) bridge(other, "tzjUser")).inviteFriend();
+        assertEquals(invite.getStringExtra("load_url"), started(WebViewActivity.class).getStringExtra("load_url"));
+        WebViewActivity page = launch(WebViewActivity.class, invite);
         WeChatShare.initWeChat(page); // as LaunchActivity does at start
         int before = UMSocialService.getSharedContents().size();
         View share = page.findViewById(R.id.iv_share);

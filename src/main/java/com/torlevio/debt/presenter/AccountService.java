@@ -120,7 +120,7 @@ public class AccountService extends BaseDebtPresenter {
         Map<String, String> params = new HashMap<String, String>();
         params.put("realname", realname);
         params.put("idCardNo", idCardNo);
-        this.accountApi.verifyIdCard(JsonBodyFactory.toJsonBody(params)).enqueue(new RealNameCallback(this));
+        this.accountApi.verifyIdCard(JsonBodyFactory.toJsonBody(params)).enqueue(new RealNameCallback(this, realname, idCardNo));
     }
 
     /**

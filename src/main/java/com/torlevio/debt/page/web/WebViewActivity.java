@@ -211,7 +211,7 @@ public class WebViewActivity extends AppBaseActivity {
     }
 
     private void showShareButtonIfNeeded() {
-        if (!TextUtils.isEmpty(url) && url.contains("https://m2.examplelender.example/topics/recommend")) {
+        if (!TextUtils.isEmpty(url) && url.contains("https://m2.portal.example/topics/recommend")) {
             shareButton.setVisibility(View.VISIBLE);
         }
     }

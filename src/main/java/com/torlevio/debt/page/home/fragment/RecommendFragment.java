@@ -214,12 +214,12 @@ public class RecommendFragment extends PtrFragment implements AdapterView.OnItem
             case 6150:
                 showErrorMessage((String) msg.obj);
                 break;
-            // These three codes end the account-status load and dismiss the loading dialog shown on
-            // a platform bid tap.
+            // These three codes all trigger the same reload.
             case 8208:
             case 8209:
             case 8210:
                 dismissLoadingDialog();
+                onRefresh();
                 break;
             case 5121:
                 UnreadMsgCountBean countBean = (UnreadMsgCountBean) msg.obj;

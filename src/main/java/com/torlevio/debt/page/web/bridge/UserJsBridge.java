@@ -81,7 +81,7 @@ public class UserJsBridge extends JsBridgeBase {
             Navigator.launch(this.activity, LoginActivity.class);
         } else {
             Navigator.openWebPage(this.activity, activity.getString(R.string.invite_friend),
-                    "https://m2.lender.example/topics/recommend");
+                    "https://m2.portal.example/topics/recommend");
         }
     }
 

@@ -108,16 +108,13 @@ public class CurrentRedemptionActivity extends AppBaseActivity {
                 showMessage((String) msg.obj);
                 break;
 
-            // Reply code 1001 asks the user to confirm before cashing out. The dialog is built
-            // once and then reused, so it keeps the message from the first 1001 reply.
+            // Reply code 1001 asks the user to confirm before cashing out, with that reply's message.
             case 2323:
                 dismissLoadingDialog();
                 DebtOrderBean res = (DebtOrderBean) msg.obj;
                 if (1001 == res.code) {
                     // 提示弹窗
-                    if (confirmDialog == null) {
-                        confirmDialog = new CommonDialog(this, new RedemptionDialogListener(this), res.message, getString(R.string.determine));
-                    }
+                    confirmDialog = new CommonDialog(this, new RedemptionDialogListener(this), res.message, getString(R.string.determine));
                     confirmDialog.show();
                 } else {
                     showMessage(res.message);
