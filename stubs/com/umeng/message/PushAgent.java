@@ -1,5 +1,5 @@
-// Stand-in for Umeng push's PushAgent. There is no push service here; the agent only counts the
-// app starts it is told about, as the real one reports them to its statistics.
+// Stand-in for Umeng push's PushAgent. There is no push service here, so the app starts it is told
+// about go nowhere.
 package com.umeng.message;
 
 import android.content.Context;
@@ -7,8 +7,6 @@ import android.content.Context;
 public class PushAgent {
 
     private static PushAgent instance;
-
-    private int appStartCount;
 
     private PushAgent() {
     }
@@ -21,13 +19,5 @@ public class PushAgent {
     }
 
     public void onAppStart() {
-        appStartCount++;
-    }
-
-    /**
-     * How many times onAppStart was called (for tests).
-     */
-    public int getAppStartCount() {
-        return appStartCount;
     }
 }

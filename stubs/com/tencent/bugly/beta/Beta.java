@@ -1,7 +1,6 @@
 // Stand-in for Bugly's Beta (upgrade check and Tinker hot-fix). There is no upgrade service here:
 // a check finds no newer version unless a test has set one with setLatestVersion. A patch cannot
-// be loaded into the running app, so applyTinkerPatch only keeps the patch file as the one to
-// apply (for tests: getAppliedPatch).
+// be loaded into the running app, so applyTinkerPatch does nothing with the patch file.
 package com.tencent.bugly.beta;
 
 import android.app.ActivityThread;
@@ -12,7 +11,6 @@ import android.widget.Toast;
 public class Beta {
 
     private static String latestVersion;
-    private static String appliedPatch;
 
     /**
      * For tests: the version name the upgrade service offers; null means none is newer.
@@ -38,13 +36,5 @@ public class Beta {
     }
 
     public static void applyTinkerPatch(Context context, String patchFile) {
-        appliedPatch = patchFile;
-    }
-
-    /**
-     * For tests: the patch file last handed to applyTinkerPatch.
-     */
-    public static String getAppliedPatch() {
-        return appliedPatch;
     }
 }

@@ -437,7 +437,7 @@ final class AccountHandlers {
             boolean done = u != null && ("register".equals(t[0]) || ("idcard".equals(t[0]) && u.idCardNo != null)
                     || ("bankcard".equals(t[0]) && u.bankNo != null) || ("recharge".equals(t[0]) && u.hasRecharged)
                     || ("invest".equals(t[0]) && !u.invests.isEmpty()));
-            list.add(obj("task", t[0], "finished", done, "uri", "tzj://" + t[0], "statusText", done ? "已完成" : "去完成",
+            list.add(obj("task", t[0], "finished", done, "uri", t[3], "statusText", done ? "已完成" : "去完成",
                     "title", t[1], "desc", t[2]));
         }
         return list;

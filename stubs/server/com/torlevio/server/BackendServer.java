@@ -216,6 +216,14 @@ public final class BackendServer {
                 Req req = new Req(ex, path, groups, state);
                 result = route.handler.handle(req);
             }
+            if (result instanceof byte[]) {
+                // a file under static/
+                ex.sendResponseHeaders(200, ((byte[]) result).length);
+                try (OutputStream out = ex.getResponseBody()) {
+                    out.write((byte[]) result);
+                }
+                return;
+            }
             send(ex, 200, result == null ? "{}" : GSON.toJson(result));
         } catch (Req.Fail f) {
             Map<String, Object> body = error(f.status, f.name, f.getMessage());

@@ -59,7 +59,23 @@ final class MarketHandlers {
             String img = st.config.get("startUpImage");
             return obj("startUpUrl", img == null ? null : r.base() + "static/" + img);
         });
-        s.api("GET", "/hotfix", r -> obj("url", st.config.get("hotfix.url"), "apkName", st.config.get("hotfix.apkName")));
+        s.api("GET", "/hotfix", r -> {
+            String name = st.patch == null ? null : st.config.get("hotfix.apkName");
+            return obj("url", name == null ? null : r.base() + "static/" + name, "apkName", name);
+        });
+        // the files named above: the patch, and a plain image for any picture
+        s.api("GET", "/static/(.+)", r -> {
+            if (r.groups[0].equals(st.config.get("hotfix.apkName")) && st.patch != null) return st.patch;
+            if (!r.groups[0].endsWith(".png")) throw new Req.Fail(404, "NOT_FOUND", "文件不存在");
+            java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(64, 64, java.awt.image.BufferedImage.TYPE_INT_RGB);
+            java.awt.Graphics2D g = image.createGraphics();
+            g.setColor(new java.awt.Color(r.groups[0].hashCode() & 0x7f7f7f));
+            g.fillRect(0, 0, 64, 64);
+            g.dispose();
+            java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
+            javax.imageio.ImageIO.write(image, "png", png);
+            return png.toByteArray();
+        });
         s.api("GET", "/v2/tradeStats", r -> {
             BigDecimal volume = ZERO, income = ZERO;
             for (User u : st.usersByTel.values()) {
@@ -234,8 +250,11 @@ final class MarketHandlers {
             return obj("totalAmount", total.add(u.balance), "balanceAmount", u.balance, "updatedAt", ServerState.now(), "list", list);
         });
         s.api("PUT", "/v2/assets", r -> {
-            r.user();
-            return obj("message", "资产已更新", "intervalSeconds", 60);
+            User u = r.user();
+            // A sync takes a minute: one asked for while the last still runs answers the seconds it has left.
+            long now = System.currentTimeMillis();
+            if (now - u.syncedAt >= 60000) u.syncedAt = now;
+            return obj("message", "资产已更新", "intervalSeconds", (u.syncedAt + 60000 - now + 999) / 1000);
         });
         s.api("GET", "/v2/assets/([^/]+)", r -> {
             User u = r.user();
@@ -392,7 +411,7 @@ final class MarketHandlers {
         boolean voucherUsable = false;
         for (Voucher v : u.vouchers) voucherUsable |= v.type == 4 && v.status == 0 && v.minAmount.compareTo(amount) <= 0;
         BigDecimal income = amount.multiply(b.rate).multiply(new BigDecimal(b.period)).divide(new BigDecimal(1200), 2, BigDecimal.ROUND_DOWN);
-        return obj("plat_id", p.enName, "plat_cn_name", p.cnName, "id", b.id, "title", b.name, "bid_time", ServerState.now(),
+        return obj("plat_id", p.enName, "plat_cn_name", p.cnName, "id", b.id, "title", b.name, "bid_time", b.investedAt.get(u.telephone),
                 "repay_date", ServerState.day(b.period * 30), "bid_amount", amount, "income", income, "plusMoney", ZERO,
                 "total_interest_rate", b.rate.add(b.reward), "interestedRate", b.rate, "period", String.valueOf(b.period),
                 "period_unit", b.periodUnit, "statusStr", "ing", "isVoucherUsingValid", voucherUsable, "isVoucherAlreadyUsed", false);

@@ -44,6 +44,8 @@ public final class ServerState {
         public boolean autoBuyOpen;
         public int autoBuyAmount, autoBuyReserved;
         public boolean autoBuyMax;
+        /** When the last asset sync (PUT v2/assets) started, in milliseconds; 0 never. */
+        public long syncedAt;
         public List<String> autoBuyPeriods = new ArrayList<>(), autoBuyTypes = new ArrayList<>();
 
         public BigDecimal balance() {
@@ -157,6 +159,8 @@ public final class ServerState {
         public Platform platform;
         /** Investments that users made on the platform through their bound account. */
         public final Map<String, BigDecimal> investedBy = new LinkedHashMap<>();
+        /** When each of those users invested ("yyyy-MM-dd HH:mm:ss"). */
+        public final Map<String, String> investedAt = new LinkedHashMap<>();
 
         public int progress() {
             return amount.subtract(left).multiply(new BigDecimal(100)).divide(amount, 0, RoundingMode.DOWN).intValue();
@@ -175,6 +179,8 @@ public final class ServerState {
     public final Map<String, Integer> smsSent = new LinkedHashMap<>();
     /** Settings served by config, market/start_up, share/index, hotfix. */
     public final Map<String, String> config = new LinkedHashMap<>();
+    /** The hot-fix patch that hotfix offers as static/{config hotfix.apkName}, or none. */
+    public byte[] patch;
     public final List<String[]> banners = new ArrayList<>();
     public final List<String[]> tasks = new ArrayList<>();
     public final Map<String, String> messageCategories = new LinkedHashMap<>();
@@ -194,11 +200,12 @@ public final class ServerState {
         messageCategories.put("system", "系统消息");
         messageCategories.put("trade", "交易消息");
         messageCategories.put("activity", "活动消息");
-        tasks.add(new String[]{"register", "注册账户", "完成注册领取新手红包"});
-        tasks.add(new String[]{"idcard", "实名认证", "完成实名认证保障资金安全"});
-        tasks.add(new String[]{"bankcard", "绑定银行卡", "绑定银行卡即可充值"});
-        tasks.add(new String[]{"recharge", "首次充值", "首次充值即可投资"});
-        tasks.add(new String[]{"invest", "首次投资", "完成首次投资获得奖励"});
+        // task, title, desc and the app's link for it (the app names links for the first and third only)
+        tasks.add(new String[]{"register", "注册账户", "完成注册领取新手红包", "lendapp://register"});
+        tasks.add(new String[]{"idcard", "实名认证", "完成实名认证保障资金安全", ""});
+        tasks.add(new String[]{"bankcard", "绑定银行卡", "绑定银行卡即可充值", "lendapp://my/settings/bankcard"});
+        tasks.add(new String[]{"recharge", "首次充值", "首次充值即可投资", ""});
+        tasks.add(new String[]{"invest", "首次投资", "完成首次投资获得奖励", ""});
         addBank("icbc", "中国工商银行", "10", "50000", "50000");
         addBank("abc", "中国农业银行", "10", "20000", "50000");
         addBank("ccb", "中国建设银行", "10", "50000", "-1");

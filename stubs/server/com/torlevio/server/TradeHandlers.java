@@ -13,6 +13,7 @@ import com.torlevio.server.ServerState.Voucher;
 import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.util.ArrayList;
+import java.util.Comparator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -114,7 +115,12 @@ final class TradeHandlers {
         s.lib("GET", "/borrows/transfer_borrows", r -> {
             List<Borrow> found = new ArrayList<>();
             for (Borrow b : st.borrows.values()) if (b.source != null && b.left.signum() > 0) found.add(b);
-            if ("rate".equals(r.s("filter_sort"))) found.sort((a, b) -> b.rate.compareTo(a.rate));
+            // filter_type rate or period (days), filter_sort asc or desc
+            String by = r.s("filter_type");
+            if ("rate".equals(by) || "period".equals(by)) {
+                Comparator<Borrow> order = "rate".equals(by) ? Comparator.comparing(b -> b.rate) : Comparator.comparingInt(Borrow::days);
+                found.sort("desc".equals(r.s("filter_sort")) ? order.reversed() : order);
+            }
             List<Object> list = new ArrayList<>();
             for (Borrow b : found) list.add(borrowJson(b));
             return obj("totalSize", list.size(), "list", page(list, r.page(), r.perPage(10)));
@@ -654,7 +660,14 @@ final class TradeHandlers {
     }
 
     static Map<String, Object> borrowJson(Borrow b) {
+        // Seconds until the borrow goes online (rounded up), 0 once it is.
         long onlineSec = 0;
+        try {
+            long ms = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(b.onlineDate).getTime() - System.currentTimeMillis();
+            onlineSec = Math.max(0, ms + 999) / 1000;
+        } catch (java.text.ParseException e) {
+            // an unreadable time counts as online
+        }
         return obj("id", b.id, "title", b.title, "borrowAmount", b.amount, "rate", b.rate, "increaseInterest", b.increase,
                 "projectProgress", b.progress(), "borrowPeriod", b.period, "borrowPeriodUnit", b.periodUnit,
                 "borrowType", b.borrowType, "tagType", b.tagType, "tag", b.tag, "channel", b.channel,

@@ -6,12 +6,17 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
+import android.content.Intent;
 import android.support.v4.app.Fragment;
+import android.view.View;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.torlevio.debt.page.home.HomeActivity;
 import com.torlevio.debt.page.home.fragment.OfficialFragment;
+import com.torlevio.debt.page.home.fragment.PersonalFragment;
 import com.torlevio.debt.page.home.fragment.PlatformFragment;
+import com.torlevio.debt.page.official.purchase.BorrowPurchaseActivity;
 import com.torlevio.debt.page.splash.LaunchActivity;
 import com.torlevio.debt.page.splash.SplashActivity;
 import com.torlevio.debt.page.user.pwd.gesture.GestureVerifyActivity;
@@ -20,13 +25,17 @@ import com.torlevio.debt.session.UserSession;
 import com.torlevio.debt.util.AppUtils;
 import com.torlevio.library.base.config.AppConfig;
 import com.torlevio.server.ServerState;
+import com.umeng.analytics.MobclickAgent;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.math.BigDecimal;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Date;
 import java.util.List;
 
 /**
@@ -72,7 +81,7 @@ public class HomeTest extends AppTestCase {
     @Test
     public void recommendTabShowsRecommendedBorrowPlatformBidStatsAndTask() {
         String tel = newTelephone();
-        server().addVerifiedUser(tel, "abc123", "trade123", "100");
+        server().addVerifiedUser(tel, "abc123", "trade123", "100").bankNo = null;
         server().addBorrow("home-rec", "推荐测试债权", "300000", "12.34", 3);
         server().addPlatform("homerec", "推荐测试平台", "15.43", 6);
         logIn(tel, "abc123");
@@ -83,22 +92,81 @@ public class HomeTest extends AppTestCase {
         List<String> texts = visibleTexts(home);
         TextView volume = (TextView) home.findViewById(R.id.tv_total_volume_stats);
         assertTrue(volume.getText().toString().matches("\\d+\\.\\d{2}元"));
-        // The user's first unfinished task (a verified user with a card has not recharged yet).
-        assertTrue(texts.contains("首次充值"));
+        // The user's first unfinished task (verified, but no card yet), whose link the app tracks.
+        assertTrue(texts.contains("绑定银行卡"));
+        home.findViewById(R.id.btn_goto).performClick();
+        List<String> events = MobclickAgent.getEvents();
+        assertEquals("task_bankcard", events.get(events.size() - 1));
     }
 
     @Test
-    public void officialTabShowsFeaturedBorrow() {
-        server().addBorrow("home-off", "官方测试债权", "50000", "11.22", 12);
+    public void officialTabAndPurchaseScreenCountDownToTheFeaturedBorrowsOnlineTime() {
+        server().addBorrow("home-off", "官方测试债权", "50000", "11.22", 12).onlineDate =
+                new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(System.currentTimeMillis() + 20000));
         HomeActivity home = launch(HomeActivity.class);
 
         home.findViewById(R.id.all_borrows_view).performClick();
         idleFor(100);
         Fragment tab = tab(home, OfficialFragment.class);
         waitUntil(() -> pageTexts(tab, R.id.invest_viewPager, 0).contains("11.22"));
+        int left = secondsLeft(pageTexts(tab, R.id.invest_viewPager, 0));
+        idleFor(1000);
+        assertEquals(left - 1, secondsLeft(pageTexts(tab, R.id.invest_viewPager, 0)));
+        idleFor(20000);
         List<String> featured = pageTexts(tab, R.id.invest_viewPager, 0);
         assertTrue(featured.contains("12"));
-        assertTrue(featured.contains("5"));   // 剩余可投 5 万
+        assertTrue(featured.contains("5"));   // 剩余可投 5 万, once online
+
+        BorrowPurchaseActivity buy = launch(BorrowPurchaseActivity.class,
+                new Intent(home, BorrowPurchaseActivity.class).putExtra("borrowId", "home-off"));
+        waitUntil(() -> secondsLeft(visibleTexts(buy)) > 1);
+        left = secondsLeft(visibleTexts(buy));
+        idleFor(1000);
+        assertEquals(left - 1, secondsLeft(visibleTexts(buy)));
+        idleFor(20000);
+        assertEquals(buy.getString(R.string.confirm_buy), text(buy, R.id.borrow_buy_btn));
+    }
+
+    @Test
+    public void officialTabTransferPageSortsByRateAndByPeriodBothWays() {
+        String[][] transfers = {{"7.01", "30"}, {"9.02", "90"}, {"8.03", "10"}};
+        for (String[] t : transfers) {
+            ServerState.Borrow b = server().addBorrow("home-t" + t[1], "转让测试" + t[1], "10000", t[0], 1);
+            b.source = new ServerState.Invest();
+            b.period = Integer.parseInt(t[1]);
+            b.periodUnit = "天";
+        }
+        HomeActivity home = launch(HomeActivity.class);
+        home.findViewById(R.id.all_borrows_view).performClick();
+        idleFor(100);
+        Fragment tab = tab(home, OfficialFragment.class);
+        // the transfer page, next to the featured one (turning to it would load it once more)
+        View page = tab.getChildFragmentManager().findFragmentByTag("android:switcher:" + R.id.invest_viewPager + ":1").getView();
+        waitUntil(() -> rates(page).equals(Arrays.asList("9.02", "8.03", "7.01")));
+        page.findViewById(R.id.filter_borrow_period_view).performClick();
+        waitUntil(() -> rates(page).equals(Arrays.asList("8.03", "7.01", "9.02")));
+        page.findViewById(R.id.filter_borrow_period_view).performClick();
+        waitUntil(() -> rates(page).equals(Arrays.asList("9.02", "7.01", "8.03")));
+    }
+
+    /** The rates a borrow list shows, row by row. */
+    private static List<String> rates(View page) {
+        ListView list = (ListView) page.findViewById(R.id.pull_refresh_listview);
+        List<String> rates = new ArrayList<>();
+        for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getCount() - list.getFooterViewsCount(); i++) {
+            rates.add(text(list.getAdapter().getView(i, null, list), R.id.tv_rate));
+        }
+        return rates;
+    }
+
+    /** The seconds a shown countdown ("00:00:ss") has left, -1 if none is shown. */
+    private static int secondsLeft(List<String> texts) {
+        for (String t : texts) {
+            if (t.matches("00:00:\\d\\d")) {
+                return Integer.parseInt(t.substring(6));
+            }
+        }
+        return -1;
     }
 
     @Test
@@ -138,6 +206,13 @@ public class HomeTest extends AppTestCase {
         assertEquals("10,000.00", text(home, R.id.tv_account_balance));
         assertEquals("1", text(home, R.id.tv_coupon_count));
         assertEquals("139****" + tel.substring(7), text(home, R.id.tv_telephone));
+
+        user.syncedAt = System.currentTimeMillis() - 50000; // a sync of the user's assets began 50 s ago
+        ((PersonalFragment) tab(home, PersonalFragment.class)).onRefresh(); // pull to refresh
+        TextView synced = (TextView) home.findViewById(R.id.tv_assets_data_desc);
+        waitUntil(() -> string(R.string.sync_data).equals(synced.getText().toString()));
+        idleFor(11000); // the app looks again when that sync is done
+        waitUntil(() -> synced.getText().toString().startsWith("同步于 "));
     }
 
     /** Moves a seeded entry to the front, so lists that show only the first few include it. */

@@ -73,6 +73,7 @@ public class PlatformTest extends AppTestCase {
             p.knownTelephones.add(u.telephone);
             if (invested != null) {
                 p.bids.get(0).investedBy.put(u.telephone, new BigDecimal(invested));
+                p.bids.get(0).investedAt.put(u.telephone, day(-3) + " 10:00:00");
             }
         }
     }
@@ -353,6 +354,7 @@ public class PlatformTest extends AppTestCase {
                 && screen.getString(R.string.platform_balance_value, "2,000.00").equals(text(row(list, 1), R.id.tv_invest_balance_value)));
         View record = row(list, 1);
         assertEquals(screen.getString(R.string.platform_invest_doing), text(record, R.id.tv_invest_status));
+        assertEquals(screen.getString(R.string.platform_invest_date, day(-3)), text(record, R.id.tv_invest_date));
 
         screen.onRefresh(); // pull to refresh: asks the platform for fresh figures
         waitUntil(() -> screen.getString(R.string.sync_data).equals(text(row(list, 0), R.id.tv_sync_time)));

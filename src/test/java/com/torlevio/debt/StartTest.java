@@ -1,6 +1,8 @@
 package com.torlevio.debt;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -12,8 +14,12 @@ import com.torlevio.debt.page.guide.GuideActivity;
 import com.torlevio.debt.page.home.HomeActivity;
 import com.torlevio.debt.page.splash.LaunchActivity;
 import com.torlevio.debt.page.splash.SplashActivity;
+import com.torlevio.library.base.config.AppConfig;
 
 import org.junit.Test;
+
+import java.nio.file.Files;
+import java.nio.file.Paths;
 
 /**
  * The start as a user sees it; with -Dstart.print=true it prints each screen's texts (the README's
@@ -38,7 +44,10 @@ public class StartTest extends AppTestCase {
     }
 
     @Test
-    public void firstStartGoesThroughTheGuideToHomeAndSecondStartStraightHome() {
+    public void firstStartGoesThroughTheGuideToHomeAndSecondStartStraightHomeShowingTheFetchedBootImage() throws Exception {
+        server().state().config.put("startUpImage", "boot.png");
+        server().state().config.put("hotfix.apkName", "fix1.apk");
+        server().state().patch = new byte[]{1, 2, 3};
         startToLaunch();
         GuideActivity guide = follow(GuideActivity.class);
         show(guide);
@@ -56,8 +65,11 @@ public class StartTest extends AppTestCase {
         lastPage.performClick();
         HomeActivity home = follow(HomeActivity.class);
         show(home);
+        // Home fetches the boot image for the next start and the patch.
+        waitUntil(() -> AppConfig.getString("startup_image_path") != null && AppConfig.getString("hotfix_config_path") != null);
+        assertArrayEquals(new byte[]{1, 2, 3}, Files.readAllBytes(Paths.get(AppConfig.getString("hotfix_config_path"))));
 
-        startToLaunch();
+        assertNull(startToLaunch().findViewById(R.id.boot_image).getBackground()); // not the bundled launcher art
         show(follow(HomeActivity.class));
     }
 }

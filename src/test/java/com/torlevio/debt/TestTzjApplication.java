@@ -1,7 +1,11 @@
 package com.torlevio.debt;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import com.torlevio.debt.presenter.HeartbeatPresenter;
 import com.torlevio.library.base.config.AppConfig;
+import com.torlevio.library.base.manager.MessageManager;
 import com.torlevio.library.base.manager.ServiceLocator;
 import com.torlevio.server.BackendServer;
 
@@ -33,10 +37,26 @@ public class TestTzjApplication extends TzjApplication {
         AppConfig.put("wap_target_url", server().baseUrl() + "wap/");
         super.onCreate();
         // The heartbeat thread waits with SystemClock.sleep, which Robolectric's clock does not
-        // wait on, so it would flood the main looper: the tests leave the tick out.
+        // wait on, so it would flood the main looper: the tick (2049) is posted there each second.
         ServiceLocator.register(HeartbeatPresenter.class, new HeartbeatPresenter(this) {
+            final Handler main = new Handler(Looper.getMainLooper());
+            final Runnable tick = new Runnable() {
+                @Override
+                public void run() {
+                    MessageManager.getInstance().sendEmptyMessage(2049);
+                    main.postDelayed(this, 1000);
+                }
+            };
+
             @Override
             public void startPolling(long timeout) {
+                main.removeCallbacks(tick);
+                main.post(tick);
+            }
+
+            @Override
+            public void stopPolling() {
+                main.removeCallbacks(tick);
             }
         });
     }
