@@ -9,12 +9,18 @@ import com.torlevio.server.ServerState.Platform;
 import com.torlevio.server.ServerState.User;
 import com.torlevio.server.ServerState.Voucher;
 
+import java.awt.Color;
+import java.awt.Graphics2D;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
 import java.math.BigDecimal;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Base64;
 import java.util.List;
 import java.util.Map;
+
+import javax.imageio.ImageIO;
 
 import static com.torlevio.server.BackendServer.obj;
 import static com.torlevio.server.BackendServer.page;
@@ -67,13 +73,13 @@ final class MarketHandlers {
         s.api("GET", "/static/(.+)", r -> {
             if (r.groups[0].equals(st.config.get("hotfix.apkName")) && st.patch != null) return st.patch;
             if (!r.groups[0].endsWith(".png")) throw new Req.Fail(404, "NOT_FOUND", "文件不存在");
-            java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(64, 64, java.awt.image.BufferedImage.TYPE_INT_RGB);
-            java.awt.Graphics2D g = image.createGraphics();
-            g.setColor(new java.awt.Color(r.groups[0].hashCode() & 0x7f7f7f));
+            BufferedImage image = new BufferedImage(64, 64, BufferedImage.TYPE_INT_RGB);
+            Graphics2D g = image.createGraphics();
+            g.setColor(new Color(r.groups[0].hashCode() & 0x7f7f7f));
             g.fillRect(0, 0, 64, 64);
             g.dispose();
-            java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
-            javax.imageio.ImageIO.write(image, "png", png);
+            ByteArrayOutputStream png = new ByteArrayOutputStream();
+            ImageIO.write(image, "png", png);
             return png.toByteArray();
         });
         s.api("GET", "/v2/tradeStats", r -> {

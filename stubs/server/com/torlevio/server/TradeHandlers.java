@@ -12,6 +12,8 @@ import com.torlevio.server.ServerState.Voucher;
 
 import java.math.BigDecimal;
 import java.math.RoundingMode;
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.LinkedHashMap;
@@ -663,9 +665,9 @@ final class TradeHandlers {
         // Seconds until the borrow goes online (rounded up), 0 once it is.
         long onlineSec = 0;
         try {
-            long ms = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(b.onlineDate).getTime() - System.currentTimeMillis();
+            long ms = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(b.onlineDate).getTime() - System.currentTimeMillis();
             onlineSec = Math.max(0, ms + 999) / 1000;
-        } catch (java.text.ParseException e) {
+        } catch (ParseException e) {
             // an unreadable time counts as online
         }
         return obj("id", b.id, "title", b.title, "borrowAmount", b.amount, "rate", b.rate, "increaseInterest", b.increase,
@@ -685,10 +687,10 @@ final class TradeHandlers {
 
     static int daysBetween(String from, String to) {
         try {
-            java.text.SimpleDateFormat f = new java.text.SimpleDateFormat("yyyy-MM-dd");
+            SimpleDateFormat f = new SimpleDateFormat("yyyy-MM-dd");
             long d = f.parse(to).getTime() - f.parse(from).getTime();
             return (int) Math.max(0, Math.round(d / 86400000.0));
-        } catch (java.text.ParseException e) {
+        } catch (ParseException e) {
             return 0;
         }
     }
