@@ -135,6 +135,12 @@ public abstract class AppTestCase {
         return shadowOf(RuntimeEnvironment.getApplication());
     }
 
+    /** Drops the screens the app has started so far, so that started() sees only the next one. */
+    protected static void forgetStartedActivities() {
+        while (app().getNextStartedActivity() != null) {
+        }
+    }
+
     /** The intent the app started last, which must be for the given screen. */
     protected static Intent started(Class<? extends Activity> expected) {
         Intent intent = app().getNextStartedActivity();

@@ -247,8 +247,7 @@ public class HomeTest extends AppTestCase {
         logIn(tel, "abc12345");
         HomeActivity home = launch(HomeActivity.class);
         click(home, R.id.personal_view);
-        while (app().getNextStartedActivity() != null) {
-        }
+        forgetStartedActivities();
         Object[][] rows = {{"个人信息", PersonalCenterActivity.class}, {"完善个人信息", VerifyIdCardActivity.class},
                 {"我的优惠券", AllVouchersActivity.class}, {"回款日历", RepaymentCalendarActivity.class},
                 {"总资产", "/account/fund/distribution"}, {"积分账户", "/account/points"}, {"VIP中心", "/account/vip"},

@@ -117,11 +117,6 @@ public class PlatformTest extends AppTestCase {
         throw new AssertionError("no row shows " + text);
     }
 
-    private static void forgetStartedActivities() {
-        while (app().getNextStartedActivity() != null) {
-        }
-    }
-
     /** The home screen on the Platform tab. */
     private static HomeActivity platformTab() {
         HomeActivity home = launch(HomeActivity.class);

@@ -170,8 +170,7 @@ public class WebTest extends AppTestCase {
         // The Personal tab and the page bridge open one invite address, which shows the share button.
         HomeActivity home = launch(HomeActivity.class);
         click(home, R.id.personal_view);
-        while (app().getNextStartedActivity() != null) {
-        }
+        forgetStartedActivities();
         tap(home, "邀请好友");
         Intent invite = started(WebViewActivity.class);
         ((UserJsBridge) bridge(other, "tzjUser")).inviteFriend();
