@@ -444,7 +444,15 @@ public class HomeActivity extends DebtBaseActivity {
 		} else {
 			if (intent.getBooleanExtra("refreshHuoqi", false)) {
 				selectBorrowTab();
-				// The next visit to these tabs builds new instances.
+				// The old instances are removed, and the next visit to these tabs builds new ones.
+				FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+				if (assetFragment != null) {
+					transaction.remove(assetFragment);
+				}
+				if (userCenterFragment != null) {
+					transaction.remove(userCenterFragment);
+				}
+				transaction.commitAllowingStateLoss();
 				assetFragment = null;
 				userCenterFragment = null;
 			}
