@@ -48,7 +48,7 @@ public class CashOutRequest extends BaseRequest {
 		result.amount = amount;
 		result.fee = ri.getBigDecimal("withdrawalFee");
 		if (result.fee != null) {
-			result.actualAmount = new BigDecimal(amount - result.fee.floatValue());
+			result.actualAmount = BigDecimal.valueOf(amount).subtract(result.fee);
 		}
 	}
 
