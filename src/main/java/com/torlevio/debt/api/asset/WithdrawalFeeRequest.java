@@ -38,11 +38,12 @@ public class WithdrawalFeeRequest extends BaseRequest<CashOutResult> {
     protected void parseResponse(CashOutResult result, ResultItem item) {
         // amount is copied from the request, not from the reply.
         result.amount = amount;
-        // For example, an amount of 100 with a fee of 2 gives an actualAmount of 98. The fee goes
-        // through float, and the result is computed here, not by the server.
+        // For example, an amount of 100 with a fee of 2 gives an actualAmount of 98. The fee
+        // is kept as BigDecimal, and the result is computed here, not by the server.
         result.fee = item.getBigDecimal("withdrawalFee");
         // amount left after the fee is deducted
-        result.actualAmount = new BigDecimal(result.amount - result.fee.floatValue());
+        BigDecimal fee = result.fee != null ? result.fee : BigDecimal.ZERO;
+        result.actualAmount = BigDecimal.valueOf(result.amount).subtract(fee);
     }
 
     @Override
