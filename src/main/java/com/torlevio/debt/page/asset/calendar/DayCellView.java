@@ -62,9 +62,11 @@ public class DayCellView extends BaseCellView {
     @Override
     public void setEvents(List<? extends a_2> events) {
         if (events != null && !events.isEmpty()) {
-            // Only the first event is used. A null or empty list keeps the previous event. Any
+            // Only the first event is used. A null or empty list clears the event. Any
             // other event type fails the cast.
             event = (DayRepaymentEvent) events.get(0);
+        } else {
+            event = null;
         }
         // invalidate redraws the cell and requestLayout re-measures it; both are needed.
         invalidate();
