@@ -78,6 +78,11 @@ public class RepaymentCalendarActivity extends AppBaseActivity implements Flexib
      */
     private int currentMonth;
 
+    /**
+     * The year of the page shown.
+     */
+    private int currentYear;
+
     private Logger logger2 = LoggerFactory.getLogger(RepaymentCalendarActivity.class);
 
     /**
@@ -148,6 +153,7 @@ public class RepaymentCalendarActivity extends AppBaseActivity implements Flexib
         // Calendar.MONTH is 0-based, hence +1; for example MONTH 2 gives "03".
         Calendar calendar = Calendar.getInstance();
         currentMonth = calendar.get(Calendar.MONTH) + 1;
+        currentYear = calendar.get(Calendar.YEAR);
         titleText.setText(calendar.get(Calendar.YEAR) + "年" +
                 formatMonth(calendar.get(Calendar.MONTH) + 1) + "月");
         // Requires repaymentRepo, which initServices sets.
@@ -157,7 +163,8 @@ public class RepaymentCalendarActivity extends AppBaseActivity implements Flexib
 
     private boolean isCurrentMonth() {
         Calendar calendar = Calendar.getInstance();
-        return calendar.get(Calendar.MONTH) + 1 == this.currentMonth;
+        return calendar.get(Calendar.MONTH) + 1 == this.currentMonth
+                && calendar.get(Calendar.YEAR) == this.currentYear;
     }
 
     /**
@@ -167,6 +174,7 @@ public class RepaymentCalendarActivity extends AppBaseActivity implements Flexib
     @Override
     public void b(int year, int month, int day) {
         currentMonth = month + 1;
+        currentYear = year;
         titleText.setText(year + "年" + formatMonth(month + 1) + "月");
 
         dayDetailLayout.setVisibility(View.GONE);
@@ -236,7 +244,9 @@ public class RepaymentCalendarActivity extends AppBaseActivity implements Flexib
                 AssetOverview overview = (AssetOverview)message.obj;
                 // Cached by title, so a later visit to the month skips the request.
                 monthCache.put(overview.title, overview);
-                refreshMonth(overview);
+                if (yearMonthKey(currentYear, currentMonth).equals(overview.title)) {
+                    refreshMonth(overview);
+                }
                 // On first load, today is selected and its detail shown. todayKey is set before
                 // a() compares against it.
                 if (firstLoad) {
