@@ -104,8 +104,7 @@ public class CurrentDepositActivity extends AppBaseActivity {
 		case 2305:
 			if (msg.obj != null) {
 				DebtDetailBean info = (DebtDetailBean) msg.obj;
-				// tvAmountValue is also written by 2318, so whichever reply arrives last is the
-				// one shown.
+				// tvAmountValue shows the cumulative income from this reply.
 				tvAmountValue.setText(MoneyFormat
 						.toIntegerString(info.interestAmount));
 			}
@@ -145,15 +144,9 @@ public class CurrentDepositActivity extends AppBaseActivity {
 			dismissLoadingDialog();
 			if (msg.obj != null) {
 				MaxInvestPartData maxInvestPartData = (MaxInvestPartData) msg.obj;
-				// When enabled, the maximum is shown with the currency symbol in tvAmountValue.
-				// Otherwise the raw maxInvestPart string is put into the amount field.
+				// The raw maxInvestPart string is put into the amount field.
 				if (maxInvestPartData.enabled) {
-					tvAmountValue
-							.setText(getResources().getString(
-									R.string.rmb_symbol)
-									+ MoneyFormat
-											.formatCurrency(new BigDecimal(
-													maxInvestPartData.maxInvestPart)));
+					cashinAmount.setText(maxInvestPartData.maxInvestPart);
 				} else {
 					cashinAmount.setText(maxInvestPartData.maxInvestPart);
 				}
