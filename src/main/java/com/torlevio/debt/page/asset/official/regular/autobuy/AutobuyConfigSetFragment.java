@@ -199,6 +199,8 @@ public class AutobuyConfigSetFragment extends BaseFragment {
             mCustomPart.setChecked(true);
             mInvestAmountView.setVisibility(View.VISIBLE);
         } else {
+            mMaxPart.setChecked(true);
+            maxPartSelected = true;
             mInvestAmountView.setVisibility(View.GONE);
         }
 
