@@ -58,6 +58,8 @@ public class RenewListActivity extends RefreshableActivity
                     AssetRecordsResponse response = (AssetRecordsResponse) msg.obj;
                     if (response.records != null && response.records.size() > 0)
                     {
+                        emptyView.setVisibility(View.GONE);
+                        refreshView.setVisibility(View.VISIBLE);
                         renewAdapter.replaceItems(response.records);
                     }
                     else
