@@ -580,6 +580,7 @@ public class FastInvestActivity extends AppBaseActivity implements AdapterView.O
 
     @Override
     protected void onDestroy() {
+        cancelSsoTimer();
         //销毁WebView
         webView = null;
         super.onDestroy();
