@@ -162,8 +162,7 @@ public class PlatformInvestRecordAdapter extends PagedAdapter<InvestRecordBean> 
             holder.investDate.setText(context.getString(R.string.platform_invest_date, DateUtils.formatWith(item.bidTime, DateUtils.dateFormat)));
             holder.profitValue.setText(context.getString(R.string.platform_balance_value, MoneyFormat.formatCurrency(item.income)));
         }
-        // Any other status only clears the text. A recycled row keeps its previous color and
-        // background.
+        // Any other status clears the text and the background.
         if ("ing".equals(item.statusStr)) {
             holder.investStatus.setText(R.string.platform_invest_doing);
             holder.investStatus.setTextColor(context.getResources().getColor(R.color.platform_blue_value_text_color));
@@ -174,6 +173,7 @@ public class PlatformInvestRecordAdapter extends PagedAdapter<InvestRecordBean> 
             holder.investStatus.setBackgroundResource(R.drawable.background_invest_record_already_return);
         } else {
             holder.investStatus.setText("");
+            holder.investStatus.setBackgroundResource(0);
         }
         return convertView;
     }
