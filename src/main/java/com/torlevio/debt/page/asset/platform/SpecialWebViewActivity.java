@@ -101,6 +101,7 @@ public class SpecialWebViewActivity extends AppBaseActivity {
     protected void onDestroy() {
         // Blanks the shared view so that its next user does not open on this page.
         if (webView != null) {
+            webView.setWebChromeClient(null);
             webView.getTzjWebViewClient().setClearHistoryPending(true);
             webView.loadUrl("about:blank");
         }
