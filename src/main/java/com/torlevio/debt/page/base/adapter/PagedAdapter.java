@@ -36,7 +36,9 @@ public abstract class PagedAdapter<T> extends BaseAdapter {
      * Passing null leaves the current list emptied.
      */
     public void setItems(List<T> items) {
-        this.items.clear();
+        if (items != this.items) {
+            this.items.clear();
+        }
         if (items != null) {
             this.items = items;
         }
