@@ -20,6 +20,8 @@ public abstract class SmsBaseActivity extends AppBaseActivity {
     protected View sendButton;
     protected TextView codeText;
 
+    private SmsCountDownTimer countDownTimer;
+
     @Override
     protected void handleMessage(Message msg) {
         super.handleMessage(msg);
@@ -45,6 +47,16 @@ public abstract class SmsBaseActivity extends AppBaseActivity {
 
     private void startCountdown() {
         // Each success starts a new 60 s timer that ticks every 1000 ms.
-        new SmsCountDownTimer(this, 60 * 1000, 1000).start();
+        countDownTimer = new SmsCountDownTimer(this, 60 * 1000, 1000);
+        countDownTimer.start();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+            countDownTimer = null;
+        }
+        super.onDestroy();
     }
 }
