@@ -161,6 +161,7 @@ public class HomeActivity extends AppBaseActivity {
                 break;
 
             case 8208:
+                dismissLoadingDialog();
                 if (msg.obj != null) {
                     AccountStatusBean data = (AccountStatusBean) msg.obj;
                     Navigator.openPostWebView(this, data.platCnName, data.encodedData, data.url);
@@ -172,6 +173,7 @@ public class HomeActivity extends AppBaseActivity {
                 break;
 
             case 8209:
+                dismissLoadingDialog();
                 if (msg.obj != null) {
                     AccountStatusBean platData = (AccountStatusBean) msg.obj;
                     openPlatformRegister(platData.platEnName, platData.platCnName, platData.data.regAccountUrl, platData.data.bindAccountUrl);
@@ -494,7 +496,7 @@ public class HomeActivity extends AppBaseActivity {
                 }
             }
         }
-        return true;
+        return KeyEvent.KEYCODE_BACK == keyCode || super.onKeyDown(keyCode, event);
     }
 
     @Override
@@ -510,6 +512,9 @@ public class HomeActivity extends AppBaseActivity {
      * 移除个人界面
      */
     private void removePersonalFragment() {
+        if (personalFragment == null) {
+            return;
+        }
         getSupportFragmentManager().beginTransaction().remove(personalFragment).commitAllowingStateLoss();
         personalFragment = null;
     }
