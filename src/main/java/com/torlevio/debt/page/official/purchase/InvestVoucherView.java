@@ -203,18 +203,18 @@ public class InvestVoucherView extends ActivityHolder implements View.OnClickLis
     // Type 4 vouchers add rate, not principal, and are handled in calcBonusReward. For other
     // vouchers, an input of 1000 with a voucher of 50 gives earnings on 1050.
     if (selectedVoucher != null && selectedVoucher.type != 4) {
-      int investAmount = 0, voucherAmount = 0;
+      BigDecimal investAmount = BigDecimal.ZERO, voucherAmount = BigDecimal.ZERO;
       try {
-        investAmount = Integer.parseInt(strPart);
+        investAmount = new BigDecimal(strPart);
         if (!TextUtils.isEmpty(selectedVoucher.amount)) {
-          voucherAmount = Integer.parseInt(selectedVoucher.amount);
+          voucherAmount = new BigDecimal(selectedVoucher.amount);
         }
       } catch (NumberFormatException e) {
         e.printStackTrace();
       }
-      // If the input fails to parse as an integer, both values stay 0 and the result is "0". If
+      // If the input fails to parse as a number, both values stay 0 and the result is "0". If
       // only the voucher amount fails, the input is used alone.
-      strPart = (investAmount + voucherAmount) + "";
+      strPart = investAmount.add(voucherAmount).toPlainString();
     }
 
     return strPart;
