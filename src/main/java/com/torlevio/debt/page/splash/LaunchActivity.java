@@ -27,6 +27,10 @@ public class LaunchActivity extends BaseActivity {
 
     private ImageView bootImageView;
 
+    private final Handler startupHandler = new Handler();
+
+    private final StartupRouter startupRouter = new StartupRouter();
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -38,7 +42,7 @@ public class LaunchActivity extends BaseActivity {
         WeChatShare.initWeChat(this);
         // The Handler is created on the main thread, so StartupRouter runs there about 1000 ms
         // later.
-        new Handler().postDelayed(new StartupRouter(), 1000);
+        startupHandler.postDelayed(startupRouter, 1000);
     }
 
     /**
@@ -63,6 +67,7 @@ public class LaunchActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
+        startupHandler.removeCallbacks(startupRouter);
         super.onDestroy();
     }
 
