@@ -60,6 +60,8 @@ public class MessageListActivity extends RefreshableActivity implements AdapterV
             int firstMsgId = firstMsg.id;
             // Pages by the top message's id. The results are prepended above it.
             messagePresenter.queryMessages(categoryId, firstMsgId);
+        } else {
+            refreshView.finishRefreshing();
         }
     }
 
