@@ -148,7 +148,7 @@ public class MessageListAdapter extends BaseAdapter {
             vh.mViewAreaRL.setVisibility(StringUtils.isBlankString(content.link)?View.GONE:View.VISIBLE);
         } else {
             vh.mTitleTV.setVisibility(View.GONE);
-            vh.mDescTV.setVisibility(View.INVISIBLE);
+            vh.mDescTV.setVisibility(View.GONE);
             vh.mImageIV.setVisibility(View.GONE);
             vh.mDividerTV.setVisibility(View.GONE);
             vh.mViewAreaRL.setVisibility(View.GONE);
