@@ -35,6 +35,7 @@ public class FindLoginPwdActivity extends AppBaseActivity {
     @BindView(R.id.edt_confirm_pwd)
     CommonEditTextLayout edtConfirmPwd;
     private AccountService userService;
+    private CountDownTimer countDownTimer;
 
     @Override
     protected void handleMessage(Message msg) {
@@ -128,7 +129,16 @@ public class FindLoginPwdActivity extends AppBaseActivity {
 
     private void startCountDown() {
         // 60000 ms in 1000 ms steps gives about sixty ticks with the fetch view locked.
-        CountDownTimer countDownTimer = new VerifyCodeTimer(this, 60000L, 1000L);
+        countDownTimer = new VerifyCodeTimer(this, 60000L, 1000L);
         countDownTimer.start();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+            countDownTimer = null;
+        }
+        super.onDestroy();
     }
 }
