@@ -63,11 +63,11 @@ public class DateFilterPopup extends PopupWindow implements View.OnClickListener
 
     @Override
     public void onClick(View v) {
-        selectedId = v.getId();
-        if (selectedId == R.id.overlay_view) {
+        if (v.getId() == R.id.overlay_view) {
             dismiss();
             return;
         }
+        selectedId = v.getId();
 
         switch (v.getId()) {
             case R.id.date_all:
