@@ -83,10 +83,10 @@ public class MyEditText extends EditText {
             // 光标不在末尾
             if (selectionStart + 1 < formattedText.length()) {
                 if (start == 0) {
-                    if ((selectionStart % groupSize) + 1 == 0) {
+                    if (selectionStart % (groupSize + 1) == 0) {
                         setSelection(selectionStart + 1);
                     } else {
-                        setSelection(formattedText.length());
+                        setSelection(selectionStart);
                     }
                 } else if (start == 1) {
                     setSelection(selectionStart);
