@@ -62,12 +62,13 @@ public class ProfitBar extends View {
         String text = MoneyFormat.formatCurrency(new BigDecimal(currentValue));
         float totalWidth = 0;
         if (!TextUtils.isEmpty(label)) {
+            paint.setTextSize(DensityUtils.dpToPx(getContext(), 13.6f));
             totalWidth = paint.measureText(text) + paint.measureText(DateUtils.toDayNormalized(label)) + DensityUtils.dpToPx(getContext(), 10);
         }
         if (alignRight < totalWidth + DensityUtils.dpToPx(getContext(), 100)) {
             alignRight = (int) (totalWidth + DensityUtils.dpToPx(getContext(), 100));
         }
-        canvas.drawRect(new RectF(getLeftPaddingOffset(), getTop(), alignRight, getBottom()), paint);
+        canvas.drawRect(new RectF(getLeftPaddingOffset(), 0, alignRight, height), paint);
 
         if (currentValue != 0) {
             paint.setStrokeWidth(0);
