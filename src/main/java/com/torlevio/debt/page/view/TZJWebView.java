@@ -1,6 +1,7 @@
 package com.torlevio.debt.page.view;
 
 import android.content.Context;
+import android.content.pm.ApplicationInfo;
 import android.os.Build;
 import android.util.AttributeSet;
 
@@ -54,13 +55,14 @@ public class TZJWebView extends WebView {
         // 配置webSettings
         configSettings();
 
-        // 支持混合内容
+        // 禁止混合内容
         if (Build.VERSION.SDK_INT >= 21) {
-            this.getSettings().setMixedContentMode(0);
+            this.getSettings().setMixedContentMode(android.webkit.WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
 
         // 允许调试WebView内容
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= 19
+                && (getContext().getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0) {
             WebView.setWebContentsDebuggingEnabled(true);
         }
 
