@@ -37,7 +37,7 @@ public class CommonEditText extends LinearLayout{
     private String hint;
     private String moreActionText;
 
-    private boolean passwordVisible = true;
+    private boolean passwordVisible = false;
     private CommonEditTextListener listener;
     TextFormatter textFormatter;
 
@@ -117,7 +117,7 @@ public class CommonEditText extends LinearLayout{
     public void switchPasswordVisibility(){
         // Does nothing while the switch icon is GONE; enablePasswordMode is what makes it visible.
         if (switchPasswordIv.getVisibility() == GONE) return;
-        if (passwordVisible) {
+        if (!passwordVisible) {
             EventTracker.trackEvent(getContext(),"show_password");
         }
         this.passwordVisible = !passwordVisible;
@@ -125,7 +125,7 @@ public class CommonEditText extends LinearLayout{
                 R.drawable.account_inputbox_switchoff);
         commonEdittext.setTransformationMethod(passwordVisible ? HideReturnsTransformationMethod.getInstance():
                 PasswordTransformationMethod.getInstance());
-        commonEdittext.setSelection(getText().length());
+        commonEdittext.setSelection(commonEdittext.getText().length());
     }
 
 
