@@ -42,7 +42,7 @@ public class CommonEditTextLayout extends LinearLayout {
         // Indices 0 to 7 must match the attribute order of the CommonEditTextLayout styleable.
         // They map to hint, password, card number, grouped text, phone number, more-action text,
         // hide top border and hide bottom border.
-        TypedArray array = getResources().obtainAttributes(attrs, R.styleable.CommonEditTextLayout);
+        TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.CommonEditTextLayout);
         String hint = array.getString(0);
         boolean passwordMode =
                 array.getBoolean(1, false);
