@@ -52,10 +52,10 @@ public class GroupedTextFormatter extends TextFormatter{
         try {
             if (cursor + 1 < formattedText.length()) {
                 if (before == 0) {
-                    if (cursor % groupSize + 1 == 0) {
+                    if (cursor % (groupSize + 1) == 0) {
                         editText.setSelection(cursor + 1);
                     } else {
-                        editText.setSelection(formattedText.length());
+                        editText.setSelection(cursor);
                     }
                 } else if (before == 1) {
                     editText.setSelection(cursor);
