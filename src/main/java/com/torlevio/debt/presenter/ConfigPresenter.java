@@ -93,7 +93,9 @@ public class ConfigPresenter extends BaseDebtPresenter {
         }
 
         //8.保存QQ联系方式
-        AppConfig.putString("qq", config.contact.qq);
+        if (config.contact != null) {
+            AppConfig.putString("qq", config.contact.qq);
+        }
 
         //9.存储动态页面地址
         saveDynamicPages(config);
