@@ -68,8 +68,8 @@ public class RechargeActivity extends DebtBaseActivity implements PayCallback {
 		// Either reply in handleStateMessage dismisses this dialog.
 		showLoadingDialog(R.string.get_baofoo_trade_no);
 
-		paymentService.requestTradeNo(this.amount, payBankCode, this.bankNo, userInfo.userId, userInfo.userName,
-				userInfo.userMobile);
+		paymentService.requestTradeNo(this.amount, payBankCode, this.bankNo, userInfo != null ? userInfo.userId : null,
+				userInfo != null ? userInfo.userName : null, userInfo != null ? userInfo.userMobile : null);
 
 	}
 
