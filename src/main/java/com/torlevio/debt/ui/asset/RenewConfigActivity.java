@@ -73,10 +73,10 @@ public class RenewConfigActivity extends DebtBaseActivity {
 
         switch (msg.what) {
             // Reply to forgetTradePwd's query. It opens FindTradePwdActivity only when the checker
-            // reports no trade password set.
+            // reports a trade password set.
             case 1073741829:
                 dismissLoadingDialog();
-                if (!pwdChecker.isTradePwdSet()) {
+                if (pwdChecker.isTradePwdSet()) {
                     Navigator.navigateTo(RenewConfigActivity.this, FindTradePwdActivity.class);
                 }
                 break;
