@@ -103,6 +103,7 @@ public class AllBorrowsActivity extends DebtBaseActivity {
 		listView.setOnItemClickListener(new BorrowItemClickListener(this));
 
 		borrowList = new ArrayList();
+		borrowAdapter = new BorrowListAdapter(this, borrowList);
 		listView.setAdapter(borrowAdapter);
 
 		// Query borrow records.
