@@ -465,8 +465,8 @@ public class BorrowPurchaseActivity extends DebtBaseActivity {
         if (selectedVoucher != null) {
             voucherId = selectedVoucher.id;
         }
-        // The flag is true only for quotaType -1.
-        boolean isExclusiveQuota = (quotaType == -1);
+        // The flag is true only for quotaType 1.
+        boolean isExclusiveQuota = (quotaType == 1);
         borrowService.purchase(borrowModel.id, partVal, tradePwdVal, isExclusiveQuota, borrowType, voucherId);
     }
 
