@@ -35,9 +35,9 @@ public class BuySuccessActivity extends DebtBaseActivity {
 		peroidView.setText(period);
 		// A null extraRate counts as 0. The shown rate is base plus extra: for example, rate 8.5
 		// and extraRate 0.5 give 9.0, formatted and followed by the percent suffix.
-		float extra = borrow.extraRate==null?0:borrow.extraRate.floatValue();
-		float total = borrow.rate.floatValue()+extra;
-		BigDecimal rate = new BigDecimal(total);
+		BigDecimal extra = borrow.extraRate==null?BigDecimal.ZERO:new BigDecimal(borrow.extraRate.toString());
+		BigDecimal total = new BigDecimal(borrow.rate.toString()).add(extra);
+		BigDecimal rate = total;
 		rateView.setText(MoneyFormatter.format(rate)+getResources().getString(R.string.rate_percent));
 		
 		amountView.setText(MoneyFormatter.format(borrow.amount)+getResources().getString(R.string.rmb));
