@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.text.TextUtils;
+import android.webkit.JavascriptInterface;
 
 import com.torlevio.debt.util.Navigator;
 import com.torlevio.debt.util.ShareHelper;
@@ -18,6 +19,7 @@ public class JSObject {
         mActivity = activity;
     }
 
+    @JavascriptInterface
     public void dial(String phone) {
         if (TextUtils.isEmpty(phone)) return;
 
@@ -25,11 +27,13 @@ public class JSObject {
         mActivity.startActivity(intent);
     }
 
+    @JavascriptInterface
     public void logout() {
         Navigator.openActivity(mActivity, LoginActivity.class);
 
     }
 
+    @JavascriptInterface
     public void openShareDialog(String filePath, String imageName, String text, String imagePath) {
         ShareInfo smi = new ShareInfo();
         smi.filePath = filePath;
