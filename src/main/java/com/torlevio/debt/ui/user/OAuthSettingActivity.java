@@ -81,8 +81,7 @@ public class OAuthSettingActivity extends DebtBaseActivity {
 
 					@Override
 					public void onError(SocializeException e, SHARE_MEDIA platform) {
-						// Any status other than 200 takes the branch of onWeixinLoginResult that
-						// only logs.
+						// Any status other than 200 takes the failure branch of onWeixinLoginResult.
 						onWeixinLoginResult(500, null);
 					}
 
@@ -112,6 +111,8 @@ public class OAuthSettingActivity extends DebtBaseActivity {
 			thirdPartyManager.bindWeixin(unionId);
 		} else {
 			Logger.debug(TAG, "发生错误：" + status);
+			dismissLoadingDialog();
+			autoBindToggle.setChecked(weixinBound);
 		}
 	}
 
