@@ -17,8 +17,8 @@ public final class MoneyFormat {
         if (obj == null) return "0.00";
         String s = NumberFormat.getCurrencyInstance(Locale.US).format(obj);
         if (!TextUtils.isEmpty(s)) {
-            // Drops the first character, the dollar sign in the US currency pattern.
-            s = s.substring(1);
+            // Drops the dollar sign of the US currency pattern and keeps any sign.
+            s = s.replace("$", "");
         }else {
             s = "0.00";
         }
@@ -54,12 +54,12 @@ public final class MoneyFormat {
             moneyString = "0";
         } else if (amount > 0 && amount < 1) {
             moneyString = "1";
-        } else if (amount >= 1 && amount < 10000) {
+        } else if (amount > -10000 && amount < 10000) {
             moneyString = toIntegerString(moneyBig);
 
         } else {
             // Example: 12345 becomes 1.2345, which rounds to 1.2 and shows "1.2万". Negative
-            // amounts also land here.
+            // amounts of 10000 or more in size also land here.
             BigDecimal b = new BigDecimal(amount / 10000);
             b = b.setScale(1, BigDecimal.ROUND_HALF_UP);
             moneyString = String.valueOf(b.floatValue());
