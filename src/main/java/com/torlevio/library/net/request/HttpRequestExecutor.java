@@ -114,7 +114,7 @@ class HttpRequestExecutor implements RequestExecutor {
         }
         HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
         if (connection instanceof HttpsURLConnection) {
-            ((HttpsURLConnection) connection).setHostnameVerifier(new TrustAllHostnameVerifier(this));
+            ((HttpsURLConnection) connection).setHostnameVerifier(HttpsURLConnection.getDefaultHostnameVerifier());
         }
         connection.setRequestMethod(method.name());
         connection.setConnectTimeout(request.getConnectTimeout());
