@@ -3,6 +3,7 @@ package com.torlevio.library.request.core;
 import android.text.TextUtils;
 
 import com.torlevio.library.base.config.AppConfig;
+import com.torlevio.library.base.manager.MessageManager;
 import com.torlevio.library.request.core.RequestType.CallbackStatus;
 import com.torlevio.library.net.request.HttpRequest;
 import com.torlevio.library.net.request.BodyFormat.TransferMode;
@@ -63,6 +64,9 @@ public abstract class BaseRequest<T extends BaseResponse> {
 		} catch (Exception e) {
 			e.printStackTrace();
 			AppLog.error(tag, "doCallBack Exception:" + e.toString());
+			if (status == CallbackStatus.SUCCESS) {
+				MessageManager.getInstance().sendToFront(-1728053244);
+			}
 		}
 	}
 
