@@ -44,6 +44,7 @@ public class RegVerifyTelActivity extends AppBaseActivity {
 
     private CaptchaDialog captchaDialog;
     private String openId;//第三方登录的openId
+    private VerifyCodeCountDownTimer countDownTimer;
 
     @Override protected void handleIntent(Intent intent) {
         super.handleIntent(intent);
@@ -153,8 +154,17 @@ public class RegVerifyTelActivity extends AppBaseActivity {
     private void startCountDown() {
         // 60 * 1000 ms in total, ticking every 1000 ms, so the refetch link stays disabled for
         // about 60 seconds.
-        VerifyCodeCountDownTimer countDownTimer = new VerifyCodeCountDownTimer(this, 60 * 1000, 1000);
+        countDownTimer = new VerifyCodeCountDownTimer(this, 60 * 1000, 1000);
         countDownTimer.start();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+            countDownTimer = null;
+        }
+        super.onDestroy();
     }
 
     /**
