@@ -19,6 +19,12 @@ public abstract class CountDownFragment extends BaseFragment {
         onFinish();
     }
 
+    @Override
+    public void onDestroy() {
+        timer.cancel();
+        super.onDestroy();
+    }
+
     public abstract void onTick(long millisUntilFinished);
 
     public abstract void onFinish();
