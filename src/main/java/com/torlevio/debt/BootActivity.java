@@ -22,6 +22,8 @@ public class BootActivity extends BaseActivity {
 
 	private ImageView splashImage;
 
+	private final Handler handler = new Handler();
+
 	private void loadSplashImage() {
 		String configUrl = AppPreferences.getString("startup_config_url");
 		String imagePath = AppPreferences.getString("startup_image_path");
@@ -58,11 +60,12 @@ public class BootActivity extends BaseActivity {
 		ShareHelper.init(this);
 		// The next step runs in DelayedLaunch, posted 2000 ms later on this thread's Handler, so
 		// the splash stays visible for at least that long.
-		new Handler().postDelayed(new DelayedLaunch(this), 2000);
+		handler.postDelayed(new DelayedLaunch(this), 2000);
 	}
 
 	@Override
 	protected void onDestroy() {
+		handler.removeCallbacksAndMessages(null);
 		super.onDestroy();
 	}
 
