@@ -18,6 +18,7 @@ import com.torlevio.debt.page.home.HomeActivity;
 import com.torlevio.debt.page.home.fragment.OfficialFragment;
 import com.torlevio.debt.page.home.fragment.PersonalFragment;
 import com.torlevio.debt.page.home.fragment.PlatformFragment;
+import com.torlevio.debt.page.home.fragment.RecommendFragment;
 import com.torlevio.debt.page.official.purchase.BorrowPurchaseActivity;
 import com.torlevio.debt.page.splash.LaunchActivity;
 import com.torlevio.debt.page.splash.SplashActivity;
@@ -238,6 +239,22 @@ public class HomeTest extends AppTestCase {
         runPostedTasks();
         assertEquals(1, ShadowToast.shownToastCount());
         assertEquals(string(R.string.auth_key_expires), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void loggingOutBeforeThePersonalTabWasOpenedKeepsTheHomeScreen() {
+        String tel = newTelephone();
+        server().addUser(tel, "abc123");
+        logIn(tel, "abc123");
+        HomeActivity home = launch(HomeActivity.class);
+        // This home screen never showed its personal tab (as after the system recreated it).
+        PersonalCenterActivity center = launch(PersonalCenterActivity.class);
+        click(center, R.id.rl_logout);
+        waitForToast(string(R.string.logout_succeed));
+        back(home);
+        controller(home).newIntent(started(HomeActivity.class));
+        idleFor(100);
+        assertTrue(tab(home, RecommendFragment.class).isVisible());
     }
 
     @Test
