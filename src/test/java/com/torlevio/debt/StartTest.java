@@ -72,4 +72,27 @@ public class StartTest extends AppTestCase {
         assertNull(startToLaunch().findViewById(R.id.boot_image).getBackground()); // not the bundled launcher art
         show(follow(HomeActivity.class));
     }
+
+    /** The user presses Back: the screen finishes and the system destroys it. */
+    private static void pressBack(Activity screen) {
+        screen.onBackPressed();
+        assertTrue(screen.isFinishing());
+        controller(screen).pause().stop().destroy();
+    }
+
+    @Test
+    public void backOnTheSplashScreenBeforeItsDelayOpensNoLaunchScreen() {
+        pressBack(launch(SplashActivity.class));
+        idleFor(2000);
+        assertNull(app().getNextStartedActivity());
+    }
+
+    @Test
+    public void backOnTheLaunchScreenBeforeItsDelayOpensNeitherGuideNorHome() {
+        launch(SplashActivity.class);
+        idleFor(1500);
+        pressBack(follow(LaunchActivity.class));
+        idleFor(2000);
+        assertNull(app().getNextStartedActivity());
+    }
 }
