@@ -176,6 +176,21 @@ public class RegularTest extends AppTestCase {
     }
 
     @Test
+    public void renewListShowsTheRecordsOfAReloadThatFollowsAnEmptyOne() {
+        ServerState.User u = verifiedUser("0.00");
+        RenewListActivity list = launch(RenewListActivity.class);
+        View empty = list.findViewById(R.id.list_empty);
+        waitUntil(empty::isShown);
+        hold(u, server().addBorrow("reg-E1", "定期续投新购", "100000", "8", 3), "2000.00", "39.45", 1, 89);
+
+        // The user leaves the screen and comes back to it, which reloads the list.
+        controller(list).pause().stop().restart().start().resume();
+        waitUntil(() -> rows(list) == 1);
+        assertFalse("the empty image still shows", empty.isShown());
+        assertTrue("the list stays hidden", list.findViewById(R.id.refresh_and_loadmore_view).isShown());
+    }
+
+    @Test
     public void autoBuySettingIsSavedAndShownBack() {
         ServerState.User u = verifiedUser("6000.00");
 
