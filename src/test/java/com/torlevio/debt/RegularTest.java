@@ -32,6 +32,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
 import java.math.BigDecimal;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 
@@ -217,6 +218,27 @@ public class RegularTest extends AppTestCase {
         assertEquals("1个月,3个月", text(shown, R.id.invest_month));
         assertEquals("1000", text(shown, R.id.invest_part_per));
         assertEquals("500", text(shown, R.id.leave_amount));
+    }
+
+    @Test
+    public void autoBuySettingThatInvestsEverythingIsSavedAgainUnchanged() {
+        ServerState.User u = verifiedUser("6000.00");
+        synchronized (server().state()) {
+            u.autoBuyOpen = true;
+            u.autoBuyAmount = -1; // invest all the balance
+            u.autoBuyReserved = 500;
+            u.autoBuyPeriods = new ArrayList<>(Collections.singletonList("2"));
+            u.autoBuyTypes = new ArrayList<>(Collections.singletonList("REGULAR"));
+        }
+        AutoBuyActivity setting = launch(AutoBuyActivity.class);
+        waitUntil(() -> "不限".equals(text(setting, R.id.invest_part_per)));
+        tap(setting, "修改");
+        type(setting, R.id.trade_pwd, "112233");
+        tap(setting, "提交");
+        waitUntil(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals("自动投标设置成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(u.autoBuyMax);
+        assertEquals(-1, u.autoBuyAmount);
     }
 
     @Test
