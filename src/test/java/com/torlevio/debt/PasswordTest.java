@@ -1,9 +1,11 @@
 package com.torlevio.debt;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.text.method.PasswordTransformationMethod;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -18,6 +20,7 @@ import com.torlevio.debt.page.user.pwd.tradepwd.ModifyTradePwdActivity;
 import com.torlevio.debt.page.user.pwd.tradepwd.SetTradePwdActivity;
 import com.torlevio.debt.page.user.pwd.tradepwd.TradePwdMgrActivity;
 import com.torlevio.debt.page.user.pwd.tradepwd.VerifyTradePwdActivity;
+import com.torlevio.debt.page.view.edittext.CommonEditTextLayout;
 import com.torlevio.server.ServerState;
 
 import org.junit.Test;
@@ -81,6 +84,20 @@ public class PasswordTest extends AppTestCase {
         click(find, R.id.btn_confirm);
         waitForToast("短信验证码错误");
         assertEquals("oldPass123", user(tel).password);
+    }
+
+    @Test
+    public void theSwitchIconShowsTheNewPasswordOnTheFirstTapAndHidesItOnTheNext() {
+        FindLoginPwdActivity find = launch(FindLoginPwdActivity.class);
+        type(find, R.id.edt_new_pwd, "newPass456");
+        CommonEditTextLayout field = (CommonEditTextLayout) find.findViewById(R.id.edt_new_pwd);
+        View icon = field.findViewById(R.id.switch_password_iv);
+        icon.performClick();
+        idleFor(100);
+        assertFalse("hidden after the first tap", field.getEditText().getTransformationMethod() instanceof PasswordTransformationMethod);
+        icon.performClick();
+        idleFor(100);
+        assertTrue(field.getEditText().getTransformationMethod() instanceof PasswordTransformationMethod);
     }
 
     @Test
