@@ -19,6 +19,8 @@ import com.torlevio.debt.page.user.message.MessageCategoryActivity;
 import com.torlevio.debt.page.user.message.MessageListActivity;
 import com.torlevio.server.ServerState;
 
+import in.srain.cube.views.ptr.PtrFrameLayout;
+
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -97,6 +99,23 @@ public class MessageTest extends AppTestCase {
         assertEquals(11, shownMessages(list));
         assertEquals(toast, ShadowToast.getTextOfLatestToast());
         assertEquals("回款1", firstTitle(list));
+    }
+
+    @Test
+    public void pullingAnEmptyMessageListEndsTheRefresh() {
+        String tel = newTelephone();
+        server().addUser(tel, "abc123");   // a system message only, no trade message
+        logIn(tel, "abc123");
+        MessageCategoryActivity categories = launch(MessageCategoryActivity.class);
+        waitUntil(() -> visibleTexts(categories).contains("交易消息"));
+        click(categories, row(categories, "交易消息"));
+        MessageListActivity list = follow(MessageListActivity.class);
+
+        // The pull, ended at once (its animation cannot run here).
+        PtrFrameLayout pull = (PtrFrameLayout) list.findViewById(R.id.ptr_frame_layout);
+        pull.autoRefresh(true, 0);
+        idleFor(1500);
+        assertFalse("the refresh indicator still spins", pull.isRefreshing());
     }
 
     @Test
