@@ -35,6 +35,7 @@ import com.torlevio.debt.page.user.pwd.gesture.GestureVerifyActivity;
 import com.torlevio.debt.page.view.CashOutConfirmDialog;
 import com.torlevio.debt.page.view.RefreshAndLoadMoreListView;
 import com.torlevio.debt.page.view.dialog.PromptDialog;
+import com.torlevio.debt.util.MoneyFormat;
 import com.torlevio.debt.wxapi.WXPayEntryActivity;
 import com.torlevio.server.ServerState;
 
@@ -328,6 +329,13 @@ public class MoneyTest extends AppTestCase {
         waitUntil(() -> text(calendar, R.id.tv_total_await_amount).equals("0.00"));
         assertEquals("0.00", text(calendar, R.id.tv_total_received_amount));
         assertEquals(View.GONE, calendar.findViewById(R.id.ll_day_detail).getVisibility());
+    }
+
+    /** No screen here is given a negative amount, so the app's money rules are asked directly. */
+    @Test
+    public void aNegativeAmountKeepsItsMinusSignAndShowsNoDollarSign() {
+        assertEquals("-5.00", MoneyFormat.formatCurrency(money("-5")));
+        assertEquals("-5", MoneyFormat.formatWan(money("-5")));
     }
 
     private static void hold(ServerState.User u, ServerState.Borrow b, String amount, String interest, int status) {
