@@ -83,7 +83,7 @@ public class RepaymentCalendarActivity extends AppBaseActivity implements Flexib
      */
     private int currentYear;
 
-    private Logger logger2 = LoggerFactory.getLogger(RepaymentCalendarActivity.class);
+    private Logger logger = LoggerFactory.getLogger(RepaymentCalendarActivity.class);
 
     /**
      * Day groups keyed by group.name, which must be "yyyy-MM-dd" to match the keys built in a().
@@ -111,7 +111,7 @@ public class RepaymentCalendarActivity extends AppBaseActivity implements Flexib
     protected void initTopBar() {
         super.initTopBar();
         platEnName = getIntent().getStringExtra("platEnName");
-        logger2.info("platEnName="+platEnName);
+        logger.info("platEnName="+platEnName);
         findViewById(R.id.top_bar_right).setVisibility(View.GONE);
 
         firstLoad = true;

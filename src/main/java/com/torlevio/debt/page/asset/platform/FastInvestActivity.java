@@ -126,7 +126,7 @@ public class FastInvestActivity extends AppBaseActivity implements AdapterView.O
 
     private FastInvestBean fastInvestInfo;
     private PlatformBaseInfoBean platformInfo;
-    private SafeDismissDialog loadingDialog2;
+    private SafeDismissDialog loadingDialog;
     // Set in handleIntent. When it is null or empty, initTopBar shows the loading dialog but
     // requests nothing.
     private String platEnName;
@@ -136,7 +136,7 @@ public class FastInvestActivity extends AppBaseActivity implements AdapterView.O
     //WebView容器
     public static TZJWebView webView;
     private String platCnName;
-    Logger logger3 = LoggerFactory.getLogger("FastInvestActivity");
+    Logger logger = LoggerFactory.getLogger("FastInvestActivity");
 
     @Override
     protected int getLayoutId() {
@@ -539,7 +539,7 @@ public class FastInvestActivity extends AppBaseActivity implements AdapterView.O
             //执行登录后的操作
             jumpToUri(uri);
         } else {
-            logger3.info("SSO登陆状态检测定时器启动");
+            logger.info("SSO登陆状态检测定时器启动");
             //当前是未登录状态
             //启动定时检测
             ssoCheckTimer = new SsoLoginTimer(this, 6000L, 400L, webViewClient, loginUrl, uri);
@@ -555,7 +555,7 @@ public class FastInvestActivity extends AppBaseActivity implements AdapterView.O
         if(!TextUtils.isEmpty(uri)) {
             cancelSsoTimer();
             SystemClock.sleep(200);
-            logger3.info("SSO登陆状态检测定时器检测成功，进行uri跳转");
+            logger.info("SSO登陆状态检测定时器检测成功，进行uri跳转");
             MessageManager.getInstance().sendEmptyMessage(8);
             Intent intent = new Intent(this, SpecialWebViewActivity.class);
             intent.putExtra("uri", uri);
@@ -572,7 +572,7 @@ public class FastInvestActivity extends AppBaseActivity implements AdapterView.O
     // Null-checks and clears the field, so calling it twice or with no timer is harmless.
     private void cancelSsoTimer() {
         if(ssoCheckTimer != null) {
-            logger3.info("SSO登陆状态检测定时器被销毁");
+            logger.info("SSO登陆状态检测定时器被销毁");
             ssoCheckTimer.cancel();
             ssoCheckTimer = null;
         }
@@ -589,13 +589,13 @@ public class FastInvestActivity extends AppBaseActivity implements AdapterView.O
     @Override
     public void showLoadingDialogWithResId(int resId) {
         // One dialog is reused for every loading state. Only its message changes.
-        if(this.loadingDialog2 == null) {
-            this.loadingDialog2 = new SafeDismissDialog(this);
+        if(this.loadingDialog == null) {
+            this.loadingDialog = new SafeDismissDialog(this);
         }
         // Failures to show the dialog are swallowed without logging, unlike showLoadingDialog.
         try {
-            this.loadingDialog2.setMessageRes(resId);
-            this.loadingDialog2.show();
+            this.loadingDialog.setMessageRes(resId);
+            this.loadingDialog.show();
         }catch (Exception e) {
 
         }
@@ -603,11 +603,11 @@ public class FastInvestActivity extends AppBaseActivity implements AdapterView.O
 
     @Override
     public void showLoadingDialog() {
-        if(this.loadingDialog2 == null) {
-            this.loadingDialog2 = new SafeDismissDialog(this);
+        if(this.loadingDialog == null) {
+            this.loadingDialog = new SafeDismissDialog(this);
         }
         try {
-            this.loadingDialog2.show();
+            this.loadingDialog.show();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -616,8 +616,8 @@ public class FastInvestActivity extends AppBaseActivity implements AdapterView.O
 
     @Override
     public void dismissLoadingDialog() {
-        if(this.loadingDialog2 != null) {
-            this.loadingDialog2.dismiss();
+        if(this.loadingDialog != null) {
+            this.loadingDialog.dismiss();
         }
     }
 

@@ -26,7 +26,7 @@ class SsoLoginTimer extends CountDownTimer {
 
     @Override
     public void onTick(long millisUntilFinished) {
-        activity.logger3.info("SSO登陆状态检测定时器开始检测");
+        activity.logger.info("SSO登陆状态检测定时器开始检测");
         // Jumps as soon as the checker has loaded a URL containing the token. Nothing here cancels
         // the timer, so later ticks can jump again.
         if (loginChecker.hasLoadedUrlContaining(token)) {
@@ -36,7 +36,7 @@ class SsoLoginTimer extends CountDownTimer {
 
     @Override
     public void onFinish() {
-        activity.logger3.info("SSO登陆状态检测定时器onFinish");
+        activity.logger.info("SSO登陆状态检测定时器onFinish");
         // When time runs out the jump happens anyway, whether or not the token was seen.
         activity.jumpToUri(platEnName);
     }

@@ -25,7 +25,7 @@ public class GestureVerifyActivity extends AppBaseActivity implements View.OnCli
     /**
      * Package-visible so GestureVerifyCallback can log each result.
      */
-    Logger                              logger4         = LoggerFactory.getLogger(GestureVerifyActivity.class);
+    Logger                              logger          = LoggerFactory.getLogger(GestureVerifyActivity.class);
     /**
      * Read by GestureVerifyCallback. Only "home" marks the app state as verified and sets
      * RESULT_OK.

@@ -30,7 +30,7 @@ class GestureVerifyCallback implements GestureDrawView.Callback {
 
     @Override
     public void onVerifySuccess() {
-        activity.logger4.info("手势密码验证成功, " + activity);
+        activity.logger.info("手势密码验证成功, " + activity);
         activity.gestureView.clearDrawState(0L);
         // Only the "home" entry sets the verified flag and RESULT_OK. Other entries finish with
         // the default result.
@@ -43,7 +43,7 @@ class GestureVerifyCallback implements GestureDrawView.Callback {
 
     @Override
     public void onVerifyFail() {
-        activity.logger4.error("手势密码验证失败, " + activity);
+        activity.logger.error("手势密码验证失败, " + activity);
         // Uses 1300 here, against 0 on success. The tip is forced visible before the error text is
         // shown.
         activity.gestureView.clearDrawState(1300L);
