@@ -70,7 +70,7 @@ public class OfficialAssetActivity extends AppBaseActivity {
      * Receives the results of the user fetches started by recharge and withdraw; codes 1 to 4 are
      * handled in OfficialAssetHandler.
      */
-    Handler handler2 = new OfficialAssetHandler(this);
+    Handler userInfoHandler = new OfficialAssetHandler(this);
 
     @Override
     protected void initTopBar() {
@@ -141,8 +141,8 @@ public class OfficialAssetActivity extends AppBaseActivity {
     }
 
     /**
-     * Fetches the user first so UserSession is updated before openRecharge checks it. handler2
-     * closes the dialog on either outcome.
+     * Fetches the user first so UserSession is updated before openRecharge checks it.
+     * userInfoHandler closes the dialog on either outcome.
      */
     @OnClick(R.id.btn_recharge)
     public void gotoRecharge() {
@@ -154,7 +154,7 @@ public class OfficialAssetActivity extends AppBaseActivity {
     }
 
     /**
-     * Same flow as recharge, but handler2 receives codes 3 and 4 and then opens withdraw.
+     * Same flow as recharge, but userInfoHandler receives codes 3 and 4 and then opens withdraw.
      */
     @OnClick(R.id.btn_withdraw)
     public void gotoWithDraw() {

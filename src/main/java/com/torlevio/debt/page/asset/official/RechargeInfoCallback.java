@@ -6,7 +6,7 @@ import com.torlevio.debt.http.callback.ApiCallback;
 import com.torlevio.debt.http.error.ApiError;
 
 /**
- * Completes the recharge flow by posting to handler2; code 1 means success, code 2 failure.
+ * Completes the recharge flow by posting to userInfoHandler; code 1 means success, code 2 failure.
  */
 class RechargeInfoCallback extends ApiCallback<User> {
     final OfficialAssetActivity activity;
@@ -19,11 +19,11 @@ class RechargeInfoCallback extends ApiCallback<User> {
     public void onSuccess(User user) {
         // Saved before signalling so openRecharge sees this user.
         UserSession.saveUser(user);
-        activity.handler2.sendEmptyMessage(1);
+        activity.userInfoHandler.sendEmptyMessage(1);
     }
 
     @Override
     public void onError(ApiError error) {
-        activity.handler2.sendEmptyMessage(2);
+        activity.userInfoHandler.sendEmptyMessage(2);
     }
 }

@@ -6,7 +6,7 @@ import com.torlevio.debt.http.callback.ApiCallback;
 import com.torlevio.debt.http.error.ApiError;
 
 /**
- * Completes the withdraw flow by posting to handler2; code 3 means success, code 4 failure.
+ * Completes the withdraw flow by posting to userInfoHandler; code 3 means success, code 4 failure.
  */
 class WithdrawInfoCallback extends ApiCallback<User> {
     final OfficialAssetActivity activity;
@@ -19,11 +19,11 @@ class WithdrawInfoCallback extends ApiCallback<User> {
     public void onSuccess(User user) {
         // Saved before signalling so the withdraw guard sees this user.
         UserSession.saveUser(user);
-        activity.handler2.sendEmptyMessage(3);
+        activity.userInfoHandler.sendEmptyMessage(3);
     }
 
     @Override
     public void onError(ApiError error) {
-        activity.handler2.sendEmptyMessage(4);
+        activity.userInfoHandler.sendEmptyMessage(4);
     }
 }

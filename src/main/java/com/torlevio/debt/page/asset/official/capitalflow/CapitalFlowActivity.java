@@ -38,7 +38,7 @@ public class CapitalFlowActivity extends RefreshableActivity {
 	// 空的View
 	private ImageView emptyView;
 	// 内容View
-	private View contentView2;
+	private View recordContentView;
 	// 时间筛选弹窗
 	private DateFilterPopup datePopup;
 	// 类型筛选弹窗
@@ -70,10 +70,10 @@ protected void handleMessage(Message msg) {
                     // the content and shows the empty image.
                     if (response.items != null && response.items.size() > 0) {
                         recordAdapter.replaceItems(response.items);
-                        contentView2.setVisibility(View.VISIBLE);
+                        recordContentView.setVisibility(View.VISIBLE);
                         emptyView.setVisibility(View.GONE);
                     } else {
-                        contentView2.setVisibility(View.GONE);
+                        recordContentView.setVisibility(View.GONE);
                         emptyView.setVisibility(View.VISIBLE);
                     }
                     int totalSize = response.totalSize;
@@ -125,7 +125,7 @@ protected void handleMessage(Message msg) {
         typeArrow = (ImageView) findViewById(R.id.type_arrow);
         dateText = (TextView) findViewById(R.id.date_text);
         dateArrow = (ImageView) findViewById(R.id.date_arrow);
-        contentView2 = findViewById(R.id.content_view);
+        recordContentView = findViewById(R.id.content_view);
         emptyView = (ImageView) findViewById(R.id.list_empty);
         recordTimeView.setOnClickListener(this);
         dateView.setOnClickListener(this);

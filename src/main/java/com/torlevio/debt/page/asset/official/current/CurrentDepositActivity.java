@@ -70,7 +70,7 @@ public class CurrentDepositActivity extends AppBaseActivity {
 	// 查询余额的服务
 	private AssetPresenter balanceManager;
 	// 获取用户信息的handler
-	Handler handler3 = new QueryUserInfoHandler(this);
+	Handler userInfoHandler = new QueryUserInfoHandler(this);
 	// 获取活期的详细信息
 	private DebtInfoBean huoqiInfo;
 

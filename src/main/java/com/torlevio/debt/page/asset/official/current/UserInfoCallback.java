@@ -23,7 +23,7 @@ class UserInfoCallback extends ApiCallback<User> {
     @Override
     public void onSuccess(User data) {
         UserSession.saveUser(data);
-        activity.handler3.sendEmptyMessage(1);
+        activity.userInfoHandler.sendEmptyMessage(1);
     }
 
     /**
@@ -31,6 +31,6 @@ class UserInfoCallback extends ApiCallback<User> {
      */
     @Override
     public void onError(ApiError error) {
-        activity.handler3.sendEmptyMessage(2);
+        activity.userInfoHandler.sendEmptyMessage(2);
     }
 }

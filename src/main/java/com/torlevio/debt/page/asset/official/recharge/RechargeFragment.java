@@ -20,7 +20,7 @@ import com.torlevio.library.util.StringUtils;
 
 /**
  * Recharge with a card typed by hand. The bank is chosen in BankListActivity and arrives through
- * handler5 while the fragment is attached.
+ * bankInfoHandler while the fragment is attached.
  */
 public class RechargeFragment extends CountDownFragment {
 
@@ -51,7 +51,7 @@ public class RechargeFragment extends CountDownFragment {
 
         // Registration is paired with unregisterHandler in onDetach, so bank selections are only
         // delivered while attached.
-        MessageManager.getInstance().registerHandler(handler5);
+        MessageManager.getInstance().registerHandler(bankInfoHandler);
     }
 
     @Override
@@ -120,7 +120,7 @@ public class RechargeFragment extends CountDownFragment {
      */
     public void requestVerifyCode() {
         // Checks run in this order: phone, bank name, card number. The phone is stored for the
-        // 8707 toast. bank.code comes from the bank last delivered to handler5.
+        // 8707 toast. bank.code comes from the bank last delivered to bankInfoHandler.
         phone = phoneInput.getText().toString();
         String bankNo = bankNoInput.getText().toString();
         String bankName = bankNameView.getText().toString();
@@ -283,7 +283,7 @@ public class RechargeFragment extends CountDownFragment {
     // endregion
 
     // region Handlers
-    private Handler handler5 = new BankInfoHandler(this);
+    private Handler bankInfoHandler = new BankInfoHandler(this);
 
     // endregion
 
@@ -293,6 +293,6 @@ public class RechargeFragment extends CountDownFragment {
 
         // Removes the handler registered in onAttach so no bank selection reaches a detached
         // fragment.
-        MessageManager.getInstance().unregisterHandler(handler5);
+        MessageManager.getInstance().unregisterHandler(bankInfoHandler);
     }
 }
