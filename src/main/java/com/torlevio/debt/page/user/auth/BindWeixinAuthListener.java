@@ -21,19 +21,19 @@ class BindWeixinAuthListener implements SocializeListeners.UMAuthListener {
 
   @Override
   public void onStart(SHARE_MEDIA media) {
-    AppLog.debug(OAuthSettingActivity.TAG3, "bind Weixin onStart : " + media);
+    AppLog.debug(OAuthSettingActivity.TAG, "bind Weixin onStart : " + media);
   }
 
   @Override
   public void onError(SocializeException e, SHARE_MEDIA media) {
     activity.showToastWithResId(R.string.oauth_failed);
     activity.dismissLoadingDialog();
-    AppLog.debug(OAuthSettingActivity.TAG3, "bind Weixin onError:" + e.getMessage());
+    AppLog.debug(OAuthSettingActivity.TAG, "bind Weixin onError:" + e.getMessage());
   }
 
   @Override
   public void onComplete(Bundle bundle, SHARE_MEDIA media) {
-    AppLog.debug(OAuthSettingActivity.TAG3, "bind Weixin onComplete, platform:" + media);
+    AppLog.debug(OAuthSettingActivity.TAG, "bind Weixin onComplete, platform:" + media);
     activity.dismissLoadingDialog();
     activity.fetchWeixinUserInfo();
   }

@@ -18,12 +18,12 @@ class BindWeixinDataListener  implements SocializeListeners.UMDataListener{
 
   @Override
   public void onStart() {
-    AppLog.debug(OAuthSettingActivity.TAG3, "getWeixinUserInfo onStart");
+    AppLog.debug(OAuthSettingActivity.TAG, "getWeixinUserInfo onStart");
   }
 
   @Override
   public void onComplete(int status, Map<String, Object> info) {
-    AppLog.debug(OAuthSettingActivity.TAG3, "getWeixinUserInfo onComplete");
+    AppLog.debug(OAuthSettingActivity.TAG, "getWeixinUserInfo onComplete");
     activity.handleWeixinUserInfo(status, info);
   }
 }

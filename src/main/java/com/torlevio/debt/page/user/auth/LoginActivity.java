@@ -41,7 +41,7 @@ import java.util.Map;
  */
 public class LoginActivity extends AppBaseActivity {
 
-    private static final String TAG2 = LoginActivity.class.getSimpleName();
+    private static final String TAG = LoginActivity.class.getSimpleName();
 
     EditText usernameEdit;
     EditText passwordEdit;
@@ -335,7 +335,7 @@ public class LoginActivity extends AppBaseActivity {
             String unionId = (String) info.get("unionid");
             weixinBindService.loginWeixin(unionId);
         } else {
-            AppLog.debug(TAG2, "发生错误：" + status);
+            AppLog.debug(TAG, "发生错误：" + status);
         }
     }
 

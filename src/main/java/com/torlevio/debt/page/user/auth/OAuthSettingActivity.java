@@ -27,7 +27,7 @@ public class OAuthSettingActivity extends AppBaseActivity {
     /**
      * Package-visible so the Weixin listeners log under the same tag.
      */
-    static final String TAG3 = OAuthSettingActivity.class.getSimpleName();
+    static final String TAG = OAuthSettingActivity.class.getSimpleName();
 
     View weixinBindView;
     ToggleButton autoBindToggle;
@@ -77,14 +77,14 @@ public class OAuthSettingActivity extends AppBaseActivity {
     }
 
     void handleWeixinUserInfo(int status, Map<String, Object> info) {
-        AppLog.debug(TAG3, "doWeixinLogin, status=" + status);
+        AppLog.debug(TAG, "doWeixinLogin, status=" + status);
         // Only status 200 with a non-null map leads to a bind request.
         if (status == 200 && info != null) {
             String unionId = (String) info.get("unionid");
-            AppLog.debug(TAG3, "unionId:" + unionId + "nickName=" + info.get("nickname"));
+            AppLog.debug(TAG, "unionId:" + unionId + "nickName=" + info.get("nickname"));
             weixinBindService.bindWeixin(unionId);
         } else {
-            AppLog.debug(TAG3, "发生错误：" + status);
+            AppLog.debug(TAG, "发生错误：" + status);
         }
     }
 
