@@ -56,17 +56,17 @@ public class InvestsRequest extends BaseRequest<AssetProductsResponse> {
                 product.code = resultItem.getStringOrEmpty("investId");
                 // Each entry gets a fresh BorrowItem, so products never share one. Its fields come
                 // from the "borrow|" keys of the same entry.
-                BorrowItem item1 = new BorrowItem();
-                item1.borrowId= resultItem.getStringOrEmpty("borrow|id");
-                item1.borrowCode = resultItem.getStringOrEmpty("borrow|title");
-                item1.maxAmount = resultItem.getBigDecimal("borrow|amount");
-                item1.rate = resultItem.getBigDecimal("borrow|borrowRate");
-                item1.borrowPeriod = resultItem.getIntOrZero("borrow|period");
-                item1.borrowPeriodUnit = resultItem.getStringOrEmpty("borrow|periodUnit");
-                item1.tagType = resultItem.getStringOrEmpty("borrow|tagType");
-                item1.tag = resultItem.getStringOrEmpty("borrow|tag");
-                item1.borrowType = resultItem.getIntOrZero("borrow|borrowType");
-                product.borrow = item1;
+                BorrowItem borrow = new BorrowItem();
+                borrow.borrowId= resultItem.getStringOrEmpty("borrow|id");
+                borrow.borrowCode = resultItem.getStringOrEmpty("borrow|title");
+                borrow.maxAmount = resultItem.getBigDecimal("borrow|amount");
+                borrow.rate = resultItem.getBigDecimal("borrow|borrowRate");
+                borrow.borrowPeriod = resultItem.getIntOrZero("borrow|period");
+                borrow.borrowPeriodUnit = resultItem.getStringOrEmpty("borrow|periodUnit");
+                borrow.tagType = resultItem.getStringOrEmpty("borrow|tagType");
+                borrow.tag = resultItem.getStringOrEmpty("borrow|tag");
+                borrow.borrowType = resultItem.getIntOrZero("borrow|borrowType");
+                product.borrow = borrow;
                 result.products.add(product);
             }
         } else {

@@ -54,23 +54,23 @@ public class RepayPlanRequest extends BaseRequest<AssetOverview> {
         if (items != null && !items.isEmpty()) {
             result.groups = new ArrayList<>();
             AssetGroup group;
-            List<ResultItem> items1;
+            List<ResultItem> detailItems;
             for (ResultItem resultItem : items) {
                 group = new AssetGroup();
                 group.name = resultItem.getStringOrEmpty("date");
                 group.id = resultItem.getIntOrZero("flag");
                 // code holds the awaited total as text, and id holds the flag.
                 group.code = resultItem.getStringOrEmpty("totalAwaitAmount");
-                items1 = resultItem.getItemList("awaitDetailList");
+                detailItems = resultItem.getItemList("awaitDetailList");
                 // The same holds for tags: an absent or empty list leaves them unassigned.
-                if (items1 != null && !items1.isEmpty()) {
+                if (detailItems != null && !detailItems.isEmpty()) {
                     group.tags = new ArrayList<>();
                     AssetTag tag;
-                    for (ResultItem resultItem1 : items1) {
+                    for (ResultItem detailItem : detailItems) {
                         tag = new AssetTag();
-                        tag.key = resultItem1.getStringOrEmpty("platformName");
+                        tag.key = detailItem.getStringOrEmpty("platformName");
                         // Amounts stay strings here; nothing is parsed.
-                        tag.value = resultItem1.getStringOrEmpty("awaitAmount");
+                        tag.value = detailItem.getStringOrEmpty("awaitAmount");
                         group.tags.add(tag);
                     }
                 }

@@ -67,16 +67,16 @@ class StartupHelper extends ActivityHolder {
     }
 
     void applyHotfix(Message msg) {
-        HotfixBean rich = (HotfixBean) msg.obj;
-        if (!isPlainFileName(rich.apkName)) {
-            logger.warn("补丁文件名无效: {}", rich.apkName);
+        HotfixBean hotfix = (HotfixBean) msg.obj;
+        if (!isPlainFileName(hotfix.apkName)) {
+            logger.warn("补丁文件名无效: {}", hotfix.apkName);
             return;
         }
         FileUtils.syncFile(
                 "hotfix_config_url",
                 "hotfix_config_path",
-                rich.url,
-                AppPaths.PATCH_DIR + rich.apkName,
+                hotfix.url,
+                AppPaths.PATCH_DIR + hotfix.apkName,
                 new HotfixCallback(this));
     }
 
