@@ -17,7 +17,7 @@ import butterknife.ButterKnife;
 
 import com.torlevio.debt.R;
 import com.torlevio.debt.api.transfer.model.BorrowItem;
-import com.torlevio.debt.page.base.adapter.ListAdapter2;
+import com.torlevio.debt.page.base.adapter.BaseListAdapter;
 import com.torlevio.debt.util.DateUtils;
 import com.torlevio.debt.util.MoneyFormat;
 import com.torlevio.library.util.StringUtils;
@@ -29,7 +29,7 @@ import java.util.List;
  * and are never greyed out. All other items use progress and deadline, and turn grey once
  * projectProgress reaches 100.
  */
-@SuppressLint("InflateParams") public class OfficialBorrowsAdapter extends ListAdapter2<BorrowItem> {
+@SuppressLint("InflateParams") public class OfficialBorrowsAdapter extends BaseListAdapter<BorrowItem> {
 
     public OfficialBorrowsAdapter(List<BorrowItem> items, Context context) {
         super(items, context);
@@ -188,12 +188,12 @@ import java.util.List;
                 case 2:
                     holder.mBorrowTagLL.setBackgroundResource(R.drawable.selector_brand_tag_color);
                     holder.mBorrowTagTV.setTextColor(resources.getColor(R.color.brand_color));
-                    holder.mBorrowTagTV.setText(getString2(R.string.brand_borrows));
+                    holder.mBorrowTagTV.setText(getString(R.string.brand_borrows));
                     break;
                 default:
                     holder.mBorrowTagLL.setBackgroundResource(R.drawable.selector_featured_tag_color);
                     holder.mBorrowTagTV.setTextColor(resources.getColor(R.color.default_black_color_50));
-                    holder.mBorrowTagTV.setText(getString2(R.string.official_borrows));
+                    holder.mBorrowTagTV.setText(getString(R.string.official_borrows));
                     break;
             }
         }

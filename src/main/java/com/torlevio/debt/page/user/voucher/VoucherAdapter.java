@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 
 import com.torlevio.debt.api.voucher.Voucher;
 import com.torlevio.debt.api.voucher.bean.VoucherBean;
-import com.torlevio.debt.page.base.adapter.ListAdapter2;
+import com.torlevio.debt.page.base.adapter.BaseListAdapter;
 import com.torlevio.debt.page.view.VoucherItemView;
 
 import java.util.List;
@@ -14,7 +14,7 @@ import java.util.List;
 /**
  * Rows of the user's vouchers (v2/vouchers), each drawn by a VoucherItemView.
  */
-public class VoucherAdapter extends ListAdapter2<VoucherBean> {
+public class VoucherAdapter extends BaseListAdapter<VoucherBean> {
 
     public VoucherAdapter(List<VoucherBean> items, Context context) {
         super(items, context);

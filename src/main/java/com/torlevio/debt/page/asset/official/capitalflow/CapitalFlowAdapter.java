@@ -10,14 +10,14 @@ import com.torlevio.debt.R;
 import com.torlevio.debt.api.asset.model.AssetItem;
 import com.torlevio.debt.util.DateUtils;
 import com.torlevio.debt.util.MoneyFormat;
-import com.torlevio.debt.page.base.adapter.ListAdapter2;
+import com.torlevio.debt.page.base.adapter.BaseListAdapter;
 
 import java.util.List;
 
 /**
  * 资金流水适配器
  */
-public class CapitalFlowAdapter extends ListAdapter2<AssetItem> {
+public class CapitalFlowAdapter extends BaseListAdapter<AssetItem> {
 
     public CapitalFlowAdapter(List<AssetItem> items, Context context){
         super(items, context);

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.torlevio.debt.R;
 import com.torlevio.debt.api.product.DebtItemBean;
-import com.torlevio.debt.page.base.adapter.ListAdapter2;
+import com.torlevio.debt.page.base.adapter.BaseListAdapter;
 import com.torlevio.debt.util.DateUtils;
 import com.torlevio.debt.util.MoneyFormat;
 
@@ -17,7 +17,7 @@ import java.util.List;
 /**
  * 交易记录adapter
  */
-public class TradeRecordAdapter extends ListAdapter2<DebtItemBean> {
+public class TradeRecordAdapter extends BaseListAdapter<DebtItemBean> {
 
     public TradeRecordAdapter(List<DebtItemBean> items, Context context) {
         super(items, context);

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.torlevio.debt.R;
 import com.torlevio.debt.api.asset.model.AssetEntry;
-import com.torlevio.debt.page.base.adapter.ListAdapter2;
+import com.torlevio.debt.page.base.adapter.BaseListAdapter;
 import com.torlevio.debt.util.DateUtils;
 import com.torlevio.debt.util.MoneyFormat;
 
@@ -19,7 +19,7 @@ import java.util.List;
  * List rows for recharge entries, with alternating row backgrounds and a color that marks the
  * status.
  */
-public class RechargeRecordAdapter extends ListAdapter2<AssetEntry> {
+public class RechargeRecordAdapter extends BaseListAdapter<AssetEntry> {
 
     public RechargeRecordAdapter(List<AssetEntry> data, Context context) {
         super(data, context);

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.torlevio.debt.R;
 import com.torlevio.debt.api.asset.model.AssetCashRecord;
-import com.torlevio.debt.page.base.adapter.ListAdapter2;
+import com.torlevio.debt.page.base.adapter.BaseListAdapter;
 import com.torlevio.debt.util.DateUtils;
 import com.torlevio.debt.util.MoneyFormat;
 
@@ -20,7 +20,7 @@ import java.util.List;
  * Rows are inflated without a parent, so the lint warning is suppressed.
  */
 @SuppressLint("InflateParams")
-public class RechargeRecordAdapter extends ListAdapter2<AssetCashRecord> {
+public class RechargeRecordAdapter extends BaseListAdapter<AssetCashRecord> {
 
     public RechargeRecordAdapter(List<AssetCashRecord> data, Context context) {
         super(data, context);

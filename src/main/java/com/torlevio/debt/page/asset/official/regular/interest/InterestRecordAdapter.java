@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.torlevio.debt.R;
 import com.torlevio.debt.api.asset.model.AssetBill;
-import com.torlevio.debt.page.base.adapter.ListAdapter2;
+import com.torlevio.debt.page.base.adapter.BaseListAdapter;
 import com.torlevio.debt.util.DateUtils;
 import com.torlevio.debt.util.MoneyFormat;
 
@@ -23,7 +23,7 @@ import java.util.List;
  * 
  *
  */
-public class InterestRecordAdapter extends ListAdapter2<AssetBill> {
+public class InterestRecordAdapter extends BaseListAdapter<AssetBill> {
 
 	public InterestRecordAdapter(List<AssetBill> items, Context context) {
 		super(items, context);
@@ -120,7 +120,7 @@ public class InterestRecordAdapter extends ListAdapter2<AssetBill> {
 			recordViewHolder.repaymentLayout.setVisibility(View.VISIBLE);
 
 			// 还款进度
-			recordViewHolder.progressText.setText(getString2(R.string.repayment_progress)
+			recordViewHolder.progressText.setText(getString(R.string.repayment_progress)
 					+ model.count + "/" + model.rate);
 			// 已收本息
 			recordViewHolder.receiveText

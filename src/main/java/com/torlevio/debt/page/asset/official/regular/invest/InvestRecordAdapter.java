@@ -10,7 +10,7 @@ import com.torlevio.debt.R;
 import com.torlevio.debt.api.asset.model.AssetProduct;
 import com.torlevio.debt.util.DateUtils;
 import com.torlevio.debt.util.MoneyFormat;
-import com.torlevio.debt.page.base.adapter.ListAdapter2;
+import com.torlevio.debt.page.base.adapter.BaseListAdapter;
 
 import java.util.List;
 
@@ -18,7 +18,7 @@ import java.util.List;
  * 前端用于显示交易流水的Adapter
  *
  */
-public class InvestRecordAdapter extends ListAdapter2<AssetProduct>
+public class InvestRecordAdapter extends BaseListAdapter<AssetProduct>
 {
 
 	/**

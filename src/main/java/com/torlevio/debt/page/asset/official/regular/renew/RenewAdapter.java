@@ -13,14 +13,14 @@ import com.torlevio.debt.R;
 import com.torlevio.debt.api.asset.model.AssetRecord;
 import com.torlevio.debt.util.DateUtils;
 import com.torlevio.debt.util.MoneyFormat;
-import com.torlevio.debt.page.base.adapter.ListAdapter2;
+import com.torlevio.debt.page.base.adapter.BaseListAdapter;
 
 import java.util.List;
 
 /**
  * 自动再投标的Adapter
  */
-public class RenewAdapter extends ListAdapter2<AssetRecord>
+public class RenewAdapter extends BaseListAdapter<AssetRecord>
 {
 
     /**
@@ -74,7 +74,7 @@ public class RenewAdapter extends ListAdapter2<AssetRecord>
                 : R.drawable.selector_renew_set_btn);
         holder.actionButton.setTextColor((item.settled ? context.getResources().getColorStateList(R.color.selector_renew_query_btn_textcolor)
                 : context.getResources().getColorStateList(R.color.selector_common_btn_textcolor)));
-        holder.actionButton.setText(getString2(item.settled ? R.string.lookup
+        holder.actionButton.setText(getString(item.settled ? R.string.lookup
                 : R.string.setting));
         // A new listener on each bind ties the button to this position's record, not to the one
         // the recycled row last showed.

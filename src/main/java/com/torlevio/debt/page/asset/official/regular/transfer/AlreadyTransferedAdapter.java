@@ -10,14 +10,14 @@ import com.torlevio.debt.R;
 import com.torlevio.debt.api.transfer.model.TransferItem;
 import com.torlevio.debt.util.DateUtils;
 import com.torlevio.debt.util.MoneyFormat;
-import com.torlevio.debt.page.base.adapter.ListAdapter2;
+import com.torlevio.debt.page.base.adapter.BaseListAdapter;
 
 import java.util.List;
 
 /**
  * Rows for the already-transferred tab: title, transfer date, borrow amount and received interest.
  */
-public class AlreadyTransferedAdapter extends ListAdapter2<TransferItem> {
+public class AlreadyTransferedAdapter extends BaseListAdapter<TransferItem> {
 
     public AlreadyTransferedAdapter(List<TransferItem> items, Context context) {
         super(items, context);

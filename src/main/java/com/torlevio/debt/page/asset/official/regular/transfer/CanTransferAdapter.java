@@ -11,7 +11,7 @@ import com.torlevio.debt.R;
 import com.torlevio.debt.api.transfer.model.TransferItem;
 import com.torlevio.debt.util.DateUtils;
 import com.torlevio.debt.util.MoneyFormat;
-import com.torlevio.debt.page.base.adapter.ListAdapter2;
+import com.torlevio.debt.page.base.adapter.BaseListAdapter;
 
 import java.util.List;
 
@@ -19,7 +19,7 @@ import java.util.List;
  * Rows for the can-transfer tab. The context must be a TransferBorrowsActivity, because both click
  * listeners cast it to start TransferActivity for a result.
  */
-public class CanTransferAdapter extends ListAdapter2<TransferItem> {
+public class CanTransferAdapter extends BaseListAdapter<TransferItem> {
 
     public CanTransferAdapter(List<TransferItem> items, Context context) {
         super(items, context);

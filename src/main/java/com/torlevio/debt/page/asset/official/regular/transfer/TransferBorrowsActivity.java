@@ -13,7 +13,7 @@ import com.torlevio.debt.api.transfer.model.TransferItem;
 import com.torlevio.debt.api.transfer.model.TransferListData;
 import com.torlevio.debt.presenter.BorrowPresenter;
 import com.torlevio.debt.util.Navigator;
-import com.torlevio.debt.page.base.adapter.ListAdapter2;
+import com.torlevio.debt.page.base.adapter.BaseListAdapter;
 import com.torlevio.debt.page.base.ui.RefreshableActivity;
 import com.torlevio.debt.page.view.TopGuideBarView;
 import com.torlevio.library.base.config.AppConfig;
@@ -55,7 +55,7 @@ public class TransferBorrowsActivity extends RefreshableActivity {
     private TransferingAdapter transferingAdapter;
     private AlreadyTransferedAdapter alreadyTransferedAdapter;
 
-    private ListAdapter2<TransferItem> borrowAdapter;
+    private BaseListAdapter<TransferItem> borrowAdapter;
     private BorrowPresenter borrowService;
 
     /**

@@ -10,14 +10,14 @@ import android.widget.TextView;
 import com.torlevio.debt.R;
 import com.torlevio.debt.api.transfer.model.TransferItem;
 import com.torlevio.debt.util.MoneyFormat;
-import com.torlevio.debt.page.base.adapter.ListAdapter2;
+import com.torlevio.debt.page.base.adapter.BaseListAdapter;
 
 import java.util.List;
 
 /**
  * Rows for the transferring tab: amount, interest, rate and project progress.
  */
-public class TransferingAdapter extends ListAdapter2<TransferItem> {
+public class TransferingAdapter extends BaseListAdapter<TransferItem> {
 
     public TransferingAdapter(List<TransferItem> items, Context context) {
         super(items, context);
@@ -45,7 +45,7 @@ public class TransferingAdapter extends ListAdapter2<TransferItem> {
         holder.amountView.setText(MoneyFormat.formatCurrency(item.borrowAmount));
         holder.interestView.setText(MoneyFormat.formatCurrency(item.receiveInterestAmount));
         // The rate is formatted like money, and the rate_percent text is appended after it.
-        holder.rateView.setText(MoneyFormat.formatCurrency(item.rate) + getString2(R.string.rate_percent));
+        holder.rateView.setText(MoneyFormat.formatCurrency(item.rate) + getString(R.string.rate_percent));
         // projectProgress is used unchanged in both places. For example, 35 fills 35 of the bar's
         // maximum and reads "35%" in transfer_progress_text.
         holder.progressBar.setProgress(item.projectProgress);

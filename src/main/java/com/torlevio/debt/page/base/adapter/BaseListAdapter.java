@@ -8,12 +8,12 @@ import java.util.List;
 /**
  * 自定义BaseAdapter，支持批量添加新数据，删除原来的数据
  */
-public abstract class ListAdapter2<T> extends BaseAdapter {
+public abstract class BaseListAdapter<T> extends BaseAdapter {
 
     protected List<T> items;
     public Context context;
 
-    public ListAdapter2(List<T> items, Context context) {
+    public BaseListAdapter(List<T> items, Context context) {
         this.items = items;
         this.context = context;
     }
@@ -61,7 +61,7 @@ public abstract class ListAdapter2<T> extends BaseAdapter {
         return position;
     }
 
-    protected String getString2(int resId) {
+    protected String getString(int resId) {
         return context.getString(resId);
     }
 
