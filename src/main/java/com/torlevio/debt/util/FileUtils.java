@@ -17,17 +17,17 @@ import java.io.ObjectOutputStream;
  */
 public final class FileUtils {
 	
-	public interface Callback2 {
+	public interface SyncFileCallback {
 		public void onDownloaded(String fp);
 		public void onCleared();
 	}
   
 	
 	/**
-	 * cacheKey maps to the last downloaded url and version names the key that receives the saved
+	 * cacheKey maps to the last downloaded url and pathKey names the key that receives the saved
 	 * path. An empty url clears the cache and fires onCleared. An unchanged url does nothing.
 	 */
-	public static void syncFile(String cacheKey,String version,String url,String fname,Callback2 cb) {
+	public static void syncFile(String cacheKey,String pathKey,String url,String fname,SyncFileCallback cb) {
          if (TextUtils.isEmpty(fname)) {
     		 throw new IllegalArgumentException("文件保存路径不能为空");
     	 }
@@ -48,7 +48,7 @@ public final class FileUtils {
     	 com.torlevio.library.util.FileUtils.createDir(dirPath);
     	 // The url is recorded only after a successful download, so a failed one is retried on the
     	 // next call.
-    	 RequestSender sender = new RequestSender(url, fname,new DownloadListener2(cacheKey,url,version,fname,cb));
+    	 RequestSender sender = new RequestSender(url, fname,new SyncFileDownloadCallback(cacheKey,url,pathKey,fname,cb));
     	 sender.execute();
     	 
     	 

@@ -3,7 +3,7 @@ package com.torlevio.debt.page.home;
 import com.tencent.bugly.beta.Beta;
 import com.torlevio.debt.util.FileUtils;
 
-class HotfixCallback implements FileUtils.Callback2 {
+class HotfixCallback implements FileUtils.SyncFileCallback {
 
     final StartupHelper startupHelper;
 
