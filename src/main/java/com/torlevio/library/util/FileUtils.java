@@ -21,7 +21,7 @@ public class FileUtils {
         } catch (Exception e) {
             e.printStackTrace();
         }finally {
-            ObjectUtils.close2(inputStream);
+            ObjectUtils.closeQuietly(inputStream);
         }
         return "";
     }

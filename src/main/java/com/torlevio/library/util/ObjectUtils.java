@@ -25,7 +25,7 @@ public class ObjectUtils {
 	}
 
 
-	public static void close2(Object obj) {
+	public static void closeQuietly(Object obj) {
 		if (obj == null) {
 			return;
 		}

@@ -175,7 +175,7 @@ class HttpRequestExecutor implements RequestExecutor {
                 writeMultipart(out);
             }
         } finally {
-            ObjectUtils.close2(out);
+            ObjectUtils.closeQuietly(out);
         }
     }
 
@@ -207,7 +207,7 @@ class HttpRequestExecutor implements RequestExecutor {
                         report(request.getCallback(), CallbackStatus.PROGRESS);
                     }
                 } finally {
-                    ObjectUtils.close2(in);
+                    ObjectUtils.closeQuietly(in);
                 }
             } else {
                 head.append("Content-Disposition: form-data; name=\"").append(keys.get(i)).append("\"\r\n\r\n")
@@ -285,8 +285,8 @@ class HttpRequestExecutor implements RequestExecutor {
                 report(callback, CallbackStatus.PROGRESS);
             }
         } finally {
-            ObjectUtils.close2(in);
-            ObjectUtils.close2(out);
+            ObjectUtils.closeQuietly(in);
+            ObjectUtils.closeQuietly(out);
         }
         context.setTag(target);
     }
