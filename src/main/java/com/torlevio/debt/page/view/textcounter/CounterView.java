@@ -47,6 +47,6 @@ public class CounterView extends TextView {
 
     void setCurrentTextValue(float value) {
         currentValue = value;
-        setText(formatter.format2("", "", value));
+        setText(formatter.format("", "", value));
     }
 }

@@ -4,5 +4,5 @@ public interface TextFormatter {
     /**
      * Returns the whole text for currentValue, with the prefix and suffix included.
      */
-    String format2(String prefix, String suffix, float currentValue);
+    String format(String prefix, String suffix, float currentValue);
 }

@@ -12,7 +12,7 @@ public class DecimalFormatter implements TextFormatter {
     private final DecimalFormat decimalFormat = new DecimalFormat("#.00");
 
     @Override
-    public String format2(String prefix, String suffix, float currentValue) {
+    public String format(String prefix, String suffix, float currentValue) {
         return prefix + decimalFormat.format(currentValue) + suffix;
     }
 }

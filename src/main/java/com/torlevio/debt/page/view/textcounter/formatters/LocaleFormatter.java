@@ -7,7 +7,7 @@ import com.torlevio.debt.page.view.textcounter.TextFormatter;
 
 public class LocaleFormatter implements TextFormatter {
     @Override
-    public String format2(String prefix, String suffix, float currentValue) {
+    public String format(String prefix, String suffix, float currentValue) {
         // The US locale fixes comma grouping and a dot decimal point. Example: 1234.5 shows
         // "1,234.5".
         return prefix + NumberFormat.getNumberInstance(Locale.US).format(currentValue) + suffix;
