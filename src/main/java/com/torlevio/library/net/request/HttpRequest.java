@@ -12,7 +12,7 @@ import java.util.Map;
 import java.util.concurrent.atomic.AtomicInteger;
 
 /**
- * @foo Represents an HTTP request to be sent
+ * Represents an HTTP request to be sent
  */
 public class HttpRequest extends AbstractRequest {
 
@@ -63,7 +63,7 @@ public class HttpRequest extends AbstractRequest {
 
 
     /**
-     * @foo Retrieves the type of this request
+     * Retrieves the type of this request
      * @return type of the request.HTTP
      */
     @Override
@@ -72,7 +72,7 @@ public class HttpRequest extends AbstractRequest {
     }
 
     /**
-     * @foo Retrieves the URL of the HTTP request
+     * Retrieves the URL of the HTTP request
      * @return HTTP URL
      */
     public String getUrl() {
@@ -80,7 +80,7 @@ public class HttpRequest extends AbstractRequest {
     }
 
     /**
-     * @foo Set the URL of the HTTP request
+     * Set the URL of the HTTP request
      * @param url HTTP URL
      */
     public void setUrl(String url) {
@@ -88,7 +88,7 @@ public class HttpRequest extends AbstractRequest {
     }
 
     /**
-     * @foo retrieves the HTTP method for the request
+     * retrieves the HTTP method for the request
      * @return HTTP method
      */
     public BodyFormat.HttpMethod getMethod() {
@@ -99,7 +99,7 @@ public class HttpRequest extends AbstractRequest {
 
 
     /**
-     * @foo Set the HTTP method for the request
+     * Set the HTTP method for the request
      * @param method HTTP method
      */
     public void setMethod(BodyFormat.HttpMethod method) {
@@ -107,7 +107,7 @@ public class HttpRequest extends AbstractRequest {
     }
 
     /**
-     * @foo Get the charset for the request
+     * Get the charset for the request
      * @return the charset for the request
      */
     public String getCharset() {
@@ -115,7 +115,7 @@ public class HttpRequest extends AbstractRequest {
     }
 
     /**
-     * @foo Set the charset for the request
+     * Set the charset for the request
      * @param charset The charset for the request
      */
     public void setCharset(String charset) {
@@ -123,7 +123,7 @@ public class HttpRequest extends AbstractRequest {
     }
 
     /**
-     * @foo Retrieves the request body format. Default is JSON.
+     * Retrieves the request body format. Default is JSON.
      * @return Request format which is amongst the values defined within {@link BodyFormat}.
      */
     public BodyFormat getFormat() {
@@ -131,7 +131,7 @@ public class HttpRequest extends AbstractRequest {
     }
 
     /**
-     * @foo Set the request body format. Default is JSON.
+     * Set the request body format. Default is JSON.
      * @param format Request format which is amongst the values defined within {@link BodyFormat}.
      */
     public void setFormat(BodyFormat format) {
@@ -139,7 +139,7 @@ public class HttpRequest extends AbstractRequest {
     }
 
     /**
-     * @foo Add request parameter to be used during a standard request with key and value.
+     * Add request parameter to be used during a standard request with key and value.
      * @param key key of the request parameter.
      * @param value value of the request parameter.
      */
@@ -158,7 +158,7 @@ public class HttpRequest extends AbstractRequest {
     }
 
     /**
-     * @foo Add file parameter to be used during a standard request with key and value.
+     * Add file parameter to be used during a standard request with key and value.
      * @param key key of the file parameter.
      * @param file file to be added.
      */
@@ -170,7 +170,7 @@ public class HttpRequest extends AbstractRequest {
     }
 
     /**
-     * @foo Add a request header for the HTTP request
+     * Add a request header for the HTTP request
      * @param key header key.
      * @param value header value.
      */
@@ -189,7 +189,7 @@ public class HttpRequest extends AbstractRequest {
     }
 
     /**
-     * @foo Returns the total size of the files that will be uploaded as part of
+     * Returns the total size of the files that will be uploaded as part of
      *  an upload request
      * @return the total upload size if request is of type UPLOAD. Zero otherwise.
      */
@@ -209,7 +209,7 @@ public class HttpRequest extends AbstractRequest {
     }
 
     /**
-     * @foo Returns true if the request has key-value pairs
+     * Returns true if the request has key-value pairs
      * @return true if the request has parameters to be sent
      */
     public boolean hasValues() {
@@ -229,7 +229,7 @@ public class HttpRequest extends AbstractRequest {
     }
 
     /**
-     * @foo Retrieves the request body.
+     * Retrieves the request body.
      * @return Request body.
      */
     public String getBody() {
@@ -237,7 +237,7 @@ public class HttpRequest extends AbstractRequest {
     }
 
     /**
-     * @foo Set the request body.
+     * Set the request body.
      * @param body Request body.
      */
     public void setBody( String body ) {
@@ -246,7 +246,7 @@ public class HttpRequest extends AbstractRequest {
 
 
     /**
-     * @foo Retrieves the transfer mode, which is UPLOAD if there are files to be sent,
+     * Retrieves the transfer mode, which is UPLOAD if there are files to be sent,
      * or CDATA otherwise.
      *
      * @return The transfer mode
@@ -256,7 +256,7 @@ public class HttpRequest extends AbstractRequest {
     }
 
     /**
-     * @foo Retrieves the connection timeout period in milliseconds
+     * Retrieves the connection timeout period in milliseconds
      * @return the connection timeout period in milliseconds
      */
     public int getConnectTimeout() {
@@ -264,7 +264,7 @@ public class HttpRequest extends AbstractRequest {
     }
 
     /**
-     * @foo Retrieves the read timeout period in milliseconds
+     * Retrieves the read timeout period in milliseconds
      * @return the read timeout period in milliseconds
      */
     public int getReadTimeout() {
@@ -272,7 +272,7 @@ public class HttpRequest extends AbstractRequest {
     }
 
     /**
-     * @foo Checks whether the request data will be GZIP compressed
+     * Checks whether the request data will be GZIP compressed
      * @return GZIP if request data will be GZIP compressed. NONE if not.
      */
     public BodyFormat.Compression getRequestCompression() {
@@ -280,7 +280,7 @@ public class HttpRequest extends AbstractRequest {
     }
 
     /**
-     * @foo Checks whether the response data is GZIP compressed
+     * Checks whether the response data is GZIP compressed
      * @return GZIP if response data is GZIP compressed. NONE if not.
      */
     public BodyFormat.Compression getResponseCompression() {

@@ -3,7 +3,7 @@ package com.torlevio.library.net.request;
 import com.torlevio.library.request.core.StatusCallback;
 
 /**
- * @foo Starts an HTTP request call
+ * Starts an HTTP request call
  */
 public class RequestSender {
 
