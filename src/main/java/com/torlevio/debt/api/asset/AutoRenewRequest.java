@@ -31,11 +31,11 @@ public class AutoRenewRequest extends BaseRequest<BaseResponse> {
     @Override
     protected void addParams() {
         httpClient.setMethod(HttpMethod.POST);
-        httpClient.addParam("id", (Object) id);
+        httpClient.addParam("id", id);
         httpClient.addParam("isAutoRenew", Boolean.valueOf(isAutoRenew));
         // The lists go to addParam as they are; their encoding is left to the client.
         httpClient.addParam("investMonth", investMonths);
-        httpClient.addParam("tradePwd", (Object) tradePassword);
+        httpClient.addParam("tradePwd", tradePassword);
         httpClient.addParam("debtType", debtTypes);
     }
 

@@ -30,7 +30,7 @@ public class CashOutRequest extends BaseRequest {
 	protected void addParams() {
 		httpClient.setMethod(BodyFormat.HttpMethod.POST);
 		httpClient.addParam("amount", amount);
-		httpClient.addParam("tradePwd", (Object) tradePwd);
+		httpClient.addParam("tradePwd", tradePwd);
 		httpClient.addParam("useVoucher", useVoucher);
 	}
 

@@ -26,7 +26,7 @@ public class CashOutVoucherAmountRequest extends BaseRequest<AssetBaseResponse> 
     protected void addParams() {
         httpClient.setMethod(HttpMethod.POST);
         // amount is a String and is sent as given, so the caller owns its formatting.
-        httpClient.addParam("amount", (Object) amount);
+        httpClient.addParam("amount", amount);
     }
 
     @Override

@@ -32,7 +32,7 @@ public class InterestsRequest extends BaseRequest<AssetBillsResponse> {
     @Override
     protected void addParams() {
         httpClient.setMethod(HttpMethod.GET);
-        httpClient.addParam("status", (Object) status);
+        httpClient.addParam("status", status);
         httpClient.addParam("page", page);
         httpClient.addParam("per_page", perPage);
     }

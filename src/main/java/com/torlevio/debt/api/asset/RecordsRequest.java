@@ -35,7 +35,7 @@ public class RecordsRequest extends BaseRequest<AssetItemsResponse> {
         httpClient.setMethod(HttpMethod.GET);
         // type is a primitive, so it is never null and goes out as 0 when unset.
         httpClient.addParam("type", Integer.valueOf(type));
-        httpClient.addParam("startDate", (Object) startDate);
+        httpClient.addParam("startDate", startDate);
         httpClient.addParam("page", page);
         // The paging key is snake_case per_page, while the other keys are camelCase.
         httpClient.addParam("per_page", perPage);

@@ -25,7 +25,7 @@ public class RenewConfigRequest extends BaseRequest<AssetAccount> {
     @Override
     protected void addParams() {
         httpClient.setMethod(HttpMethod.POST);
-        httpClient.addParam("id", (Object) id);
+        httpClient.addParam("id", id);
     }
 
     @Override

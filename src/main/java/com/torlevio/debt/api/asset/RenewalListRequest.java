@@ -32,7 +32,7 @@ public class RenewalListRequest extends BaseRequest<AssetRecordsResponse> {
     @Override
     protected void addParams() {
         httpClient.setMethod(HttpMethod.GET);
-        httpClient.addParam("tagType", (Object) tagType);
+        httpClient.addParam("tagType", tagType);
         httpClient.addParam("page", page);
         httpClient.addParam("per_page", perPage);
     }

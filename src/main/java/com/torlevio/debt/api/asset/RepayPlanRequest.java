@@ -34,10 +34,10 @@ public class RepayPlanRequest extends BaseRequest<AssetOverview> {
     @Override
     protected void addParams() {
         httpClient.setMethod(HttpMethod.GET);
-        httpClient.addParam("month", (Object) month);
+        httpClient.addParam("month", month);
         // the platform filter is optional
         if (!TextUtils.isEmpty(platformName)) {
-            httpClient.addParam("platEnName", (Object) platformName);
+            httpClient.addParam("platEnName", platformName);
         }
     }
 

@@ -31,7 +31,7 @@ public class WithdrawalFeeRequest extends BaseRequest<CashOutResult> {
         httpClient.setMethod(HttpMethod.POST);
         httpClient.addParam("amount", Double.valueOf(amount));
         httpClient.addParam("useVoucher", Boolean.valueOf(useVoucher));
-        httpClient.addParam("tradePwd", (Object) tradePassword);
+        httpClient.addParam("tradePwd", tradePassword);
     }
 
     @Override

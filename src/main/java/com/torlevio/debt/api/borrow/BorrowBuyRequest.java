@@ -31,10 +31,10 @@ public class BorrowBuyRequest extends BaseRequest {
     protected void addParams() {
         httpClient.setMethod(BodyFormat.HttpMethod.POST);
         // The key is lowercase "borrowid" here, while the detail request sends "id".
-        httpClient.addParam("borrowid", (Object) borrowId);  //标的id
+        httpClient.addParam("borrowid", borrowId);  //标的id
         httpClient.addParam("investPart", investPart); //投资金额
-        httpClient.addParam("tradePwd", (Object) tradePwd);    //交易密码
-        httpClient.addParam("vouchers", (Object) vouchers);
+        httpClient.addParam("tradePwd", tradePwd);    //交易密码
+        httpClient.addParam("vouchers", vouchers);
     }
 
     @Override

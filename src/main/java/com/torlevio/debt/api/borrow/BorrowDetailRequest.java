@@ -26,7 +26,7 @@ public class BorrowDetailRequest extends BaseRequest {
     @Override
     protected void addParams() {
         httpClient.setMethod(BodyFormat.HttpMethod.GET);
-        httpClient.addParam("id", (Object) borrowId);
+        httpClient.addParam("id", borrowId);
     }
 
     @Override

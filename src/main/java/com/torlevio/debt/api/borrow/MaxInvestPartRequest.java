@@ -31,11 +31,11 @@ public class MaxInvestPartRequest extends BaseRequest {
     @Override
     protected void addParams() {
         httpClient.setMethod(BodyFormat.HttpMethod.POST);
-        httpClient.addParam("borrowid", (Object) borrowId);  //标的id
+        httpClient.addParam("borrowid", borrowId);  //标的id
         // voucherAmount is sent only for a voucher whose amount is non-empty. TextUtils.isEmpty
         // also treats null as empty.
         if (voucher != null && !TextUtils.isEmpty(voucher.amount)) {
-            httpClient.addParam("voucherAmount", (Object) voucher.amount);
+            httpClient.addParam("voucherAmount", voucher.amount);
         }
     }
 

@@ -28,11 +28,10 @@ public class TransferApplyRequest extends BaseRequest {
 	@Override
 	protected void addParams() {
 		httpClient.setMethod(HttpMethod.POST);
-		// The (Object) casts select the addParam overload that takes Object.
-		httpClient.addParam("borrowId", (Object) borrowId);
-		httpClient.addParam("investId", (Object) investId);
-		httpClient.addParam("transferAmount", (Object) transferAmount);
-		httpClient.addParam("tradePwd", (Object) tradePwd);
+		httpClient.addParam("borrowId", borrowId);
+		httpClient.addParam("investId", investId);
+		httpClient.addParam("transferAmount", transferAmount);
+		httpClient.addParam("tradePwd", tradePwd);
 	}
 
 	@Override

@@ -36,8 +36,8 @@ public class TransferBorrowsRequest extends BaseRequest {
         httpClient.setMethod(BodyFormat.HttpMethod.GET);
         httpClient.addParam("page", page);
         httpClient.addParam("per_page", perPage);
-        httpClient.addParam("filter_type", (Object) filterType);
-        httpClient.addParam("filter_sort", (Object) filterSort);
+        httpClient.addParam("filter_type", filterType);
+        httpClient.addParam("filter_sort", filterSort);
     }
 
     @Override

@@ -24,7 +24,7 @@ public class BuyRequest extends BaseRequest {
 	protected void addParams() {
 		httpClient.setMethod(HttpMethod.POST);
 		httpClient.addParam("amount", amount);
-		httpClient.addParam("tradePwd", (Object) tradePwd);
+		httpClient.addParam("tradePwd", tradePwd);
 	}
 
 	@Override

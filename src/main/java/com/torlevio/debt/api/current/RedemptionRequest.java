@@ -27,7 +27,7 @@ public class RedemptionRequest extends BaseRequest {
 	protected void addParams() {
 		httpClient.setMethod(HttpMethod.POST);
 		httpClient.addParam("amount", amount);
-		httpClient.addParam("tradePwd", (Object) tradePwd);
+		httpClient.addParam("tradePwd", tradePwd);
 	}
 
 	@Override

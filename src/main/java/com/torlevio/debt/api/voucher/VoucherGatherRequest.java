@@ -33,7 +33,7 @@ public class VoucherGatherRequest extends BaseRequest<VoucherGatherResult> {
    */
   @Override protected void addParams() {
     httpClient.setMethod(BodyFormat.HttpMethod.GET);
-    httpClient.addParam("borrowId", (Object) borrowId);
+    httpClient.addParam("borrowId", borrowId);
   }
 
   @Override protected String getPath() {
