@@ -76,7 +76,7 @@ public class RebindBankActivity extends AppBaseActivity {
     protected void initTopBar() {
         super.initTopBar();
         realnameText = (TextView) findViewById(R.id.realname);
-        bankView = (View) findViewById(R.id.bank_view);
+        bankView = findViewById(R.id.bank_view);
         bankNameText = (TextView) findViewById(R.id.bank_name);
         bankNoInput = (EditText) findViewById(R.id.bank_no);
         bindButton = (Button) findViewById(R.id.bank_bind);

@@ -44,8 +44,8 @@ public class InvestRecordAdapter extends BaseListAdapter<AssetProduct>
             holder.amountView = (TextView) convertView.findViewById(R.id.invest_amount);
             holder.rateView = (TextView) convertView.findViewById(R.id.borrow_rate);
             holder.periodView = (TextView) convertView.findViewById(R.id.borrow_period);
-            holder.topDividerView = (View)convertView.findViewById(R.id.top_divider);
-            holder.bottomDividerView = (View)convertView.findViewById(R.id.bottom_divider);
+            holder.topDividerView = convertView.findViewById(R.id.top_divider);
+            holder.bottomDividerView = convertView.findViewById(R.id.bottom_divider);
             
             convertView.setTag(holder);
         } else {
