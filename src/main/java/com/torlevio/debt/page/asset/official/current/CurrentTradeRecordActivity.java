@@ -112,7 +112,7 @@ public class CurrentTradeRecordActivity extends RefreshableActivity {
         showLoadingDialogWithResId(R.string.dlg_loading);
         // Pages are 1-based with 20 rows each. A refresh always starts again at page 1, and 2313
         // replaces the old rows.
-        tradeService.queryBills(Integer.valueOf(1), Integer.valueOf(20));
+        tradeService.queryBills(1, 20);
     }
 
     @Override
@@ -120,6 +120,6 @@ public class CurrentTradeRecordActivity extends RefreshableActivity {
         // The next page follows the adapter's page count, so with 2 pages loaded, page 3 is
         // requested.
         Integer pageNumber = adapter.getPageCount() + 1;
-        tradeService.queryBills(pageNumber, Integer.valueOf(20));
+        tradeService.queryBills(pageNumber, 20);
     }
 }

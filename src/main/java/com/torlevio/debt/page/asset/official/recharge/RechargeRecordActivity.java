@@ -40,8 +40,8 @@ public class RechargeRecordActivity extends RefreshableActivity {
 		showLoadingDialogWithResId(R.string.dlg_loading);
 		// Pages start at 1. The reply replaces the adapter's items.
 		recordService.queryRechargeRecord(
-				Integer.valueOf(1),
-				Integer.valueOf(20));
+				1,
+				20);
 	}
 
 	@Override
@@ -50,7 +50,7 @@ public class RechargeRecordActivity extends RefreshableActivity {
 		// dialog is shown.
 		recordService.queryRechargeRecord(
 				Integer.valueOf(recordAdapter.getPageCount() + 1),
-				Integer.valueOf(20));
+				20);
 	}
 	
 	@Override
