@@ -81,8 +81,7 @@ public final class MoneyFormat {
      */
     public static BigDecimal divideScale2(BigDecimal num1,BigDecimal num2){
 
-        BigDecimal result = num1.divide(num2,2,BigDecimal.ROUND_HALF_UP);
-        return result;
+        return num1.divide(num2,2,BigDecimal.ROUND_HALF_UP);
 
 
     }
@@ -155,8 +154,7 @@ public final class MoneyFormat {
     }
 
     public static BigDecimal multiplyScale2(BigDecimal num1,BigDecimal num2){
-        BigDecimal result = num1.multiply(num2).setScale(2,BigDecimal.ROUND_HALF_UP);
-        return result;
+        return num1.multiply(num2).setScale(2,BigDecimal.ROUND_HALF_UP);
 
 
     }

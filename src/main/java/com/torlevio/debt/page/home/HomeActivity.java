@@ -137,8 +137,7 @@ public class HomeActivity extends AppBaseActivity {
             case 4:
                 dismissLoadingDialog();
                 Context investContext = (Context) msg.obj;
-                ConditionGuard guard1 = new ConditionGuard(new InvestPlatformCondition(), investContext);
-                guard1.proceed();
+                new ConditionGuard(new InvestPlatformCondition(), investContext).proceed();
                 break;
 
             // ======================================================================== //

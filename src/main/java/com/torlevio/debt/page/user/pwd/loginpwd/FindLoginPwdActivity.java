@@ -49,8 +49,7 @@ public class FindLoginPwdActivity extends AppBaseActivity {
                 Navigator.launch(this, LoginActivity.class);
                 break;
             case 5648:
-                String message = (String) msg.obj;
-                showToast(message);
+                showToast((String) msg.obj);
                 break;
             case 5645:
                 VerifyCodeBean verifyCode = (VerifyCodeBean) msg.obj;
@@ -60,8 +59,7 @@ public class FindLoginPwdActivity extends AppBaseActivity {
                 startCountDown();
                 break;
             case 5646:
-                String message1 = (String) msg.obj;
-                showToast(message1);
+                showToast((String) msg.obj);
                 break;
             default:
                 break;
