@@ -47,7 +47,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Money in and out (issue 10): recharge, withdraw, their records, capital flow and the repayment
+ * Money in and out: recharge, withdraw, their records, capital flow and the repayment
  * calendar, each run from its screen against the backend stand-in.
  */
 public class MoneyTest extends AppTestCase {

@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.math.BigDecimal;
 
 /**
- * Buying a regular borrow with a voucher (issue 9): BorrowPurchaseActivity against the backend
+ * Buying a regular borrow with a voucher: BorrowPurchaseActivity against the backend
  * stand-in, the checks on the way, and the user's voucher list.
  */
 public class PurchaseTest extends AppTestCase {

@@ -36,7 +36,7 @@ import java.util.Arrays;
 import java.util.Collections;
 
 /**
- * Regular products (issue 9): asset overview, transfers, renewals, auto-buy and the invest and
+ * Regular products: asset overview, transfers, renewals, auto-buy and the invest and
  * interest records, each run from its screen against the backend stand-in.
  */
 public class RegularTest extends AppTestCase {
