@@ -144,17 +144,17 @@ public class RecommendFragment extends PtrFragment implements AdapterView.OnItem
      */
     private OfficialBorrowsAdapter officialBorrowAdapter;
 
-    private BorrowPresenter statsService;
+    private BorrowPresenter borrowService;
 
-    private ConfigPresenter messageService;
+    private ConfigPresenter configService;
 
-    private MessageService taskService;
+    private MessageService messageService;
 
     private BidBean selectedBid;
 
     private PlatformPresenter investService;
 
-    private UserPresenter configService;
+    private UserPresenter userService;
 
     private ConditionGuard clickGuard;
 
@@ -265,11 +265,11 @@ public class RecommendFragment extends PtrFragment implements AdapterView.OnItem
     @Override
     protected void initServices() {
         super.initServices();
-        statsService = ServiceLocator.get(BorrowPresenter.class);
-        messageService = ServiceLocator.get(ConfigPresenter.class);
-        taskService = ServiceLocator.get(MessageService.class);
+        borrowService = ServiceLocator.get(BorrowPresenter.class);
+        configService = ServiceLocator.get(ConfigPresenter.class);
+        messageService = ServiceLocator.get(MessageService.class);
         investService = ServiceLocator.get(PlatformPresenter.class);
-        configService = ServiceLocator.get(UserPresenter.class);
+        userService = ServiceLocator.get(UserPresenter.class);
     }
 
     @Override
@@ -284,15 +284,15 @@ public class RecommendFragment extends PtrFragment implements AdapterView.OnItem
     @Override
     public void onRefresh() {
         if (UserSession.isLoggedIn()) {
-            taskService.queryUnreadCount();
+            messageService.queryUnreadCount();
         } else {
             mUnReadMsgTag.setVisibility(View.GONE);
         }
-        messageService.fetchGlobalConfig();
-        messageService.fetchOperationalConfig();
-        messageService.fetchBannerList();
-        statsService.cancelBorrow();
-        configService.fetchNewbieTasks();
+        configService.fetchGlobalConfig();
+        configService.fetchOperationalConfig();
+        configService.fetchBannerList();
+        borrowService.cancelBorrow();
+        userService.fetchNewbieTasks();
     }
 
     /**
