@@ -76,22 +76,22 @@ public class BorrowPresenter extends BaseDebtPresenter {
         maxinvestpartrequest.execute();
     }
 
-    public void loadBorrowStatus(Integer integer, Integer integer1, Integer integer2)
+    public void loadTransferList(Integer integer, Integer integer1, Integer integer2)
     {
         // integer is the page, used both by the request and by the handler's first-page check.
         // integer2 becomes listType.
-        TransferListRequest transferlistrequest = new TransferListRequest(new BorrowStatusResultHandler(this, integer));
+        TransferListRequest transferlistrequest = new TransferListRequest(new TransferListResultHandler(this, integer));
         transferlistrequest.page = integer;
         transferlistrequest.perPage = integer1;
         transferlistrequest.listType = integer2;
         transferlistrequest.execute();
     }
 
-    public void createBorrow(String s, String s1, String s2, String s3)
+    public void applyTransfer(String s, String s1, String s2, String s3)
     {
         // Argument order matters: borrowId, investId, transferAmount, tradePwd, all of them
         // strings.
-        TransferApplyRequest transferapplyrequest = new TransferApplyRequest(new BorrowCreateResultHandler(this));
+        TransferApplyRequest transferapplyrequest = new TransferApplyRequest(new TransferApplyResultHandler(this));
         transferapplyrequest.borrowId = s;
         transferapplyrequest.investId = s1;
         transferapplyrequest.transferAmount = s2;
@@ -99,9 +99,9 @@ public class BorrowPresenter extends BaseDebtPresenter {
         transferapplyrequest.execute();
     }
 
-    public void cancelBorrow()
+    public void loadRecommended()
     {
-        RecommendedRequest recommendedrequest = new RecommendedRequest(new BorrowCancelResultHandler(this));
+        RecommendedRequest recommendedrequest = new RecommendedRequest(new RecommendedResultHandler(this));
         recommendedrequest.execute();
     }
 

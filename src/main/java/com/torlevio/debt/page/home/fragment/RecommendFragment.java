@@ -291,7 +291,7 @@ public class RecommendFragment extends PtrFragment implements AdapterView.OnItem
         configService.fetchGlobalConfig();
         configService.fetchOperationalConfig();
         configService.fetchBannerList();
-        borrowService.cancelBorrow();
+        borrowService.loadRecommended();
         userService.fetchNewbieTasks();
     }
 

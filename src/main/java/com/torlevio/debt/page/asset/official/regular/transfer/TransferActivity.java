@@ -289,7 +289,7 @@ public class TransferActivity extends AppBaseActivity{
 
         showLoadingDialogWithResId(R.string.transfering_info);
 
-        transferService.createBorrow(borrowModel.borrowId, borrowModel.investId,
+        transferService.applyTransfer(borrowModel.borrowId, borrowModel.investId,
                 amount, tradePwd);
     }
 }

@@ -59,7 +59,7 @@ public class TransferBorrowsActivity extends RefreshableActivity {
     private BorrowPresenter borrowService;
 
     /**
-     * This is the tab index passed to loadBorrowStatus: 0 is can transfer, 1 is transferring, 2 is
+     * This is the tab index passed to loadTransferList: 0 is can transfer, 1 is transferring, 2 is
      * already transferred. Only these three values are ever assigned.
      */
     private int currentTab = 0;
@@ -188,7 +188,7 @@ public class TransferBorrowsActivity extends RefreshableActivity {
 
         //load data
         showLoadingDialogWithResId(R.string.dlg_loading);
-        borrowService.loadBorrowStatus(1, 20, currentTab);
+        borrowService.loadTransferList(1, 20, currentTab);
     }
 
     @Override
@@ -266,7 +266,7 @@ public class TransferBorrowsActivity extends RefreshableActivity {
      */
     @Override
     public void onRefresh() {
-        borrowService.loadBorrowStatus(1, 20, currentTab);
+        borrowService.loadTransferList(1, 20, currentTab);
     }
 
     /**
@@ -275,7 +275,7 @@ public class TransferBorrowsActivity extends RefreshableActivity {
      */
     @Override
     public void onLoadMore() {
-        borrowService.loadBorrowStatus(borrowAdapter.getPageCount() + 1, 20, currentTab);
+        borrowService.loadTransferList(borrowAdapter.getPageCount() + 1, 20, currentTab);
     }
 
     /**

@@ -5,15 +5,15 @@ import com.torlevio.library.request.core.BaseResponse;
 import com.torlevio.library.request.core.ResponseHandler;
 
 /**
- * Reports the result of cancelBorrow's RecommendedRequest: 538 carries the RecommendedData and 539
- * only its message text. Nothing is logged on either path.
+ * Reports the result of loadRecommended's RecommendedRequest: 538 carries the RecommendedData and
+ * 539 only its message text. Nothing is logged on either path.
  */
-class BorrowCancelResultHandler extends ResponseHandler
+class RecommendedResultHandler extends ResponseHandler
 {
 
     final BorrowPresenter presenter;
 
-    BorrowCancelResultHandler(BorrowPresenter presenter1)
+    RecommendedResultHandler(BorrowPresenter presenter1)
     {
         presenter = presenter1;
     }
@@ -21,21 +21,21 @@ class BorrowCancelResultHandler extends ResponseHandler
     @Override
     public void onFailure(BaseResponse baseresponse)
     {
-        onCancelFailure((RecommendedData)baseresponse);
+        onLoadFailed((RecommendedData)baseresponse);
     }
 
     @Override
     public void onSuccess(BaseResponse baseresponse)
     {
-        onCancelSuccess((RecommendedData)baseresponse);
+        onLoaded((RecommendedData)baseresponse);
     }
 
-    public void onCancelSuccess(RecommendedData recommendeddata)
+    public void onLoaded(RecommendedData recommendeddata)
     {
         presenter.sendMessage(538, recommendeddata);
     }
 
-    public void onCancelFailure(RecommendedData recommendeddata)
+    public void onLoadFailed(RecommendedData recommendeddata)
     {
         presenter.sendMessage(539, recommendeddata.message);
     }

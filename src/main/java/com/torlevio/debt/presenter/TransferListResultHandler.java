@@ -5,15 +5,15 @@ import com.torlevio.library.request.core.BaseResponse;
 import com.torlevio.library.request.core.ResponseHandler;
 
 /**
- * Reports one page of the transfer list; page is the first argument given to loadBorrowStatus.
+ * Reports one page of the transfer list; page is the first argument given to loadTransferList.
  */
-class BorrowStatusResultHandler extends ResponseHandler
+class TransferListResultHandler extends ResponseHandler
 {
 
     final BorrowPresenter presenter;
     final Integer page;
 
-    BorrowStatusResultHandler(BorrowPresenter presenter1, Integer integer)
+    TransferListResultHandler(BorrowPresenter presenter1, Integer integer)
     {
         presenter = presenter1;
         page = integer;
@@ -22,16 +22,16 @@ class BorrowStatusResultHandler extends ResponseHandler
     @Override
     public void onFailure(BaseResponse baseresponse)
     {
-        onStatusFailure((TransferListData)baseresponse);
+        onListFailure((TransferListData)baseresponse);
     }
 
     @Override
     public void onSuccess(BaseResponse baseresponse)
     {
-        onStatusSuccess((TransferListData)baseresponse);
+        onListSuccess((TransferListData)baseresponse);
     }
 
-    public void onStatusSuccess(TransferListData transferlistdata)
+    public void onListSuccess(TransferListData transferlistdata)
     {
         // A page of 1 or lower sends 528, and later pages send 529. A failure always sends 530,
         // whatever the page.
@@ -46,7 +46,7 @@ class BorrowStatusResultHandler extends ResponseHandler
         }
     }
 
-    public void onStatusFailure(TransferListData transferlistdata)
+    public void onListFailure(TransferListData transferlistdata)
     {
         presenter.sendMessage(530, transferlistdata.message);
     }

@@ -5,15 +5,15 @@ import com.torlevio.library.request.core.BaseResponse;
 import com.torlevio.library.request.core.ResponseHandler;
 
 /**
- * Reports the transfer application made by createBorrow: 531 carries the whole TransferApplyData
+ * Reports the transfer application made by applyTransfer: 531 carries the whole TransferApplyData
  * and 532 only its message. Neither path logs anything.
  */
-class BorrowCreateResultHandler extends ResponseHandler
+class TransferApplyResultHandler extends ResponseHandler
 {
 
     final BorrowPresenter presenter;
 
-    BorrowCreateResultHandler(BorrowPresenter presenter1)
+    TransferApplyResultHandler(BorrowPresenter presenter1)
     {
         presenter = presenter1;
     }
@@ -21,21 +21,21 @@ class BorrowCreateResultHandler extends ResponseHandler
     @Override
     public void onFailure(BaseResponse baseresponse)
     {
-        onCreateFailure((TransferApplyData)baseresponse);
+        onApplyFailure((TransferApplyData)baseresponse);
     }
 
     @Override
     public void onSuccess(BaseResponse baseresponse)
     {
-        onCreateSuccess((TransferApplyData)baseresponse);
+        onApplySuccess((TransferApplyData)baseresponse);
     }
 
-    public void onCreateSuccess(TransferApplyData transferapplydata)
+    public void onApplySuccess(TransferApplyData transferapplydata)
     {
         presenter.sendMessage(531, transferapplydata);
     }
 
-    public void onCreateFailure(TransferApplyData transferapplydata)
+    public void onApplyFailure(TransferApplyData transferapplydata)
     {
         presenter.sendMessage(532, transferapplydata.message);
     }
