@@ -16,36 +16,36 @@ class BorrowBuyResultHandler extends ResponseHandler
     final double investPart;
     final BorrowPresenter presenter;
 
-    BorrowBuyResultHandler(BorrowPresenter presenter1, String s, double d)
+    BorrowBuyResultHandler(BorrowPresenter presenter, String borrowId, double investPart)
     {
-        presenter = presenter1;
-        borrowId = s;
-        investPart = d;
+        this.presenter = presenter;
+        this.borrowId = borrowId;
+        this.investPart = investPart;
     }
 
     @Override
-    public void onFailure(BaseResponse baseresponse)
+    public void onFailure(BaseResponse response)
     {
-        onBuyFailure((TransferFeeDetail)baseresponse);
+        onBuyFailure((TransferFeeDetail)response);
     }
 
     @Override
-    public void onSuccess(BaseResponse baseresponse)
+    public void onSuccess(BaseResponse response)
     {
-        onBuySuccess((TransferFeeDetail)baseresponse);
+        onBuySuccess((TransferFeeDetail)response);
     }
 
-    public void onBuySuccess(TransferFeeDetail transferfeedetail)
+    public void onBuySuccess(TransferFeeDetail feeDetail)
     {
         // On success, the whole TransferFeeDetail goes out with 518.
         AppLog.info(BorrowPresenter.tag, (new StringBuilder()).append("Borrow Buy Succeed, id:").append(borrowId).append("; investPart:").append(investPart).toString());
-        presenter.sendResult(518, transferfeedetail);
+        presenter.sendResult(518, feeDetail);
     }
 
-    public void onBuyFailure(TransferFeeDetail transferfeedetail)
+    public void onBuyFailure(TransferFeeDetail feeDetail)
     {
         AppLog.info(BorrowPresenter.tag, (new StringBuilder()).append("Borrow Buy Failed, id:").append(borrowId).append("; investPart:").append(investPart).toString());
         // On failure, only the message text goes out with 519.
-        presenter.sendResult(519, transferfeedetail.message);
+        presenter.sendResult(519, feeDetail.message);
     }
 }

@@ -13,30 +13,30 @@ class BorrowDetailResultHandler extends ResponseHandler
 
     final BorrowPresenter presenter;
 
-    BorrowDetailResultHandler(BorrowPresenter presenter1)
+    BorrowDetailResultHandler(BorrowPresenter presenter)
     {
-        presenter = presenter1;
+        this.presenter = presenter;
     }
 
     @Override
-    public void onFailure(BaseResponse baseresponse)
+    public void onFailure(BaseResponse response)
     {
-        onDetailFailure((BorrowItem)baseresponse);
+        onDetailFailure((BorrowItem)response);
     }
 
     @Override
-    public void onSuccess(BaseResponse baseresponse)
+    public void onSuccess(BaseResponse response)
     {
-        onDetailSuccess((BorrowItem)baseresponse);
+        onDetailSuccess((BorrowItem)response);
     }
 
-    public void onDetailSuccess(BorrowItem borrowitem)
+    public void onDetailSuccess(BorrowItem item)
     {
-        presenter.sendResult(522, borrowitem);
+        presenter.sendResult(522, item);
     }
 
-    public void onDetailFailure(BorrowItem borrowitem)
+    public void onDetailFailure(BorrowItem item)
     {
-        presenter.sendResult(523, borrowitem.message);
+        presenter.sendResult(523, item.message);
     }
 }

@@ -15,40 +15,40 @@ class BorrowListResultHandler extends ResponseHandler
     final BorrowPresenter presenter;
     final Integer page;
 
-    BorrowListResultHandler(BorrowPresenter presenter1, Integer integer)
+    BorrowListResultHandler(BorrowPresenter presenter, Integer page)
     {
-        presenter = presenter1;
-        page = integer;
+        this.presenter = presenter;
+        this.page = page;
     }
 
     @Override
-    public void onFailure(BaseResponse baseresponse)
+    public void onFailure(BaseResponse response)
     {
-        onListFailure((BorrowGroup)baseresponse);
+        onListFailure((BorrowGroup)response);
     }
 
     @Override
-    public void onSuccess(BaseResponse baseresponse)
+    public void onSuccess(BaseResponse response)
     {
-        onListSuccess((BorrowGroup)baseresponse);
+        onListSuccess((BorrowGroup)response);
     }
 
-    public void onListSuccess(BorrowGroup borrowgroup)
+    public void onListSuccess(BorrowGroup group)
     {
         // A page of 1 or lower sends 515, and later pages send 517, so page 2 gives 517. A null
         // page throws here.
         if (page.intValue() > 1)
         {
-            presenter.sendMessage(517, borrowgroup);
+            presenter.sendMessage(517, group);
             return;
         } else
         {
-            presenter.sendMessage(515, borrowgroup);
+            presenter.sendMessage(515, group);
             return;
         }
     }
 
-    public void onListFailure(BorrowGroup borrowgroup)
+    public void onListFailure(BorrowGroup group)
     {
         // The failure carries no message text; receivers get an empty 516.
         AppLog.info(BorrowPresenter.tag, "Query Borrow List Failed");

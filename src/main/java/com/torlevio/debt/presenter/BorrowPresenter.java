@@ -23,86 +23,85 @@ public class BorrowPresenter extends BaseDebtPresenter {
         super(appContext);
     }
 
-    public void loadBorrowDetail(String s)
+    public void loadBorrowDetail(String borrowId)
     {
-        AppLog.info(tag, (new StringBuilder()).append("Get Borrow Detail ,  borrowId:").append(s).toString());
-        BorrowDetailRequest borrowdetailrequest = new BorrowDetailRequest(new BorrowDetailResultHandler(this));
-        borrowdetailrequest.borrowId = s;
-        borrowdetailrequest.execute();
+        AppLog.info(tag, (new StringBuilder()).append("Get Borrow Detail ,  borrowId:").append(borrowId).toString());
+        BorrowDetailRequest request = new BorrowDetailRequest(new BorrowDetailResultHandler(this));
+        request.borrowId = borrowId;
+        request.execute();
     }
 
-    public void loadBorrowList(Integer integer, Integer integer1)
+    public void loadBorrowList(Integer page, Integer perPage)
     {
-        AppLog.info(tag, (new StringBuilder()).append("Query Borrow List, page:").append(integer).append("; perPage:").append(integer1).toString());
+        AppLog.info(tag, (new StringBuilder()).append("Query Borrow List, page:").append(page).append("; perPage:").append(perPage).toString());
         // The page goes to the handler as well as the request, because the handler uses it to
         // choose between the first-page message and the later-page message.
-        BorrowListRequest borrowlistrequest = new BorrowListRequest(new BorrowListResultHandler(this, integer));
-        borrowlistrequest.page = integer;
-        borrowlistrequest.perPage = integer1;
-        borrowlistrequest.execute();
+        BorrowListRequest request = new BorrowListRequest(new BorrowListResultHandler(this, page));
+        request.page = page;
+        request.perPage = perPage;
+        request.execute();
     }
 
-    public void loadPersonalBorrows(Integer integer, Integer integer1, String s, String s1)
+    public void loadPersonalBorrows(Integer page, Integer perPage, String filterType, String filterSort)
     {
-        AppLog.info(tag, (new StringBuilder()).append("Query Personal Borrows List, page:").append(integer).append("; perPage:").append(integer1).toString());
+        AppLog.info(tag, (new StringBuilder()).append("Query Personal Borrows List, page:").append(page).append("; perPage:").append(perPage).toString());
         // Follows the same page rule as loadBorrowList; filterType and filterSort are passed
         // through unchanged.
-        TransferBorrowsRequest transferborrowsrequest = new TransferBorrowsRequest(new PersonalBorrowListResultHandler(this, integer));
-        transferborrowsrequest.page = integer;
-        transferborrowsrequest.perPage = integer1;
-        transferborrowsrequest.filterType = s;
-        transferborrowsrequest.filterSort = s1;
-        transferborrowsrequest.execute();
+        TransferBorrowsRequest request = new TransferBorrowsRequest(new PersonalBorrowListResultHandler(this, page));
+        request.page = page;
+        request.perPage = perPage;
+        request.filterType = filterType;
+        request.filterSort = filterSort;
+        request.execute();
     }
 
-    public void buyBorrow(String s, double d, String s1, String s2)
+    public void buyBorrow(String borrowId, double investPart, String tradePwd, String vouchers)
     {
         // borrowId and investPart are also handed to the handler so that its success and failure
         // log lines can name them.
-        BorrowBuyRequest borrowbuyrequest = new BorrowBuyRequest(new BorrowBuyResultHandler(this, s, d));
-        borrowbuyrequest.borrowId = s;
-        borrowbuyrequest.investPart = d;
+        BorrowBuyRequest request = new BorrowBuyRequest(new BorrowBuyResultHandler(this, borrowId, investPart));
+        request.borrowId = borrowId;
+        request.investPart = investPart;
         // tradePwd is set only on the request and is never written to the log here.
-        borrowbuyrequest.tradePwd = s1;
-        borrowbuyrequest.vouchers = s2;
-        borrowbuyrequest.execute();
+        request.tradePwd = tradePwd;
+        request.vouchers = vouchers;
+        request.execute();
     }
 
-    public void queryMaxInvestPart(String s, Voucher voucher)
+    public void queryMaxInvestPart(String borrowId, Voucher voucher)
     {
-        MaxInvestPartRequest maxinvestpartrequest = new MaxInvestPartRequest(new MaxInvestPartResultHandler(this));
-        maxinvestpartrequest.borrowId = s;
-        maxinvestpartrequest.voucher = voucher;
-        maxinvestpartrequest.execute();
+        MaxInvestPartRequest request = new MaxInvestPartRequest(new MaxInvestPartResultHandler(this));
+        request.borrowId = borrowId;
+        request.voucher = voucher;
+        request.execute();
     }
 
-    public void loadTransferList(Integer integer, Integer integer1, Integer integer2)
+    public void loadTransferList(Integer page, Integer perPage, Integer listType)
     {
-        // integer is the page, used both by the request and by the handler's first-page check.
-        // integer2 becomes listType.
-        TransferListRequest transferlistrequest = new TransferListRequest(new TransferListResultHandler(this, integer));
-        transferlistrequest.page = integer;
-        transferlistrequest.perPage = integer1;
-        transferlistrequest.listType = integer2;
-        transferlistrequest.execute();
+        // page is used both by the request and by the handler's first-page check.
+        TransferListRequest request = new TransferListRequest(new TransferListResultHandler(this, page));
+        request.page = page;
+        request.perPage = perPage;
+        request.listType = listType;
+        request.execute();
     }
 
-    public void applyTransfer(String s, String s1, String s2, String s3)
+    public void applyTransfer(String borrowId, String investId, String transferAmount, String tradePwd)
     {
         // Argument order matters: borrowId, investId, transferAmount, tradePwd, all of them
         // strings.
-        TransferApplyRequest transferapplyrequest = new TransferApplyRequest(new TransferApplyResultHandler(this));
-        transferapplyrequest.borrowId = s;
-        transferapplyrequest.investId = s1;
-        transferapplyrequest.transferAmount = s2;
-        transferapplyrequest.tradePwd = s3;
-        transferapplyrequest.execute();
+        TransferApplyRequest request = new TransferApplyRequest(new TransferApplyResultHandler(this));
+        request.borrowId = borrowId;
+        request.investId = investId;
+        request.transferAmount = transferAmount;
+        request.tradePwd = tradePwd;
+        request.execute();
     }
 
     public void loadRecommended()
     {
-        RecommendedRequest recommendedrequest = new RecommendedRequest(new RecommendedResultHandler(this));
-        recommendedrequest.execute();
+        RecommendedRequest request = new RecommendedRequest(new RecommendedResultHandler(this));
+        request.execute();
     }
 
     /**

@@ -14,32 +14,32 @@ class MaxInvestPartResultHandler extends ResponseHandler
 
     final BorrowPresenter presenter;
 
-    MaxInvestPartResultHandler(BorrowPresenter presenter1)
+    MaxInvestPartResultHandler(BorrowPresenter presenter)
     {
-        presenter = presenter1;
+        this.presenter = presenter;
     }
 
     @Override
-    public void onFailure(BaseResponse baseresponse)
+    public void onFailure(BaseResponse response)
     {
-        onMaxPartFailure((MaxInvestPartData)baseresponse);
+        onMaxPartFailure((MaxInvestPartData)response);
     }
 
     @Override
-    public void onSuccess(BaseResponse baseresponse)
+    public void onSuccess(BaseResponse response)
     {
-        onMaxPartSuccess((MaxInvestPartData)baseresponse);
+        onMaxPartSuccess((MaxInvestPartData)response);
     }
 
-    public void onMaxPartSuccess(MaxInvestPartData maxinvestpartdata)
+    public void onMaxPartSuccess(MaxInvestPartData data)
     {
         AppLog.info(BorrowPresenter.tag, "Get Max Invest Part Succeed");
-        presenter.sendMessage(520, maxinvestpartdata);
+        presenter.sendMessage(520, data);
     }
 
-    public void onMaxPartFailure(MaxInvestPartData maxinvestpartdata)
+    public void onMaxPartFailure(MaxInvestPartData data)
     {
         AppLog.info(BorrowPresenter.tag, "Get Max Invest Part Failed");
-        presenter.sendMessage(521, maxinvestpartdata.message);
+        presenter.sendMessage(521, data.message);
     }
 }

@@ -14,40 +14,40 @@ class PersonalBorrowListResultHandler extends ResponseHandler
     final BorrowPresenter presenter;
     final Integer page;
 
-    PersonalBorrowListResultHandler(BorrowPresenter presenter1, Integer integer)
+    PersonalBorrowListResultHandler(BorrowPresenter presenter, Integer page)
     {
-        presenter = presenter1;
-        page = integer;
+        this.presenter = presenter;
+        this.page = page;
     }
 
     @Override
-    public void onFailure(BaseResponse baseresponse)
+    public void onFailure(BaseResponse response)
     {
-        onPersonalListFailure((BorrowGroup)baseresponse);
+        onPersonalListFailure((BorrowGroup)response);
     }
 
     @Override
-    public void onSuccess(BaseResponse baseresponse)
+    public void onSuccess(BaseResponse response)
     {
-        onPersonalListSuccess((BorrowGroup)baseresponse);
+        onPersonalListSuccess((BorrowGroup)response);
     }
 
-    public void onPersonalListSuccess(BorrowGroup borrowgroup)
+    public void onPersonalListSuccess(BorrowGroup group)
     {
         // A page of 1 or lower sends 524, and later pages send 526, so page 3 gives 526. A null
         // page throws here.
         if (page.intValue() > 1)
         {
-            presenter.sendMessage(526, borrowgroup);
+            presenter.sendMessage(526, group);
             return;
         } else
         {
-            presenter.sendMessage(524, borrowgroup);
+            presenter.sendMessage(524, group);
             return;
         }
     }
 
-    public void onPersonalListFailure(BorrowGroup borrowgroup)
+    public void onPersonalListFailure(BorrowGroup group)
     {
         // Logs the same text as the general list failure, then sends an empty 525 with no error
         // text.

@@ -13,30 +13,30 @@ class RecommendedResultHandler extends ResponseHandler
 
     final BorrowPresenter presenter;
 
-    RecommendedResultHandler(BorrowPresenter presenter1)
+    RecommendedResultHandler(BorrowPresenter presenter)
     {
-        presenter = presenter1;
+        this.presenter = presenter;
     }
 
     @Override
-    public void onFailure(BaseResponse baseresponse)
+    public void onFailure(BaseResponse response)
     {
-        onLoadFailed((RecommendedData)baseresponse);
+        onLoadFailed((RecommendedData)response);
     }
 
     @Override
-    public void onSuccess(BaseResponse baseresponse)
+    public void onSuccess(BaseResponse response)
     {
-        onLoaded((RecommendedData)baseresponse);
+        onLoaded((RecommendedData)response);
     }
 
-    public void onLoaded(RecommendedData recommendeddata)
+    public void onLoaded(RecommendedData data)
     {
-        presenter.sendMessage(538, recommendeddata);
+        presenter.sendMessage(538, data);
     }
 
-    public void onLoadFailed(RecommendedData recommendeddata)
+    public void onLoadFailed(RecommendedData data)
     {
-        presenter.sendMessage(539, recommendeddata.message);
+        presenter.sendMessage(539, data.message);
     }
 }

@@ -13,30 +13,30 @@ class TransferApplyResultHandler extends ResponseHandler
 
     final BorrowPresenter presenter;
 
-    TransferApplyResultHandler(BorrowPresenter presenter1)
+    TransferApplyResultHandler(BorrowPresenter presenter)
     {
-        presenter = presenter1;
+        this.presenter = presenter;
     }
 
     @Override
-    public void onFailure(BaseResponse baseresponse)
+    public void onFailure(BaseResponse response)
     {
-        onApplyFailure((TransferApplyData)baseresponse);
+        onApplyFailure((TransferApplyData)response);
     }
 
     @Override
-    public void onSuccess(BaseResponse baseresponse)
+    public void onSuccess(BaseResponse response)
     {
-        onApplySuccess((TransferApplyData)baseresponse);
+        onApplySuccess((TransferApplyData)response);
     }
 
-    public void onApplySuccess(TransferApplyData transferapplydata)
+    public void onApplySuccess(TransferApplyData data)
     {
-        presenter.sendMessage(531, transferapplydata);
+        presenter.sendMessage(531, data);
     }
 
-    public void onApplyFailure(TransferApplyData transferapplydata)
+    public void onApplyFailure(TransferApplyData data)
     {
-        presenter.sendMessage(532, transferapplydata.message);
+        presenter.sendMessage(532, data.message);
     }
 }

@@ -13,41 +13,41 @@ class TransferListResultHandler extends ResponseHandler
     final BorrowPresenter presenter;
     final Integer page;
 
-    TransferListResultHandler(BorrowPresenter presenter1, Integer integer)
+    TransferListResultHandler(BorrowPresenter presenter, Integer page)
     {
-        presenter = presenter1;
-        page = integer;
+        this.presenter = presenter;
+        this.page = page;
     }
 
     @Override
-    public void onFailure(BaseResponse baseresponse)
+    public void onFailure(BaseResponse response)
     {
-        onListFailure((TransferListData)baseresponse);
+        onListFailure((TransferListData)response);
     }
 
     @Override
-    public void onSuccess(BaseResponse baseresponse)
+    public void onSuccess(BaseResponse response)
     {
-        onListSuccess((TransferListData)baseresponse);
+        onListSuccess((TransferListData)response);
     }
 
-    public void onListSuccess(TransferListData transferlistdata)
+    public void onListSuccess(TransferListData data)
     {
         // A page of 1 or lower sends 528, and later pages send 529. A failure always sends 530,
         // whatever the page.
         if (page.intValue() > 1)
         {
-            presenter.sendMessage(529, transferlistdata);
+            presenter.sendMessage(529, data);
             return;
         } else
         {
-            presenter.sendMessage(528, transferlistdata);
+            presenter.sendMessage(528, data);
             return;
         }
     }
 
-    public void onListFailure(TransferListData transferlistdata)
+    public void onListFailure(TransferListData data)
     {
-        presenter.sendMessage(530, transferlistdata.message);
+        presenter.sendMessage(530, data.message);
     }
 }
