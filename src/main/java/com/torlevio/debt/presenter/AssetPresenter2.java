@@ -128,8 +128,8 @@ public class AssetPresenter2 extends BaseDebtPresenter {
     /**
      * The paging rule applies here too; this query writes no log line.
      */
-    public void queryInvestList(String status, Integer page, Integer perPage) {
-        InterestsRequest request = new InterestsRequest(new InvestListCallback(this, page));
+    public void queryInterestRecords(String status, Integer page, Integer perPage) {
+        InterestsRequest request = new InterestsRequest(new InterestRecordCallback(this, page));
         request.status = status;
         request.page = page;
         request.perPage = perPage;
@@ -140,8 +140,8 @@ public class AssetPresenter2 extends BaseDebtPresenter {
     /**
      * bill must be non-null, and only its days and id fields are sent.
      */
-    public void queryInvestDetail(AssetBill bill) {
-        RegularInterestsRequest request = new RegularInterestsRequest(new InvestDetailCallback(this));
+    public void queryInterestDetail(AssetBill bill) {
+        RegularInterestsRequest request = new RegularInterestsRequest(new InterestDetailCallback(this));
         request.productId = bill.days;
         request.productType = bill.id;
         request.execute();

@@ -98,6 +98,6 @@ public class InterestDetailActivity extends AppBaseActivity {
 		// The query runs once, when the views are built. handleMessage dismisses this dialog on
 		// both success and failure.
 		showLoadingDialogWithResId(R.string.dlg_loading);
-		interestService.queryInvestDetail(interestModel);
+		interestService.queryInterestDetail(interestModel);
 	}
 }

@@ -82,7 +82,7 @@ public class InterestRecordActivity extends BaseInterestRecordActivity {
 		super.onRefresh();
 		showLoadingDialogWithResId(R.string.dlg_loading);
 		// A refresh always restarts at page 1, with 20 items per page.
-		interestService.queryInvestList(recordType, 1, 20);
+		interestService.queryInterestRecords(recordType, 1, 20);
 	}
 
 	@Override
@@ -91,7 +91,7 @@ public class InterestRecordActivity extends BaseInterestRecordActivity {
 		super.onLoadMore();
 		// Asks for the page after those already loaded. If getPageCount() returns 2, page 3 is
 		// requested.
-		interestService.queryInvestList(recordType,
+		interestService.queryInterestRecords(recordType,
 				recordAdapter.getPageCount() + 1, 20);
 	}
 }

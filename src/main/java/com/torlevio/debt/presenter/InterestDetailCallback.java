@@ -7,28 +7,28 @@ import com.torlevio.library.request.core.ResponseHandler;
 /**
  * Both outcomes are cast to AssetSummaryResponse, so the request must answer with that type.
  */
-class InvestDetailCallback extends ResponseHandler {
+class InterestDetailCallback extends ResponseHandler {
     final AssetPresenter2 presenter;
 
-    InvestDetailCallback(AssetPresenter2 presenter) {
+    InterestDetailCallback(AssetPresenter2 presenter) {
         this.presenter = presenter;
     }
 
     @Override
     public void onFailure(BaseResponse response) {
-        onInvestDetailError((AssetSummaryResponse) response);
+        onInterestDetailError((AssetSummaryResponse) response);
     }
 
     @Override
     public void onSuccess(BaseResponse response) {
-        onInvestDetail((AssetSummaryResponse) response);
+        onInterestDetail((AssetSummaryResponse) response);
     }
 
-    public void onInvestDetail(AssetSummaryResponse response) { // 请求成功
+    public void onInterestDetail(AssetSummaryResponse response) { // 请求成功
         presenter.postMessage(1833,response);
     }
 
-    public void onInvestDetailError(AssetSummaryResponse response) { // 请求失败
+    public void onInterestDetailError(AssetSummaryResponse response) { // 请求失败
         // Failure posts only the response message, not the whole response.
         presenter.postMessage(1834,(Object) response.message);
     }

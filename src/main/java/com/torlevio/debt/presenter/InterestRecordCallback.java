@@ -8,13 +8,13 @@ import com.torlevio.library.request.core.ResponseHandler;
  * Turns an asset bills response into a presenter message. A failure forwards only the response's
  * message text.
  */
-class InvestListCallback extends ResponseHandler
+class InterestRecordCallback extends ResponseHandler
 {
 
     final Integer mode;
     final AssetPresenter2 target;
 
-    InvestListCallback(AssetPresenter2 p, Integer i)
+    InterestRecordCallback(AssetPresenter2 p, Integer i)
     {
         target = p;
         mode = i;
