@@ -115,9 +115,9 @@ public class AssetPresenter2 extends BaseDebtPresenter {
     /**
      * The same non-null paging rule applies, because the callback compares page with 1.
      */
-    public void queryTransferInvestRecord(int investStatus, Integer page, Integer perPage) {
+    public void queryInvestRecords(int investStatus, Integer page, Integer perPage) {
         AppLog.log(TAG, "Query Transfer Invest Record, investStatus:" + investStatus + ";page:" + page + ";perPage:" + perPage);
-        InvestsRequest request = new InvestsRequest(new TransferInvestRecordCallback(this, page));
+        InvestsRequest request = new InvestsRequest(new InvestRecordCallback(this, page));
         request.investStatus = investStatus;
         request.page = page;
         request.perPage = perPage;
@@ -201,8 +201,8 @@ public class AssetPresenter2 extends BaseDebtPresenter {
     }
 
 
-    public void queryDepositRecord(int productId, String productType) {
-        RegularInvestmentDetailRequest request = new RegularInvestmentDetailRequest(new DepositRecordCallback(this));
+    public void queryInvestDetail(int productId, String productType) {
+        RegularInvestmentDetailRequest request = new RegularInvestmentDetailRequest(new InvestDetailCallback(this));
         request.productId = productId;
         request.productType = productType;
         request.execute();

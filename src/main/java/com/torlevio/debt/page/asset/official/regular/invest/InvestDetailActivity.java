@@ -84,7 +84,7 @@ public class InvestDetailActivity extends AppBaseActivity
 		{
 			showLoadingDialog();
 			// The reply comes back through handleMessage as 1848 (detail) or 1849 (error text).
-			assetService.queryDepositRecord(investModel.borrow.borrowType,investModel.code);
+			assetService.queryInvestDetail(investModel.borrow.borrowType,investModel.code);
 		}
 	}
 

@@ -128,14 +128,14 @@ public class InvestRecordActivity extends RefreshableActivity implements Adapter
     {
        showLoadingDialogWithResId(R.string.dlg_loading);
        // 每页20条
-       assetService.queryTransferInvestRecord(currentTab,1,20);
+       assetService.queryInvestRecords(currentTab,1,20);
     }
 
     @Override
     public void onLoadMore() 
     {
         // The next page is the number of pages already held plus one, at the same size of 20.
-        assetService.queryTransferInvestRecord(currentTab,investRecordAdapter.getPageCount() + 1, 20);
+        assetService.queryInvestRecords(currentTab,investRecordAdapter.getPageCount() + 1, 20);
     }
     
     @Override

@@ -8,13 +8,13 @@ import com.torlevio.library.request.core.ResponseHandler;
  * Turns an asset products response into a presenter message. A failure forwards only the
  * response's message text, not the response itself.
  */
-class TransferInvestRecordCallback extends ResponseHandler
+class InvestRecordCallback extends ResponseHandler
 {
 
     final Integer mode;
     final AssetPresenter2 target;
 
-    TransferInvestRecordCallback(AssetPresenter2 p, Integer i)
+    InvestRecordCallback(AssetPresenter2 p, Integer i)
     {
         target = p;
         mode = i;
