@@ -84,8 +84,8 @@ public class AssetPresenter2 extends BaseDebtPresenter {
     /**
      * amount is a String here, while the cash-out fee and submit methods take a double.
      */
-    public void queryAssetDetail(String amount) {
-        CashOutVoucherAmountRequest request = new CashOutVoucherAmountRequest(new AssetDetailCallback(this));
+    public void queryCashOutVoucherAmount(String amount) {
+        CashOutVoucherAmountRequest request = new CashOutVoucherAmountRequest(new CashOutVoucherAmountCallback(this));
         request.amount = amount;
         request.execute();
     }
@@ -94,8 +94,8 @@ public class AssetPresenter2 extends BaseDebtPresenter {
     /**
      * Takes no parameters; the request is executed with only its default fields.
      */
-    public void queryAssetOverview() {
-        CashOutVoucherCheckRequest request = new CashOutVoucherCheckRequest(new AssetOverviewCallback(this));
+    public void checkCashOutVoucher() {
+        CashOutVoucherCheckRequest request = new CashOutVoucherCheckRequest(new CashOutVoucherCheckCallback(this));
         request.execute();
     }
 
@@ -193,7 +193,7 @@ public class AssetPresenter2 extends BaseDebtPresenter {
     /**
      * Sends a RepayPlanRequest; month is also kept in the callback.
      */
-    public void changeBankInfo(String month, String platformName) {
+    public void queryRepayPlan(String month, String platformName) {
         RepayPlanRequest request = new RepayPlanRequest(new RepayPlanCallback(this, month));
         request.month = month;
         request.platformName = platformName;

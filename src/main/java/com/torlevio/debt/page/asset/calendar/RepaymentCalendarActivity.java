@@ -157,7 +157,7 @@ public class RepaymentCalendarActivity extends AppBaseActivity implements Flexib
         titleText.setText(calendar.get(Calendar.YEAR) + "年" +
                 formatMonth(calendar.get(Calendar.MONTH) + 1) + "月");
         // Requires repaymentRepo, which initServices sets.
-        repaymentRepo.changeBankInfo(yearMonthKey(calendar.get(Calendar.YEAR), calendar.get
+        repaymentRepo.queryRepayPlan(yearMonthKey(calendar.get(Calendar.YEAR), calendar.get
                 (Calendar.MONTH) + 1), platEnName);
     }
 
@@ -195,7 +195,7 @@ public class RepaymentCalendarActivity extends AppBaseActivity implements Flexib
             //noinspection ResourceType
             calendarView.postDelayed(new CalendarDayRunnable(this, year, month), 300);
         } else {
-            repaymentRepo.changeBankInfo(yearMonthKey(year, month + 1), platEnName);
+            repaymentRepo.queryRepayPlan(yearMonthKey(year, month + 1), platEnName);
         }
 
     }

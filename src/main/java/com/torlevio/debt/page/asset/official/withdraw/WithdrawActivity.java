@@ -172,7 +172,7 @@ public class WithdrawActivity extends AppBaseActivity {
             // Only the last four characters of the bank number are displayed.
             bankNoText.setText(getString(R.string.cashout_bank_no, StringUtils.lastChars(user.bankNo, 4)));
             accountService.queryAccountInfo();// 查询账户余额
-            withdrawService.queryAssetOverview();// 查看账户返现券情况
+            withdrawService.checkCashOutVoucher();// 查看账户返现券情况
         }
     }
 
@@ -213,7 +213,7 @@ public class WithdrawActivity extends AppBaseActivity {
                 showToast(R.string.cash_amount_not_valid);
                 return;
             }
-            withdrawService.queryAssetDetail(amountStr);
+            withdrawService.queryCashOutVoucherAmount(amountStr);
         }
     }
 

@@ -7,10 +7,10 @@ import com.torlevio.library.request.core.ResponseHandler;
 /**
  * Cash-out voucher check: the flag response goes to the screen as 1828, the error text as 1829.
  */
-class AssetOverviewCallback extends ResponseHandler {
+class CashOutVoucherCheckCallback extends ResponseHandler {
     final AssetPresenter2 presenter;
 
-    AssetOverviewCallback(AssetPresenter2 presenter) {
+    CashOutVoucherCheckCallback(AssetPresenter2 presenter) {
         this.presenter = presenter;
     }
 

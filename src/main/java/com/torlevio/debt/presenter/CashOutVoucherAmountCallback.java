@@ -7,10 +7,10 @@ import com.torlevio.library.request.core.ResponseHandler;
 /**
  * Cash-out voucher amount: the label goes to the screen as 1826, the error text as 1827.
  */
-class AssetDetailCallback extends ResponseHandler {
+class CashOutVoucherAmountCallback extends ResponseHandler {
     final AssetPresenter2 presenter;
 
-    AssetDetailCallback(AssetPresenter2 presenter) {
+    CashOutVoucherAmountCallback(AssetPresenter2 presenter) {
         this.presenter = presenter;
     }
 
