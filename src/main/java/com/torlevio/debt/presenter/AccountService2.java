@@ -45,10 +45,11 @@ public class AccountService2 extends BaseDebtPresenter {
         infoReq.execute();
     }
 
-    public void queryProfile() {
-        // Results arrive through ProfileCallback as 2318 with the data, or 2319 with the message.
-        MaxInvestPartRequest profileReq = new MaxInvestPartRequest(new ProfileCallback(this));
-        profileReq.execute();
+    public void queryMaxInvestPart() {
+        // Results arrive through MaxInvestPartCallback as 2318 with the data, or 2319 with the
+        // message.
+        MaxInvestPartRequest maxInvestPartReq = new MaxInvestPartRequest(new MaxInvestPartCallback(this));
+        maxInvestPartReq.execute();
     }
 
     /**
@@ -109,10 +110,10 @@ public class AccountService2 extends BaseDebtPresenter {
      * @param amount   金额
      * @param tradePwd 交易密码
      */
-    public void transfer(double amount, String tradePwd) {
+    public void preRedeem(double amount, String tradePwd) {
         // Sends amount and trade password as a pre-redemption request. Results arrive through
-        // TransferCallback as 2322 or 2323.
-        PreRedemptionRequest preRedemptionRequest = new PreRedemptionRequest(new TransferCallback(this));
+        // PreRedemptionCallback as 2322 or 2323.
+        PreRedemptionRequest preRedemptionRequest = new PreRedemptionRequest(new PreRedemptionCallback(this));
         preRedemptionRequest.amount = amount;
         preRedemptionRequest.tradePwd = tradePwd;
         preRedemptionRequest.execute();

@@ -260,7 +260,7 @@ public class CurrentDepositActivity extends AppBaseActivity {
 			EventTracker.trackEvent(this,
 					"huoqi_purchase_max_invest");
 			showLoadingDialogWithResId(R.string.get_max_investpart_loading);
-			tradeManager.queryProfile();
+			tradeManager.queryMaxInvestPart();
 			break;
 		// 忘记密码
 		case R.id.forget_trade_pwd:

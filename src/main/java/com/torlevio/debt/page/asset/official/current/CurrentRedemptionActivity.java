@@ -226,7 +226,7 @@ public class CurrentRedemptionActivity extends AppBaseActivity {
         // reading the fields.
         this.redeemAmount = redemtpionAmount;
         this.tradePassword = tradePwdText;
-        tradeService.transfer(redemtpionAmount, tradePwdText);
+        tradeService.preRedeem(redemtpionAmount, tradePwdText);
     }
 
 

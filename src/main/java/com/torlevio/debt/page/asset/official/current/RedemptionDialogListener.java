@@ -15,7 +15,7 @@ class RedemptionDialogListener implements CommonDialog.ConfirmListener {
     @Override
     public void onConfirm() {
         // Sends again with the amount and password saved by submitRedemption, this time through
-        // cashOut instead of transfer. Cancel does nothing.
+        // cashOut instead of preRedeem. Cancel does nothing.
         activity.tradeService.cashOut(activity.redeemAmount, activity.tradePassword);
     }
 

@@ -5,31 +5,31 @@ import com.torlevio.library.request.core.BaseResponse;
 import com.torlevio.library.request.core.ResponseHandler;
 
 /**
- * Handles PreRedemptionRequest results from transfer. Success posts 2322 with the DebtOrderBean.
+ * Handles PreRedemptionRequest results from preRedeem. Success posts 2322 with the DebtOrderBean.
  */
-class TransferCallback extends ResponseHandler {
+class PreRedemptionCallback extends ResponseHandler {
 
     final AccountService2 owner;
 
-    TransferCallback(AccountService2 owner) {
+    PreRedemptionCallback(AccountService2 owner) {
         this.owner = owner;
     }
 
     @Override
     public void onFailure(BaseResponse response) {
-        handleTransferError((DebtOrderBean) response);
+        handlePreRedemptionError((DebtOrderBean) response);
     }
 
     @Override
     public void onSuccess(BaseResponse response) {
-        handleTransferSuccess((DebtOrderBean) response);
+        handlePreRedemptionSuccess((DebtOrderBean) response);
     }
 
-    public void handleTransferSuccess(DebtOrderBean data) {
+    public void handlePreRedemptionSuccess(DebtOrderBean data) {
         owner.postMessage(2322, data);
     }
 
-    public void handleTransferError(DebtOrderBean data) {
+    public void handlePreRedemptionError(DebtOrderBean data) {
         // Failure posts the whole DebtOrderBean as 2323, not just its message.
         owner.postMessage(2323, data);
     }
