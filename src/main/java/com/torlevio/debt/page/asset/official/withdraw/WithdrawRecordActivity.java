@@ -26,7 +26,7 @@ public class WithdrawRecordActivity extends RefreshableActivity {
     private AccountService accountService;
     private AssetPresenter2 withdrawService;
     private List<AssetCashRecord> records;
-    private RechargeRecordAdapter adapter;
+    private WithdrawRecordAdapter adapter;
 
     @Override
     protected void handleMessage(Message msg) {
@@ -84,7 +84,7 @@ public class WithdrawRecordActivity extends RefreshableActivity {
         // The same list instance backs the adapter. Services must already be set by initServices
         // before the queries below.
         records = new ArrayList<AssetCashRecord>();
-        adapter = new RechargeRecordAdapter(records, this);
+        adapter = new WithdrawRecordAdapter(records, this);
         refreshView.setAdapter(adapter);
         accountService.queryAccountInfo();
         onRefresh();

@@ -20,9 +20,9 @@ import java.util.List;
  * Rows are inflated without a parent, so the lint warning is suppressed.
  */
 @SuppressLint("InflateParams")
-public class RechargeRecordAdapter extends ListAdapter2<AssetCashRecord> {
+public class WithdrawRecordAdapter extends ListAdapter2<AssetCashRecord> {
 
-    public RechargeRecordAdapter(List<AssetCashRecord> data, Context context) {
+    public WithdrawRecordAdapter(List<AssetCashRecord> data, Context context) {
         super(data, context);
     }
 
