@@ -88,14 +88,13 @@ public class GetVerifyActivity extends SmsBaseActivity {
                 sendVerifyCode();
                 break;
             case R.id.id_verify_next_step:
-                // Despite its name, this only checks that a code was entered and then starts the
-                // next screen.
-                startCountdown();
+                // Checks that a code was entered and sends it; the reply opens the next screen.
+                submitVerifyCode();
                 break;
         }
     }
 
-    public void startCountdown() {
+    public void submitVerifyCode() {
         String code = verifyCodeInput.getText().toString();
         if(TextUtils.isEmpty(code)) {
             showToast(R.string.verifycode_not_empty);
