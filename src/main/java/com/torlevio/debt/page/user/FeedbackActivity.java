@@ -22,7 +22,7 @@ import com.torlevio.library.base.manager.ServiceLocator;
  */
 public class FeedbackActivity extends AppBaseActivity {
 
-    private UserPresenter accountService;
+    private UserPresenter userService;
 
     @BindView(R.id.feedback_left_text_number)
     TextView mLeftNumberTV;
@@ -34,7 +34,7 @@ public class FeedbackActivity extends AppBaseActivity {
     Button mFeedbackBtn;
 
     private TextWatcher contentWatcher = new FeedbackTextWatcher(this);
-    private LogUploadService feedbackConfig;
+    private LogUploadService logUploadService;
 
     @Override
     protected void handleMessage(Message message) {
@@ -67,8 +67,8 @@ public class FeedbackActivity extends AppBaseActivity {
     @Override
     protected void initTopBar() {
         super.initTopBar();
-        // Relies on initServices having already set feedbackConfig. Otherwise startFeedbackConfig
-        // hits a null reference.
+        // Relies on initServices having already set logUploadService. Otherwise
+        // startFeedbackConfig hits a null reference.
         mContentET.addTextChangedListener(contentWatcher);
         startFeedbackConfig();
     }
@@ -76,15 +76,15 @@ public class FeedbackActivity extends AppBaseActivity {
     @Override
     protected void initServices() {
         super.initServices();
-        accountService = ServiceLocator.get(UserPresenter.class);
-        feedbackConfig = ServiceLocator.get(LogUploadService.class);
+        userService = ServiceLocator.get(UserPresenter.class);
+        logUploadService = ServiceLocator.get(LogUploadService.class);
     }
 
     /**
      * Log upload starts as soon as the screen opens, before any submit.
      */
     private void startFeedbackConfig() {
-        feedbackConfig.uploadLogs();
+        logUploadService.uploadLogs();
     }
 
     @OnClick(R.id.feedback_btn)
@@ -96,7 +96,7 @@ public class FeedbackActivity extends AppBaseActivity {
             showToast(R.string.feedback_content);
         } else {
             showToast(R.string.feedback_submit);
-            accountService.submitFeedback(feedBackContent);
+            userService.submitFeedback(feedBackContent);
         }
     }
 }

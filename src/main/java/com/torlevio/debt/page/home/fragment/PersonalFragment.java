@@ -107,8 +107,8 @@ public class PersonalFragment extends PtrFragment implements AdapterView.OnItemC
 	boolean isSyncing;
 
 	AssetPresenter assetService;
-	private UserPresenter portfolioService;
-	private AccountService scoreService;
+	private UserPresenter userService;
+	private AccountService accountService;
 
 	@Override
 	protected int getLayoutId(){
@@ -124,8 +124,8 @@ public class PersonalFragment extends PtrFragment implements AdapterView.OnItemC
 	protected void initServices() {
 		super.initServices();
 		assetService = ServiceLocator.get(AssetPresenter.class);
-		portfolioService = ServiceLocator.get(UserPresenter.class);
-		scoreService = ServiceLocator.get(AccountService.class);
+		userService = ServiceLocator.get(UserPresenter.class);
+		accountService = ServiceLocator.get(AccountService.class);
 	}
 
 	@Override
@@ -248,9 +248,9 @@ public class PersonalFragment extends PtrFragment implements AdapterView.OnItemC
 	 */
 	public void loadData(){
 		if(UserSession.isLoggedIn()){
-			portfolioService.fetchUserInfo(true);
+			userService.fetchUserInfo(true);
 			assetService.fetchAccountAssetDistribution();
-			scoreService.refresh();
+			accountService.refresh();
 		}
 	}
 

@@ -73,8 +73,8 @@ public class BorrowPurchaseActivity extends AppBaseActivity {
      */
     private int quotaType = 0;//default common type
     private BorrowPresenter purchaseService;
-    private UserPresenter borrowDetailService;
-    private AssetPresenter voucherService;
+    private UserPresenter userService;
+    private AssetPresenter assetService;
 
     TextView balanceAmount;
     View rechargeLink;
@@ -127,8 +127,8 @@ public class BorrowPurchaseActivity extends AppBaseActivity {
         super.initServices();
 
         purchaseService = ServiceLocator.get(BorrowPresenter.class);
-        borrowDetailService = ServiceLocator.get(UserPresenter.class);
-        voucherService = ServiceLocator.get(AssetPresenter.class);
+        userService = ServiceLocator.get(UserPresenter.class);
+        assetService = ServiceLocator.get(AssetPresenter.class);
     }
 
     /**
@@ -204,8 +204,8 @@ public class BorrowPurchaseActivity extends AppBaseActivity {
 
         // Runs on every resume, so returning from recharge or the password pages shows fresh data.
         purchaseService.loadBorrowDetail(borrowId);
-        voucherService.fetchUserBalance();
-        borrowDetailService.loadVoucher(borrowId);
+        assetService.fetchUserBalance();
+        userService.loadVoucher(borrowId);
 
     }
 
@@ -237,7 +237,7 @@ public class BorrowPurchaseActivity extends AppBaseActivity {
                     }
                     // Fetched again now that quotaType is known. The balance requested in onResume
                     // may arrive before it, and showBalance picks the quota row from quotaType.
-                    voucherService.fetchUserBalance();
+                    assetService.fetchUserBalance();
                 }
                 break;
             case 523:

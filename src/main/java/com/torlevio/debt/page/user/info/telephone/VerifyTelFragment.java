@@ -22,7 +22,7 @@ import com.torlevio.library.util.StringUtils;
  */
 public class VerifyTelFragment extends BaseFragment {
     private SmsPresenter telVerifyPresenter;
-    private AccountService userPresenter;
+    private AccountService accountService;
     private CountDownTimer countDownTimer;
     private VerifyTelListener listener;
 
@@ -80,7 +80,7 @@ public class VerifyTelFragment extends BaseFragment {
     protected void initServices() {
         super.initServices();
         telVerifyPresenter = ServiceLocator.get(SmsPresenter.class);
-        userPresenter = ServiceLocator.get(AccountService.class);
+        accountService = ServiceLocator.get(AccountService.class);
     }
 
     @Override
@@ -126,7 +126,7 @@ public class VerifyTelFragment extends BaseFragment {
                 showToast(R.string.verifycode_not_empty);
             } else {
                 showLoadingDialogWithResId(R.string.verify_tel_loading);
-                userPresenter.verifyTelephone(telephone, verifyCode);
+                accountService.verifyTelephone(telephone, verifyCode);
             }
         }
     }
