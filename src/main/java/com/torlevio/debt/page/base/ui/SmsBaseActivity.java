@@ -15,7 +15,7 @@ import com.torlevio.library.util.StringUtils;
  */
 public abstract class SmsBaseActivity extends AppBaseActivity {
 
-    protected SmsPresenter dbManager;
+    protected SmsPresenter smsService;
 
     protected View sendButton;
     protected TextView codeText;
@@ -42,7 +42,7 @@ public abstract class SmsBaseActivity extends AppBaseActivity {
     @Override
     protected void initServices() {
         super.initServices();
-        dbManager = ServiceLocator.get(SmsPresenter.class);
+        smsService = ServiceLocator.get(SmsPresenter.class);
     }
 
     private void startCountdown() {

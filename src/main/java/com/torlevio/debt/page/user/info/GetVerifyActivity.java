@@ -101,7 +101,7 @@ public class GetVerifyActivity extends SmsBaseActivity {
         } else {
             // The reply (5893 / 5894) opens the next screen or shows why the code failed.
             showLoadingDialogWithResId(R.string.dlg_loading);
-            dbManager.checkVerifyCode(getTelephone(), code);
+            smsService.checkVerifyCode(getTelephone(), code);
         }
     }
 
@@ -129,7 +129,7 @@ public class GetVerifyActivity extends SmsBaseActivity {
         String telephone = getTelephone();
         if(checkTelephone(telephone)) {
             // The reply 5895 / 5896 is handled by SmsBaseActivity (toast and countdown).
-            dbManager.sendVerifyCode(telephone, "");
+            smsService.sendVerifyCode(telephone, "");
         }
     }
 }
