@@ -11,13 +11,13 @@ import com.torlevio.library.request.core.ResponseHandler;
 class InterestRecordCallback extends ResponseHandler
 {
 
-    final Integer mode;
-    final AssetPresenter2 target;
+    final Integer page;
+    final AssetPresenter2 presenter;
 
-    InterestRecordCallback(AssetPresenter2 p, Integer i)
+    InterestRecordCallback(AssetPresenter2 presenter, Integer page)
     {
-        target = p;
-        mode = i;
+        this.presenter = presenter;
+        this.page = page;
     }
 
     @Override
@@ -34,21 +34,21 @@ class InterestRecordCallback extends ResponseHandler
 
     public void dispatchResult(AssetBillsResponse assetbillsresponse)
     {
-        // A mode above 1 sends 1831 and anything else sends 1830; for example, mode 1 gives 1830
-        // and mode 3 gives 1831. A null mode throws on intValue().
-        if (mode.intValue() > 1)
+        // A page above 1 sends 1831 and anything else sends 1830; for example, page 1 gives 1830
+        // and page 3 gives 1831. A null page throws on intValue().
+        if (page.intValue() > 1)
         {
-            target.sendMessage(1831, assetbillsresponse);
+            presenter.sendMessage(1831, assetbillsresponse);
             return;
         } else
         {
-            target.sendMessage(1830, assetbillsresponse);
+            presenter.sendMessage(1830, assetbillsresponse);
             return;
         }
     }
 
     public void dispatchError(AssetBillsResponse assetbillsresponse)
     {
-        target.sendMessage(1832, (Object) assetbillsresponse.message);
+        presenter.sendMessage(1832, (Object) assetbillsresponse.message);
     }
 }

@@ -11,13 +11,13 @@ import com.torlevio.library.request.core.ResponseHandler;
 class InvestRecordCallback extends ResponseHandler
 {
 
-    final Integer mode;
-    final AssetPresenter2 target;
+    final Integer page;
+    final AssetPresenter2 presenter;
 
-    InvestRecordCallback(AssetPresenter2 p, Integer i)
+    InvestRecordCallback(AssetPresenter2 presenter, Integer page)
     {
-        target = p;
-        mode = i;
+        this.presenter = presenter;
+        this.page = page;
     }
 
     @Override
@@ -34,21 +34,21 @@ class InvestRecordCallback extends ResponseHandler
 
     public void dispatchResult(AssetProductsResponse assetproductsresponse)
     {
-        // A mode above 1 sends 1798, so 2 and 5 both do. A mode of 1, 0 or below sends 1797. mode
+        // A page above 1 sends 1798, so 2 and 5 both do. A page of 1, 0 or below sends 1797. page
         // must not be null, because intValue() is called on it.
-        if (mode.intValue() > 1)
+        if (page.intValue() > 1)
         {
-            target.sendMessage(1798, assetproductsresponse);
+            presenter.sendMessage(1798, assetproductsresponse);
             return;
         } else
         {
-            target.sendMessage(1797, assetproductsresponse);
+            presenter.sendMessage(1797, assetproductsresponse);
             return;
         }
     }
 
     public void dispatchError(AssetProductsResponse assetproductsresponse)
     {
-        target.sendMessage(1799, (Object) assetproductsresponse.message);
+        presenter.sendMessage(1799, (Object) assetproductsresponse.message);
     }
 }
