@@ -5,7 +5,7 @@ import android.app.Application;
 import com.torlevio.debt.presenter.AccountService;
 import com.torlevio.debt.presenter.AccountService2;
 import com.torlevio.debt.presenter.AssetPresenter;
-import com.torlevio.debt.presenter.AssetPresenter2;
+import com.torlevio.debt.presenter.OfficialAssetPresenter;
 import com.torlevio.debt.presenter.AutoBuyService;
 import com.torlevio.debt.presenter.BorrowPresenter;
 import com.torlevio.debt.presenter.ConfigPresenter;
@@ -41,7 +41,7 @@ public class TzjApplication extends Application {
 		ServiceLocator.register(ConfigPresenter.class, new ConfigPresenter(getApplicationContext()));
 		ServiceLocator.register(SmsPresenter.class, new SmsPresenter(getApplicationContext()));
 		ServiceLocator.register(AssetPresenter.class, new AssetPresenter(getApplicationContext()));
-		ServiceLocator.register(AssetPresenter2.class, new AssetPresenter2(getApplicationContext()));
+		ServiceLocator.register(OfficialAssetPresenter.class, new OfficialAssetPresenter(getApplicationContext()));
 		ServiceLocator.register(BorrowPresenter.class, new BorrowPresenter(getApplicationContext()));
 		ServiceLocator.register(PlatformPresenter.class, new PlatformPresenter(getApplicationContext()));
 		ServiceLocator.register(RechargePresenter.class, new RechargePresenter(getApplicationContext()));

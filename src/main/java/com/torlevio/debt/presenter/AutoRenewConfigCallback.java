@@ -8,9 +8,9 @@ import com.torlevio.library.request.core.ResponseHandler;
  * Both outcomes arrive typed as AssetAccount, and a response of any other type fails the cast.
  */
 class AutoRenewConfigCallback extends ResponseHandler {
-    final AssetPresenter2 presenter;
+    final OfficialAssetPresenter presenter;
 
-    AutoRenewConfigCallback(AssetPresenter2 presenter) {
+    AutoRenewConfigCallback(OfficialAssetPresenter presenter) {
         this.presenter = presenter;
     }
 

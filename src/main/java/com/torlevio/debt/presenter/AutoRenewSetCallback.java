@@ -9,9 +9,9 @@ import com.torlevio.library.request.core.ResponseHandler;
  * postError.
  */
 class AutoRenewSetCallback extends ResponseHandler {
-    final AssetPresenter2 presenter;
+    final OfficialAssetPresenter presenter;
 
-    AutoRenewSetCallback(AssetPresenter2 presenter) {
+    AutoRenewSetCallback(OfficialAssetPresenter presenter) {
         this.presenter = presenter;
     }
 

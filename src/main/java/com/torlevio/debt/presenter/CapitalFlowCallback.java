@@ -8,10 +8,10 @@ import com.torlevio.library.request.core.ResponseHandler;
  * Both paths cast to AssetItemsResponse, so attach this only to RecordsRequest.
  */
 class CapitalFlowCallback extends ResponseHandler {
-    final AssetPresenter2 presenter;
+    final OfficialAssetPresenter presenter;
     final Integer page;
 
-    CapitalFlowCallback(AssetPresenter2 presenter, Integer page) {
+    CapitalFlowCallback(OfficialAssetPresenter presenter, Integer page) {
         this.presenter = presenter;
         this.page = page;
     }

@@ -8,10 +8,10 @@ import com.torlevio.library.request.core.ResponseHandler;
  * Both outcomes post the whole CashOutResult: on failure the screen shows its message.
  */
 class CashOutFeeCallback extends ResponseHandler {
-    final AssetPresenter2 presenter;
+    final OfficialAssetPresenter presenter;
     final double amount;
 
-    CashOutFeeCallback(AssetPresenter2 presenter, double amount) {
+    CashOutFeeCallback(OfficialAssetPresenter presenter, double amount) {
         this.presenter = presenter;
         this.amount = amount;
     }

@@ -8,9 +8,9 @@ import com.torlevio.library.request.core.ResponseHandler;
  * Cash-out voucher amount: the label goes to the screen as 1826, the error text as 1827.
  */
 class CashOutVoucherAmountCallback extends ResponseHandler {
-    final AssetPresenter2 presenter;
+    final OfficialAssetPresenter presenter;
 
-    CashOutVoucherAmountCallback(AssetPresenter2 presenter) {
+    CashOutVoucherAmountCallback(OfficialAssetPresenter presenter) {
         this.presenter = presenter;
     }
 

@@ -8,9 +8,9 @@ import com.torlevio.library.request.core.ResponseHandler;
  * Cash-out voucher check: the flag response goes to the screen as 1828, the error text as 1829.
  */
 class CashOutVoucherCheckCallback extends ResponseHandler {
-    final AssetPresenter2 presenter;
+    final OfficialAssetPresenter presenter;
 
-    CashOutVoucherCheckCallback(AssetPresenter2 presenter) {
+    CashOutVoucherCheckCallback(OfficialAssetPresenter presenter) {
         this.presenter = presenter;
     }
 

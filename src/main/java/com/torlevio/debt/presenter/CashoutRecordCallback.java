@@ -8,10 +8,10 @@ import com.torlevio.library.request.core.ResponseHandler;
  * Both paths cast to AssetCashesResponse, so attach this only to AssetCashesRequest.
  */
 class CashoutRecordCallback extends ResponseHandler {
-    final AssetPresenter2 presenter;
+    final OfficialAssetPresenter presenter;
     final Integer page;
 
-    CashoutRecordCallback(AssetPresenter2 presenter, Integer page) {
+    CashoutRecordCallback(OfficialAssetPresenter presenter, Integer page) {
         this.presenter = presenter;
         this.page = page;
     }

@@ -8,9 +8,9 @@ import com.torlevio.library.request.core.ResponseHandler;
  * Both outcomes are cast to AssetSummaryResponse, so the request must answer with that type.
  */
 class InterestDetailCallback extends ResponseHandler {
-    final AssetPresenter2 presenter;
+    final OfficialAssetPresenter presenter;
 
-    InterestDetailCallback(AssetPresenter2 presenter) {
+    InterestDetailCallback(OfficialAssetPresenter presenter) {
         this.presenter = presenter;
     }
 

@@ -12,9 +12,9 @@ class InterestRecordCallback extends ResponseHandler
 {
 
     final Integer page;
-    final AssetPresenter2 presenter;
+    final OfficialAssetPresenter presenter;
 
-    InterestRecordCallback(AssetPresenter2 presenter, Integer page)
+    InterestRecordCallback(OfficialAssetPresenter presenter, Integer page)
     {
         this.presenter = presenter;
         this.page = page;

@@ -8,9 +8,9 @@ import com.torlevio.library.request.core.ResponseHandler;
  * Both outcomes are cast to AssetDetail, so the request must answer with that type.
  */
 class InvestDetailCallback extends ResponseHandler {
-    final AssetPresenter2 presenter;
+    final OfficialAssetPresenter presenter;
 
-    InvestDetailCallback(AssetPresenter2 presenter) {
+    InvestDetailCallback(OfficialAssetPresenter presenter) {
         this.presenter = presenter;
     }
 

@@ -12,9 +12,9 @@ class InvestRecordCallback extends ResponseHandler
 {
 
     final Integer page;
-    final AssetPresenter2 presenter;
+    final OfficialAssetPresenter presenter;
 
-    InvestRecordCallback(AssetPresenter2 presenter, Integer page)
+    InvestRecordCallback(OfficialAssetPresenter presenter, Integer page)
     {
         this.presenter = presenter;
         this.page = page;

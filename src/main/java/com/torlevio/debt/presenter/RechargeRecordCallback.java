@@ -9,10 +9,10 @@ import com.torlevio.library.request.core.ResponseHandler;
  * it.
  */
 class RechargeRecordCallback extends ResponseHandler {
-    final AssetPresenter2 presenter;
+    final OfficialAssetPresenter presenter;
     final Integer page;
 
-    RechargeRecordCallback(AssetPresenter2 presenter, Integer page) {
+    RechargeRecordCallback(OfficialAssetPresenter presenter, Integer page) {
         this.presenter = presenter;
         this.page = page;
     }

@@ -8,10 +8,10 @@ import com.torlevio.library.request.core.ResponseHandler;
  * Both paths cast to AssetRecordsResponse, so attach this only to requests that return that type.
  */
 class RenewListCallback extends ResponseHandler {
-    final AssetPresenter2 presenter;
+    final OfficialAssetPresenter presenter;
     final Integer page;
 
-    RenewListCallback(AssetPresenter2 presenter, Integer page) {
+    RenewListCallback(OfficialAssetPresenter presenter, Integer page) {
         this.presenter = presenter;
         this.page = page;
     }

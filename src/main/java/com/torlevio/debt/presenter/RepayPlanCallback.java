@@ -8,10 +8,10 @@ import com.torlevio.library.request.core.ResponseHandler;
  * The requested month becomes the overview's title, which the calendar uses as its cache key.
  */
 class RepayPlanCallback extends ResponseHandler {
-    final AssetPresenter2 presenter;
+    final OfficialAssetPresenter presenter;
     final String month;
 
-    RepayPlanCallback(AssetPresenter2 presenter, String month) {
+    RepayPlanCallback(OfficialAssetPresenter presenter, String month) {
         this.presenter = presenter;
         this.month = month;
     }

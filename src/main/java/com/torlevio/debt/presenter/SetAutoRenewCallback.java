@@ -8,9 +8,9 @@ import com.torlevio.library.request.core.ResponseHandler;
  * 1820.
  */
 class SetAutoRenewCallback extends ResponseHandler {
-    final AssetPresenter2 presenter;
+    final OfficialAssetPresenter presenter;
 
-    SetAutoRenewCallback(AssetPresenter2 presenter) {
+    SetAutoRenewCallback(OfficialAssetPresenter presenter) {
         this.presenter = presenter;
     }
 

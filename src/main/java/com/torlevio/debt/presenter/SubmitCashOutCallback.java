@@ -8,10 +8,10 @@ import com.torlevio.library.request.core.ResponseHandler;
  * Both paths cast to CashOutResult, so attach this only to CashOutRequest.
  */
 class SubmitCashOutCallback extends ResponseHandler {
-    final AssetPresenter2 presenter;
+    final OfficialAssetPresenter presenter;
     final double amount;
 
-    SubmitCashOutCallback(AssetPresenter2 presenter, double amount) {
+    SubmitCashOutCallback(OfficialAssetPresenter presenter, double amount) {
         this.presenter = presenter;
         this.amount = amount;
     }

@@ -13,7 +13,7 @@ import com.p_v.flexiblecalendar.a.b_2;
 import com.torlevio.debt.R;
 import com.torlevio.debt.api.asset.model.AssetGroup;
 import com.torlevio.debt.api.asset.model.AssetOverview;
-import com.torlevio.debt.presenter.AssetPresenter2;
+import com.torlevio.debt.presenter.OfficialAssetPresenter;
 import com.torlevio.debt.page.base.ui.AppBaseActivity;
 import com.torlevio.debt.util.MoneyFormat;
 import com.torlevio.library.base.manager.ServiceLocator;
@@ -32,8 +32,8 @@ import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
 /**
- * Monthly repayment calendar. Month overviews are requested through AssetPresenter2, cached in
- * monthCache, and drawn as day events. Tapping a day lists that day's repayments.
+ * Monthly repayment calendar. Month overviews are requested through OfficialAssetPresenter, cached
+ * in monthCache, and drawn as day events. Tapping a day lists that day's repayments.
  */
 @Router
 public class RepaymentCalendarActivity extends AppBaseActivity implements FlexibleCalendarView
@@ -47,7 +47,7 @@ public class RepaymentCalendarActivity extends AppBaseActivity implements Flexib
     private DateFormat dateFormat;
     private TextView titleText;
     private ImageView prevArrow, nextArrow;
-    private AssetPresenter2 repaymentRepo;
+    private OfficialAssetPresenter repaymentRepo;
     /**
      * True until the first overview arrives; then today is selected once.
      */
@@ -232,7 +232,7 @@ public class RepaymentCalendarActivity extends AppBaseActivity implements Flexib
     @Override
     protected void initServices() {
         super.initServices();
-        repaymentRepo = ServiceLocator.getService(AssetPresenter2.class);
+        repaymentRepo = ServiceLocator.getService(OfficialAssetPresenter.class);
     }
 
     @Override

@@ -9,7 +9,7 @@ import com.github.mzule.activityrouter.annotation.Router;
 import com.torlevio.debt.R;
 import com.torlevio.debt.api.asset.model.AssetItem;
 import com.torlevio.debt.api.asset.model.AssetItemsResponse;
-import com.torlevio.debt.presenter.AssetPresenter2;
+import com.torlevio.debt.presenter.OfficialAssetPresenter;
 import com.torlevio.debt.page.base.ui.RefreshableActivity;
 import com.torlevio.debt.page.view.DateFilterPopup;
 import com.torlevio.debt.page.view.TypeFilterPopup;
@@ -27,7 +27,7 @@ import java.util.List;
 @Router
 public class CapitalFlowActivity extends RefreshableActivity {
 	// 资金流水
-	private AssetPresenter2 assetRecordService;
+	private OfficialAssetPresenter assetRecordService;
 	// 资金流水列表数据
 	private List<AssetItem> records;
 	private CapitalFlowAdapter recordAdapter;
@@ -113,7 +113,7 @@ protected void handleMessage(Message msg) {
     @Override
     protected void initServices() {
         super.initServices();
-        assetRecordService = ServiceLocator.get(AssetPresenter2.class);
+        assetRecordService = ServiceLocator.get(OfficialAssetPresenter.class);
     }
 
     @Override

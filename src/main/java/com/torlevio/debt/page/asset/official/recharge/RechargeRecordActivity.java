@@ -8,7 +8,7 @@ import com.torlevio.debt.api.account.bean.AccountInfoBean;
 import com.torlevio.debt.api.asset.model.AssetEntriesResponse;
 import com.torlevio.debt.api.asset.model.AssetEntry;
 import com.torlevio.debt.presenter.AccountService;
-import com.torlevio.debt.presenter.AssetPresenter2;
+import com.torlevio.debt.presenter.OfficialAssetPresenter;
 import com.torlevio.debt.util.MoneyFormat;
 import com.torlevio.debt.page.base.ui.RefreshableActivity;
 import com.torlevio.library.base.manager.ServiceLocator;
@@ -23,7 +23,7 @@ public class RechargeRecordActivity extends RefreshableActivity {
 
 	private AccountService accountService;
 
-	private AssetPresenter2 recordService;
+	private OfficialAssetPresenter recordService;
 	private List<AssetEntry> records;
 	private RechargeRecordAdapter recordAdapter;
 	TextView balanceView;
@@ -121,7 +121,7 @@ public class RechargeRecordActivity extends RefreshableActivity {
 		super.initServices();
 		
 		accountService=ServiceLocator.get(AccountService.class);
-		recordService = ServiceLocator.get(AssetPresenter2.class);
+		recordService = ServiceLocator.get(OfficialAssetPresenter.class);
 
 	}
 

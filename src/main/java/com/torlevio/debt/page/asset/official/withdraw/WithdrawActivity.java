@@ -17,7 +17,7 @@ import com.torlevio.debt.api.asset.model.AssetFlagResponse;
 import com.torlevio.debt.api.asset.model.CashOutResult;
 import com.torlevio.debt.api.user.bean.User;
 import com.torlevio.debt.presenter.AccountService;
-import com.torlevio.debt.presenter.AssetPresenter2;
+import com.torlevio.debt.presenter.OfficialAssetPresenter;
 import com.torlevio.debt.session.UserSession;
 import com.torlevio.debt.page.base.ui.AppBaseActivity;
 import com.torlevio.debt.page.user.info.GetVerifyActivity;
@@ -51,7 +51,7 @@ public class WithdrawActivity extends AppBaseActivity {
     View forgetTradePwdView;
     Button nextStepButton;
     private AccountService accountService;
-    private AssetPresenter2 withdrawService;
+    private OfficialAssetPresenter withdrawService;
     private CashOutConfirmDialog cashOutDialog;
     /**
      * Set by VoucherCheckListener and sent with both the fee calculation and the final submit.
@@ -196,7 +196,7 @@ public class WithdrawActivity extends AppBaseActivity {
     protected void initServices() {
         super.initServices();
         accountService = ServiceLocator.get(AccountService.class);
-        withdrawService = ServiceLocator.get(AssetPresenter2.class);
+        withdrawService = ServiceLocator.get(OfficialAssetPresenter.class);
     }
 
 

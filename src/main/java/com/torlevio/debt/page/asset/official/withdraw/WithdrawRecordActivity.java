@@ -8,7 +8,7 @@ import com.torlevio.debt.api.account.bean.AccountInfoBean;
 import com.torlevio.debt.api.asset.model.AssetCashRecord;
 import com.torlevio.debt.api.asset.model.AssetCashesResponse;
 import com.torlevio.debt.presenter.AccountService;
-import com.torlevio.debt.presenter.AssetPresenter2;
+import com.torlevio.debt.presenter.OfficialAssetPresenter;
 import com.torlevio.debt.page.base.ui.RefreshableActivity;
 import com.torlevio.debt.util.MoneyFormat;
 import com.torlevio.library.base.manager.ServiceLocator;
@@ -24,7 +24,7 @@ public class WithdrawRecordActivity extends RefreshableActivity {
     TextView cashTotalText;
     TextView balanceText;
     private AccountService accountService;
-    private AssetPresenter2 withdrawService;
+    private OfficialAssetPresenter withdrawService;
     private List<AssetCashRecord> records;
     private WithdrawRecordAdapter adapter;
 
@@ -95,7 +95,7 @@ public class WithdrawRecordActivity extends RefreshableActivity {
     protected void initServices() {
         super.initServices();
         accountService = ServiceLocator.get(AccountService.class);
-        withdrawService = ServiceLocator.get(AssetPresenter2.class);
+        withdrawService = ServiceLocator.get(OfficialAssetPresenter.class);
     }
 
     @Override

@@ -7,7 +7,7 @@ import android.widget.TextView;
 import com.torlevio.debt.R;
 import com.torlevio.debt.api.asset.model.AssetBill;
 import com.torlevio.debt.page.base.ui.RefreshableActivity;
-import com.torlevio.debt.presenter.AssetPresenter2;
+import com.torlevio.debt.presenter.OfficialAssetPresenter;
 import com.torlevio.library.base.manager.ServiceLocator;
 
 import java.util.ArrayList;
@@ -24,7 +24,7 @@ public abstract class BaseInterestRecordActivity extends RefreshableActivity {
 	 * tab methods only ever set "arrival" or "un_arrival".
 	 */
 	protected String recordType = "un_arrival";
-	protected AssetPresenter2 interestService;
+	protected OfficialAssetPresenter interestService;
 	protected ImageView emptyView;
 	protected List<AssetBill> records;
 	protected View arrivalTab;
@@ -68,7 +68,7 @@ public abstract class BaseInterestRecordActivity extends RefreshableActivity {
 	@Override
 	protected void initServices() {
 		super.initServices();
-		interestService = ServiceLocator.getService(AssetPresenter2.class);
+		interestService = ServiceLocator.getService(OfficialAssetPresenter.class);
 	}
 
 	/**

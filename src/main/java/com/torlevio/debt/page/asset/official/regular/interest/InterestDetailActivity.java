@@ -10,7 +10,7 @@ import com.torlevio.debt.api.asset.model.AssetBill;
 import com.torlevio.debt.api.asset.model.AssetSummary;
 import com.torlevio.debt.api.asset.model.AssetSummaryResponse;
 import com.torlevio.debt.page.base.ui.AppBaseActivity;
-import com.torlevio.debt.presenter.AssetPresenter2;
+import com.torlevio.debt.presenter.OfficialAssetPresenter;
 import com.torlevio.library.base.manager.ServiceLocator;
 
 import java.util.ArrayList;
@@ -26,7 +26,7 @@ public class InterestDetailActivity extends AppBaseActivity {
 	private ListView listView;
 	private List<AssetSummary> items;
 	private InterestDetailAdapter adapter;
-	private AssetPresenter2 interestService;
+	private OfficialAssetPresenter interestService;
 
 	private AssetBill interestModel;
 	
@@ -71,7 +71,7 @@ public class InterestDetailActivity extends AppBaseActivity {
 	@Override
 	protected void initServices() {
 		super.initServices();
-		interestService = ServiceLocator.getService(AssetPresenter2.class);
+		interestService = ServiceLocator.getService(OfficialAssetPresenter.class);
 	}
 
 	@Override

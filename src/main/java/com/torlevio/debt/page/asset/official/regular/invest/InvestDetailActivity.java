@@ -12,7 +12,7 @@ import com.daimajia.androidanimations.library.YoYo;
 import com.torlevio.debt.R;
 import com.torlevio.debt.api.asset.model.AssetDetail;
 import com.torlevio.debt.api.asset.model.AssetProduct;
-import com.torlevio.debt.presenter.AssetPresenter2;
+import com.torlevio.debt.presenter.OfficialAssetPresenter;
 import com.torlevio.debt.util.MoneyFormat;
 import com.torlevio.debt.util.Navigator;
 import com.torlevio.debt.page.base.ui.AppBaseActivity;
@@ -20,7 +20,7 @@ import com.torlevio.library.base.manager.ServiceLocator;
 
 /**
  * Shows one investment passed in as the "investModel" extra. The detail is requested from
- * AssetPresenter2 and filled in when message 1848 arrives.
+ * OfficialAssetPresenter and filled in when message 1848 arrives.
  */
 public class InvestDetailActivity extends AppBaseActivity 
 {
@@ -43,7 +43,7 @@ public class InvestDetailActivity extends AppBaseActivity
 	
 	private String agreementUrl;
 	
-	private AssetPresenter2 assetService;
+	private OfficialAssetPresenter assetService;
 
 	@Override
 	protected int getLayoutId() 
@@ -99,7 +99,7 @@ public class InvestDetailActivity extends AppBaseActivity
 	protected void initServices() {
 		super.initServices();
 		
-		assetService = ServiceLocator.getService(AssetPresenter2.class);
+		assetService = ServiceLocator.getService(OfficialAssetPresenter.class);
 	}
 
 	@Override

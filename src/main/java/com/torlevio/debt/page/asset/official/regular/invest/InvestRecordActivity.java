@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.torlevio.debt.R;
 import com.torlevio.debt.api.asset.model.AssetProduct;
 import com.torlevio.debt.api.asset.model.AssetProductsResponse;
-import com.torlevio.debt.presenter.AssetPresenter2;
+import com.torlevio.debt.presenter.OfficialAssetPresenter;
 import com.torlevio.debt.page.base.ui.RefreshableActivity;
 import com.torlevio.library.base.manager.ServiceLocator;
 
@@ -23,7 +23,7 @@ import java.util.List;
  */
 public class InvestRecordActivity extends RefreshableActivity implements AdapterView.OnItemClickListener
 {
-    private AssetPresenter2 assetService;
+    private OfficialAssetPresenter assetService;
     
     private View activeBorrowsTab; // 还款中
     private TextView activeBorrowsText;
@@ -143,7 +143,7 @@ public class InvestRecordActivity extends RefreshableActivity implements Adapter
     {
         super.initServices();
         
-        assetService = ServiceLocator.getService(AssetPresenter2.class);
+        assetService = ServiceLocator.getService(OfficialAssetPresenter.class);
     }
     
 

@@ -7,7 +7,7 @@ import android.support.v4.app.FragmentManager;
 import com.torlevio.debt.R;
 import com.torlevio.debt.api.asset.model.AssetAccount;
 import com.torlevio.debt.api.asset.model.AssetRecord;
-import com.torlevio.debt.presenter.AssetPresenter2;
+import com.torlevio.debt.presenter.OfficialAssetPresenter;
 import com.torlevio.debt.util.Navigator;
 import com.torlevio.debt.page.base.ui.AppBaseActivity;
 import com.torlevio.library.base.config.AppConfig;
@@ -20,7 +20,7 @@ import com.torlevio.library.base.manager.ServiceLocator;
 public class RenewConfigActivity extends AppBaseActivity implements
     RenewConfigShowFragment.ModifyListener
 {
-    private AssetPresenter2 assetService; // 资产服务
+    private OfficialAssetPresenter assetService; // 资产服务
 
     private FragmentManager fragmentManager; // fragment管理器
     private RenewConfigSetFragment configFragment;
@@ -89,7 +89,7 @@ public class RenewConfigActivity extends AppBaseActivity implements
     protected void initServices()
     {
         super.initServices();
-        assetService = ServiceLocator.getService(AssetPresenter2.class);
+        assetService = ServiceLocator.getService(OfficialAssetPresenter.class);
     }
 
     @Override

@@ -13,7 +13,7 @@ import android.widget.TextView;
 import com.torlevio.debt.R;
 import com.torlevio.debt.api.asset.model.AssetAccount;
 import com.torlevio.debt.session.UserSession;
-import com.torlevio.debt.presenter.AssetPresenter2;
+import com.torlevio.debt.presenter.OfficialAssetPresenter;
 import com.torlevio.debt.presenter.UserPresenter;
 import com.torlevio.debt.util.MoneyFormat;
 import com.torlevio.debt.util.Navigator;
@@ -57,7 +57,7 @@ public class RenewConfigSetFragment extends BaseFragment {
 
     private UserPresenter userInfoService;
 
-    private AssetPresenter2 renewService;
+    private OfficialAssetPresenter renewService;
 
     /**
      * Copied from renewModel.locked in onCreate. When true, the saved debt types are ignored and
@@ -206,7 +206,7 @@ public class RenewConfigSetFragment extends BaseFragment {
     @Override
     protected void initServices() {
         super.initServices();
-        renewService = ServiceLocator.get(AssetPresenter2.class);
+        renewService = ServiceLocator.get(OfficialAssetPresenter.class);
         userInfoService = ServiceLocator.get(UserPresenter.class);
     }
 

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.torlevio.debt.R;
 import com.torlevio.debt.api.asset.model.AssetAccount;
-import com.torlevio.debt.presenter.AssetPresenter2;
+import com.torlevio.debt.presenter.OfficialAssetPresenter;
 import com.torlevio.debt.util.DateUtils;
 import com.torlevio.debt.util.MoneyFormat;
 import com.torlevio.debt.page.base.ui.BaseFragment;
@@ -46,7 +46,7 @@ public class RenewConfigShowFragment extends BaseFragment implements View.OnClic
 
     private ModifyListener listener;
 
-    private AssetPresenter2 renewService;
+    private OfficialAssetPresenter renewService;
 
     public static RenewConfigShowFragment newInstance(AssetAccount model) {
         RenewConfigShowFragment fragment = new RenewConfigShowFragment();
@@ -129,7 +129,7 @@ public class RenewConfigShowFragment extends BaseFragment implements View.OnClic
     @Override
     protected void initServices() {
         super.initServices();
-        renewService = ServiceLocator.get(AssetPresenter2.class);
+        renewService = ServiceLocator.get(OfficialAssetPresenter.class);
     }
 
     @Override

@@ -10,7 +10,7 @@ import com.torlevio.debt.R;
 import com.torlevio.debt.session.UserSession;
 import com.torlevio.debt.api.asset.model.AssetRecord;
 import com.torlevio.debt.api.asset.model.AssetRecordsResponse;
-import com.torlevio.debt.presenter.AssetPresenter2;
+import com.torlevio.debt.presenter.OfficialAssetPresenter;
 import com.torlevio.debt.util.Navigator;
 import com.torlevio.debt.page.base.ui.RefreshableActivity;
 import com.torlevio.debt.page.view.TopGuideBarView;
@@ -43,7 +43,7 @@ public class RenewListActivity extends RefreshableActivity
      */
     private String queryType; // 查询类型
 
-    private AssetPresenter2 assetService; // 资产服务
+    private OfficialAssetPresenter assetService; // 资产服务
 
     @Override
     protected void handleMessage(Message msg)
@@ -155,7 +155,7 @@ public class RenewListActivity extends RefreshableActivity
     protected void initServices()
     {
         super.initServices();
-        assetService = ServiceLocator.getService(AssetPresenter2.class);
+        assetService = ServiceLocator.getService(OfficialAssetPresenter.class);
     }
 
     @Override

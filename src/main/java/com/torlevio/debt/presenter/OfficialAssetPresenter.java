@@ -27,11 +27,11 @@ import java.util.List;
  * Each method builds a request around its callback, fills the request fields, and only then calls
  * execute.
  */
-public class AssetPresenter2 extends BaseDebtPresenter {
+public class OfficialAssetPresenter extends BaseDebtPresenter {
 
-    static final String TAG = AssetPresenter2.class.getSimpleName();
+    static final String TAG = OfficialAssetPresenter.class.getSimpleName();
 
-    public AssetPresenter2(Context context) {
+    public OfficialAssetPresenter(Context context) {
         super(context);
     }
 
