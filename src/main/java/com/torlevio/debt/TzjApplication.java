@@ -3,7 +3,7 @@ package com.torlevio.debt;
 import android.app.Application;
 
 import com.torlevio.debt.presenter.AccountService;
-import com.torlevio.debt.presenter.AccountService2;
+import com.torlevio.debt.presenter.CurrentAccountService;
 import com.torlevio.debt.presenter.AssetPresenter;
 import com.torlevio.debt.presenter.OfficialAssetPresenter;
 import com.torlevio.debt.presenter.AutoBuyService;
@@ -36,7 +36,7 @@ public class TzjApplication extends Application {
 		AppConfig.init(getApplicationContext());
 		AppConfig.put("x_version", AppUtils.getVersionName(getApplicationContext()));
 		ServiceLocator.register(AccountService.class, new AccountService(getApplicationContext()));
-		ServiceLocator.register(AccountService2.class, new AccountService2(getApplicationContext()));
+		ServiceLocator.register(CurrentAccountService.class, new CurrentAccountService(getApplicationContext()));
 		ServiceLocator.register(UserPresenter.class, new UserPresenter(getApplicationContext()));
 		ServiceLocator.register(ConfigPresenter.class, new ConfigPresenter(getApplicationContext()));
 		ServiceLocator.register(SmsPresenter.class, new SmsPresenter(getApplicationContext()));

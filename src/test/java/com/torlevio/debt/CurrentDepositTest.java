@@ -21,7 +21,7 @@ import com.torlevio.debt.page.asset.official.current.CurrentRedemptionSuccessAct
 import com.torlevio.debt.page.asset.official.current.CurrentTradeRecordActivity;
 import com.torlevio.debt.page.view.RefreshAndLoadMoreListView;
 import com.torlevio.debt.page.view.dialog.CommonDialog;
-import com.torlevio.debt.presenter.AccountService2;
+import com.torlevio.debt.presenter.CurrentAccountService;
 import com.torlevio.library.base.manager.ServiceLocator;
 import com.torlevio.server.ServerState;
 
@@ -175,7 +175,7 @@ public class CurrentDepositTest extends AppTestCase {
     @Test
     public void tradeRecordsShowDepositsAndRedemptionsPageByPage() {
         ServerState.User u = user("1000", "0");
-        AccountService2 service = ServiceLocator.get(AccountService2.class);
+        CurrentAccountService service = ServiceLocator.get(CurrentAccountService.class);
         for (int i = 1; i <= 21; i++) {
             service.cashIn(i, "123456");
             int bills = i;

@@ -17,7 +17,7 @@ import com.torlevio.debt.http.callback.ApiCallback;
 import com.torlevio.debt.http.error.ApiError;
 import com.torlevio.debt.http.support.JsonBodyFactory;
 import com.torlevio.debt.page.asset.official.current.CurrentAccountActivity;
-import com.torlevio.debt.presenter.AccountService2;
+import com.torlevio.debt.presenter.CurrentAccountService;
 import com.torlevio.library.base.config.AppConfig;
 import com.torlevio.library.base.manager.MessageManager;
 import com.torlevio.library.base.manager.ServiceLocator;
@@ -56,7 +56,7 @@ public class RequestTest extends AppTestCase {
         MessageManager.getInstance().registerHandler(screen);
         MessageManager.getInstance().setActive(screen, true);
         try {
-            ServiceLocator.get(AccountService2.class).queryAccount();
+            ServiceLocator.get(CurrentAccountService.class).queryAccount();
             waitUntil(() -> answer[0] != null);
         } finally {
             MessageManager.getInstance().unregisterHandler(screen);

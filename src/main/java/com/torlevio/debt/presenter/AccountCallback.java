@@ -7,9 +7,9 @@ import com.torlevio.library.request.core.ResponseHandler;
 /** 查询现金管理账户 */
 class AccountCallback extends ResponseHandler {
 
-    final AccountService2 owner;
+    final CurrentAccountService owner;
 
-    AccountCallback(AccountService2 owner) {
+    AccountCallback(CurrentAccountService owner) {
         this.owner = owner;
     }
 

@@ -7,14 +7,14 @@ import com.torlevio.library.request.core.ResponseHandler;
 /** 查询账单记录 */
 class BillCallback extends ResponseHandler {
 
-    final AccountService2 owner;
+    final CurrentAccountService owner;
 
     /**
      * Page requested by queryBills. It decides which success code is used.
      */
     final Integer page;
 
-    BillCallback(AccountService2 owner, Integer page) {
+    BillCallback(CurrentAccountService owner, Integer page) {
         this.owner = owner;
         this.page = page;
     }

@@ -7,9 +7,9 @@ import com.torlevio.library.request.core.ResponseHandler;
 /** 充钱接受者 */
 class CashInCallback extends ResponseHandler {
 
-    final AccountService2 owner;
+    final CurrentAccountService owner;
 
-    CashInCallback(AccountService2 owner) {
+    CashInCallback(CurrentAccountService owner) {
         this.owner = owner;
     }
 

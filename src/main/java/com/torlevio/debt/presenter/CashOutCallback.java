@@ -7,9 +7,9 @@ import com.torlevio.library.request.core.ResponseHandler;
 /** 提现 */
 class CashOutCallback extends ResponseHandler {
 
-    final AccountService2 owner;
+    final CurrentAccountService owner;
 
-    CashOutCallback(AccountService2 owner) {
+    CashOutCallback(CurrentAccountService owner) {
         this.owner = owner;
     }
 

@@ -7,9 +7,9 @@ import com.torlevio.library.request.core.ResponseHandler;
 /** 查询活期产品信息 */
 class InfoCallback extends ResponseHandler {
 
-    final AccountService2 owner;
+    final CurrentAccountService owner;
 
-    InfoCallback(AccountService2 owner) {
+    InfoCallback(CurrentAccountService owner) {
         this.owner = owner;
     }
 

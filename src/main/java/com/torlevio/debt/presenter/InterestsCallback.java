@@ -7,9 +7,9 @@ import com.torlevio.library.request.core.ResponseHandler;
 /** 查询计息记录 */
 class InterestsCallback extends ResponseHandler {
 
-    final AccountService2 owner;
+    final CurrentAccountService owner;
 
-    InterestsCallback(AccountService2 owner) {
+    InterestsCallback(CurrentAccountService owner) {
         this.owner = owner;
     }
 

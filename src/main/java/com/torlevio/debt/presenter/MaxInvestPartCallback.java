@@ -5,14 +5,14 @@ import com.torlevio.library.request.core.BaseResponse;
 import com.torlevio.library.request.core.ResponseHandler;
 
 /**
- * Handles MaxInvestPartRequest results for AccountService2. Success sends 2318 with the data, and
- * failure sends 2319 with only the message.
+ * Handles MaxInvestPartRequest results for CurrentAccountService. Success sends 2318 with the data,
+ * and failure sends 2319 with only the message.
  */
 class MaxInvestPartCallback extends ResponseHandler {
 
-    final AccountService2 owner;
+    final CurrentAccountService owner;
 
-    MaxInvestPartCallback(AccountService2 owner) {
+    MaxInvestPartCallback(CurrentAccountService owner) {
         this.owner = owner;
     }
 

@@ -9,9 +9,9 @@ import com.torlevio.library.request.core.ResponseHandler;
  */
 class PreRedemptionCallback extends ResponseHandler {
 
-    final AccountService2 owner;
+    final CurrentAccountService owner;
 
-    PreRedemptionCallback(AccountService2 owner) {
+    PreRedemptionCallback(CurrentAccountService owner) {
         this.owner = owner;
     }
 

@@ -10,9 +10,9 @@ import com.torlevio.library.request.core.ResponseHandler;
  */
 class QuotaCallback extends ResponseHandler {
 
-    final AccountService2 owner;
+    final CurrentAccountService owner;
 
-    QuotaCallback(AccountService2 owner) {
+    QuotaCallback(CurrentAccountService owner) {
         this.owner = owner;
     }
 

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.torlevio.debt.R;
 import com.torlevio.debt.api.product.DebtDetailBean;
-import com.torlevio.debt.presenter.AccountService2;
+import com.torlevio.debt.presenter.CurrentAccountService;
 import com.torlevio.debt.util.EventTracker;
 import com.torlevio.debt.util.MoneyFormat;
 import com.torlevio.debt.util.Navigator;
@@ -35,7 +35,7 @@ public class CurrentAccountActivity extends AppBaseActivity {
 	// 活期图表
 	TZJWebView fundChart;
 	// 活期账户服务
-	private AccountService2 currentAccountService;
+	private CurrentAccountService currentAccountService;
 	// 返回按钮
 	ImageView backButton;
 	// 活期信息
@@ -124,7 +124,7 @@ public class CurrentAccountActivity extends AppBaseActivity {
 	protected void initServices() {
 		super.initServices();
 		currentAccountService = ServiceLocator
-				.get(AccountService2.class);
+				.get(CurrentAccountService.class);
 	}
 
 	@Override

@@ -19,7 +19,7 @@ import com.torlevio.debt.api.product.DebtInfoBean;
 import com.torlevio.debt.api.product.RepayRecordBean;
 import com.torlevio.debt.api.transfer.model.MaxInvestPartData;
 import com.torlevio.debt.api.user.UserApi;
-import com.torlevio.debt.presenter.AccountService2;
+import com.torlevio.debt.presenter.CurrentAccountService;
 import com.torlevio.debt.presenter.AssetPresenter;
 import com.torlevio.debt.util.ButtonStyler;
 import com.torlevio.debt.util.EventTracker;
@@ -66,7 +66,7 @@ public class CurrentDepositActivity extends AppBaseActivity {
 	// 产品原则
 	TextView purchasePrinciple;
 	// 活期账户服务
-	private AccountService2 tradeManager;
+	private CurrentAccountService tradeManager;
 	// 查询余额的服务
 	private AssetPresenter balanceManager;
 	// 获取用户信息的handler
@@ -183,7 +183,7 @@ public class CurrentDepositActivity extends AppBaseActivity {
 		super.initServices();
 		// 活期账户服务
 		tradeManager = ServiceLocator
-				.get(AccountService2.class);
+				.get(CurrentAccountService.class);
 		// 查询余额的服务
 		balanceManager = ServiceLocator
 				.get(AssetPresenter.class);

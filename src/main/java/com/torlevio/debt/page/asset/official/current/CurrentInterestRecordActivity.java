@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.torlevio.debt.R;
 import com.torlevio.debt.api.product.DebtGroupBean;
 import com.torlevio.debt.api.product.DebtTagBean;
-import com.torlevio.debt.presenter.AccountService2;
+import com.torlevio.debt.presenter.CurrentAccountService;
 import com.torlevio.debt.util.MoneyFormat;
 import com.torlevio.debt.page.base.ui.AppBaseActivity;
 import com.torlevio.library.base.manager.ServiceLocator;
@@ -31,7 +31,7 @@ public class CurrentInterestRecordActivity extends AppBaseActivity {
     // 无数据时的空View
     ImageView emptyView;
     // 活期服务
-    private AccountService2 interestService;
+    private CurrentAccountService interestService;
     // 活期收益列表数据
     private List<DebtTagBean> interestRecords;
     // 活期收益列表适配器
@@ -78,7 +78,7 @@ public class CurrentInterestRecordActivity extends AppBaseActivity {
     protected void initServices() {
         super.initServices();
         interestService = ServiceLocator
-                .get(AccountService2.class);
+                .get(CurrentAccountService.class);
     }
 
     @Override

@@ -13,7 +13,7 @@ import com.torlevio.debt.R;
 import com.torlevio.debt.api.product.DebtAmountBean;
 import com.torlevio.debt.api.product.DebtDetailBean;
 import com.torlevio.debt.api.product.DebtOrderBean;
-import com.torlevio.debt.presenter.AccountService2;
+import com.torlevio.debt.presenter.CurrentAccountService;
 import com.torlevio.debt.util.MoneyFormat;
 import com.torlevio.debt.util.Navigator;
 import com.torlevio.debt.page.base.ui.AppBaseActivity;
@@ -42,7 +42,7 @@ public class CurrentRedemptionActivity extends AppBaseActivity {
     // 冻结金额
     TextView freezeAmount;
 
-    AccountService2 tradeService;
+    CurrentAccountService tradeService;
 
     /**
      * Results from tradeService arrive here as messages. Each case casts msg.obj to the type that
@@ -176,7 +176,7 @@ public class CurrentRedemptionActivity extends AppBaseActivity {
     protected void initServices() {
         super.initServices();
         // 账户服务
-        tradeService = ServiceLocator.getService(AccountService2.class);
+        tradeService = ServiceLocator.getService(CurrentAccountService.class);
         // 账户查询
         tradeService.queryAccount();
     }

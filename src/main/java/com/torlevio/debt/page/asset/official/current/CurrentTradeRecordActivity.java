@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import com.torlevio.debt.R;
 import com.torlevio.debt.api.product.DebtItemBean;
 import com.torlevio.debt.api.product.DebtListBean;
-import com.torlevio.debt.presenter.AccountService2;
+import com.torlevio.debt.presenter.CurrentAccountService;
 import com.torlevio.debt.page.base.ui.RefreshableActivity;
 import com.torlevio.library.base.manager.ServiceLocator;
 
@@ -18,7 +18,7 @@ import java.util.List;
  * 交易记录Activity
  */
 public class CurrentTradeRecordActivity extends RefreshableActivity {
-    private AccountService2 tradeService;
+    private CurrentAccountService tradeService;
     private TradeRecordAdapter adapter;
     private List<DebtItemBean> records;
     private ImageView emptyView;
@@ -99,7 +99,7 @@ public class CurrentTradeRecordActivity extends RefreshableActivity {
     protected void initServices() {
         super.initServices();
         // 账户服务
-        tradeService = ServiceLocator.getService(AccountService2.class);
+        tradeService = ServiceLocator.getService(CurrentAccountService.class);
     }
 
     @Override

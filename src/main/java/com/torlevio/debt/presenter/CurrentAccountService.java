@@ -16,16 +16,16 @@ import com.torlevio.library.util.AppLog;
 /**
  * 现金管理相关Api请求
  */
-public class AccountService2 extends BaseDebtPresenter {
+public class CurrentAccountService extends BaseDebtPresenter {
     /** TAG */
-    private static final String tag = AccountService2.class.getSimpleName();
+    private static final String tag = CurrentAccountService.class.getSimpleName();
 
     /**
      * 初始化
      *
      * @param context activity
      */
-    public AccountService2(Context context) {
+    public CurrentAccountService(Context context) {
         super(context);
     }
 
