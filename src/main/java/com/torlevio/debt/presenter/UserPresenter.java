@@ -40,7 +40,7 @@ public class UserPresenter extends BaseDebtPresenter {
         params.put("username", username);
         params.put("password", password);
         this.log.info("" + username);
-        this.userApi.login(JsonBodyFactory.toJsonBody(params)).enqueue(new LoginCallback2(this, username));
+        this.userApi.login(JsonBodyFactory.toJsonBody(params)).enqueue(new UserLoginCallback(this, username));
     }
 
     public void loadVoucher(String borrowId) {

@@ -8,11 +8,11 @@ import com.torlevio.debt.http.error.ApiError;
 import com.torlevio.debt.session.UserSession;
 import com.torlevio.library.base.config.AppConfig;
 
-class LoginCallback2 extends ApiCallback<UserLoginBean> {
+class UserLoginCallback extends ApiCallback<UserLoginBean> {
     final UserPresenter owner;
     final String username;
 
-    LoginCallback2(UserPresenter owner, String username) {
+    UserLoginCallback(UserPresenter owner, String username) {
         this.owner = owner;
         this.username = username;
     }
