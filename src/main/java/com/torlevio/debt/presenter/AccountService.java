@@ -109,7 +109,7 @@ public class AccountService extends BaseDebtPresenter {
         this.log.info("找回交易密码");
         Map<String, String> params = new HashMap<String, String>();
         params.put("tradePwd", tradePwd);
-        this.accountApi.retrieveTradePwd(JsonBodyFactory.toJsonBody(params)).enqueue(new VerifyCodeCallback2(this));
+        this.accountApi.retrieveTradePwd(JsonBodyFactory.toJsonBody(params)).enqueue(new RetrieveTradePwdCallback(this));
     }
 
     /**

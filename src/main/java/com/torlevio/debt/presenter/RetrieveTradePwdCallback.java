@@ -6,10 +6,10 @@ import com.torlevio.debt.http.error.ApiError;
 /**
  * Success carries no data and just calls notifyDone; failure posts the error's message string.
  */
-class VerifyCodeCallback2 extends ApiCallback<Void> {
+class RetrieveTradePwdCallback extends ApiCallback<Void> {
     final AccountService owner;
 
-    VerifyCodeCallback2(AccountService owner) {
+    RetrieveTradePwdCallback(AccountService owner) {
         this.owner = owner;
     }
 
