@@ -203,7 +203,7 @@ public class AccountService extends BaseDebtPresenter {
      */
     public void loadAccountInfo() {
         this.log.info("获取定期账户信息");
-        this.accountApi.getAccountInfo().enqueue(new AccountInfoCallback2(this));
+        this.accountApi.getAccountInfo().enqueue(new RegularAccountInfoCallback(this));
     }
 
     /**

@@ -4,10 +4,10 @@ import com.torlevio.debt.api.account.bean.AccountInfoBean;
 import com.torlevio.debt.http.callback.ApiCallback;
 import com.torlevio.debt.http.error.ApiError;
 
-class AccountInfoCallback2 extends ApiCallback<AccountInfoBean> {
+class RegularAccountInfoCallback extends ApiCallback<AccountInfoBean> {
     final AccountService owner;
 
-    AccountInfoCallback2(AccountService owner) {
+    RegularAccountInfoCallback(AccountService owner) {
         this.owner = owner;
     }
 
