@@ -40,7 +40,7 @@ public class RechargePresenter extends BaseDebtPresenter {
         options.put("telephone", phoneNumber);
         options.put("bankNo", accountNo);
         options.put("bankCode", bankCode);
-        rechargeApi.sendBaofooAuthPaySms(JsonBodyFactory.toJsonBody(options)).enqueue(new BankCardVerifyCallback2(this));
+        rechargeApi.sendBaofooAuthPaySms(JsonBodyFactory.toJsonBody(options)).enqueue(new BaofooAuthSmsCallback(this));
     }
 
     public void createLianlianOrder(double amount) {

@@ -3,10 +3,10 @@ package com.torlevio.debt.presenter;
 import com.torlevio.debt.http.callback.ApiCallback;
 import com.torlevio.debt.http.error.ApiError;
 
-class BankCardVerifyCallback2 extends ApiCallback<Void> {
+class BaofooAuthSmsCallback extends ApiCallback<Void> {
     final RechargePresenter presenter;
 
-    BankCardVerifyCallback2(RechargePresenter presenter) {
+    BaofooAuthSmsCallback(RechargePresenter presenter) {
         this.presenter = presenter;
     }
 
