@@ -3,9 +3,9 @@ package com.torlevio.debt;
 import android.app.Application;
 
 import com.torlevio.debt.presenter.AccountService;
-import com.torlevio.debt.presenter.AccountService2;
+import com.torlevio.debt.presenter.CurrentAccountService;
 import com.torlevio.debt.presenter.AssetPresenter;
-import com.torlevio.debt.presenter.AssetPresenter2;
+import com.torlevio.debt.presenter.OfficialAssetPresenter;
 import com.torlevio.debt.presenter.AutoBuyService;
 import com.torlevio.debt.presenter.BorrowPresenter;
 import com.torlevio.debt.presenter.ConfigPresenter;
@@ -36,12 +36,12 @@ public class TzjApplication extends Application {
 		AppConfig.init(getApplicationContext());
 		AppConfig.put("x_version", AppUtils.getVersionName(getApplicationContext()));
 		ServiceLocator.register(AccountService.class, new AccountService(getApplicationContext()));
-		ServiceLocator.register(AccountService2.class, new AccountService2(getApplicationContext()));
+		ServiceLocator.register(CurrentAccountService.class, new CurrentAccountService(getApplicationContext()));
 		ServiceLocator.register(UserPresenter.class, new UserPresenter(getApplicationContext()));
 		ServiceLocator.register(ConfigPresenter.class, new ConfigPresenter(getApplicationContext()));
 		ServiceLocator.register(SmsPresenter.class, new SmsPresenter(getApplicationContext()));
 		ServiceLocator.register(AssetPresenter.class, new AssetPresenter(getApplicationContext()));
-		ServiceLocator.register(AssetPresenter2.class, new AssetPresenter2(getApplicationContext()));
+		ServiceLocator.register(OfficialAssetPresenter.class, new OfficialAssetPresenter(getApplicationContext()));
 		ServiceLocator.register(BorrowPresenter.class, new BorrowPresenter(getApplicationContext()));
 		ServiceLocator.register(PlatformPresenter.class, new PlatformPresenter(getApplicationContext()));
 		ServiceLocator.register(RechargePresenter.class, new RechargePresenter(getApplicationContext()));

@@ -109,7 +109,7 @@ public class AccountService extends BaseDebtPresenter {
         this.log.info("找回交易密码");
         Map<String, String> params = new HashMap<String, String>();
         params.put("tradePwd", tradePwd);
-        this.accountApi.retrieveTradePwd(JsonBodyFactory.toJsonBody(params)).enqueue(new VerifyCodeCallback2(this));
+        this.accountApi.retrieveTradePwd(JsonBodyFactory.toJsonBody(params)).enqueue(new RetrieveTradePwdCallback(this));
     }
 
     /**
@@ -203,7 +203,7 @@ public class AccountService extends BaseDebtPresenter {
      */
     public void loadAccountInfo() {
         this.log.info("获取定期账户信息");
-        this.accountApi.getAccountInfo().enqueue(new AccountInfoCallback2(this));
+        this.accountApi.getAccountInfo().enqueue(new RegularAccountInfoCallback(this));
     }
 
     /**

@@ -1,35 +1,34 @@
 package com.torlevio.debt.presenter;
 
-import com.torlevio.debt.api.asset.model.AssetSummaryResponse;
+import com.torlevio.debt.api.asset.model.AssetDetail;
 import com.torlevio.library.request.core.BaseResponse;
 import com.torlevio.library.request.core.ResponseHandler;
 
 /**
- * Both outcomes are cast to AssetSummaryResponse, so the request must answer with that type.
+ * Both outcomes are cast to AssetDetail, so the request must answer with that type.
  */
 class InvestDetailCallback extends ResponseHandler {
-    final AssetPresenter2 presenter;
+    final OfficialAssetPresenter presenter;
 
-    InvestDetailCallback(AssetPresenter2 presenter) {
+    InvestDetailCallback(OfficialAssetPresenter presenter) {
         this.presenter = presenter;
     }
 
     @Override
     public void onFailure(BaseResponse response) {
-        onInvestDetailError((AssetSummaryResponse) response);
+        onInvestDetailError((AssetDetail) response);
     }
 
     @Override
     public void onSuccess(BaseResponse response) {
-        onInvestDetail((AssetSummaryResponse) response);
+        onInvestDetail((AssetDetail) response);
     }
 
-    public void onInvestDetail(AssetSummaryResponse response) { // 请求成功
-        presenter.postMessage(1833,response);
+    public void onInvestDetail(AssetDetail response) { // 请求成功
+        presenter.postMessage(1848, response);
     }
 
-    public void onInvestDetailError(AssetSummaryResponse response) { // 请求失败
-        // Failure posts only the response message, not the whole response.
-        presenter.postMessage(1834,(Object) response.message);
+    public void onInvestDetailError(AssetDetail response) { // 请求失败
+        presenter.postMessage(1849, (Object) response.message);
     }
 }

@@ -88,21 +88,20 @@ public class GetVerifyActivity extends SmsBaseActivity {
                 sendVerifyCode();
                 break;
             case R.id.id_verify_next_step:
-                // Despite its name, this only checks that a code was entered and then starts the
-                // next screen.
-                startCountdown();
+                // Checks that a code was entered and sends it; the reply opens the next screen.
+                submitVerifyCode();
                 break;
         }
     }
 
-    public void startCountdown() {
+    public void submitVerifyCode() {
         String code = verifyCodeInput.getText().toString();
         if(TextUtils.isEmpty(code)) {
             showToast(R.string.verifycode_not_empty);
         } else {
             // The reply (5893 / 5894) opens the next screen or shows why the code failed.
             showLoadingDialogWithResId(R.string.dlg_loading);
-            dbManager.checkVerifyCode(getTelephone(), code);
+            smsService.checkVerifyCode(getTelephone(), code);
         }
     }
 
@@ -130,7 +129,7 @@ public class GetVerifyActivity extends SmsBaseActivity {
         String telephone = getTelephone();
         if(checkTelephone(telephone)) {
             // The reply 5895 / 5896 is handled by SmsBaseActivity (toast and countdown).
-            dbManager.sendVerifyCode(telephone, "");
+            smsService.sendVerifyCode(telephone, "");
         }
     }
 }

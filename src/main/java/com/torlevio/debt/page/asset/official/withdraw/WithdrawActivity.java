@@ -17,7 +17,7 @@ import com.torlevio.debt.api.asset.model.AssetFlagResponse;
 import com.torlevio.debt.api.asset.model.CashOutResult;
 import com.torlevio.debt.api.user.bean.User;
 import com.torlevio.debt.presenter.AccountService;
-import com.torlevio.debt.presenter.AssetPresenter2;
+import com.torlevio.debt.presenter.OfficialAssetPresenter;
 import com.torlevio.debt.session.UserSession;
 import com.torlevio.debt.page.base.ui.AppBaseActivity;
 import com.torlevio.debt.page.user.info.GetVerifyActivity;
@@ -51,7 +51,7 @@ public class WithdrawActivity extends AppBaseActivity {
     View forgetTradePwdView;
     Button nextStepButton;
     private AccountService accountService;
-    private AssetPresenter2 withdrawService;
+    private OfficialAssetPresenter withdrawService;
     private CashOutConfirmDialog cashOutDialog;
     /**
      * Set by VoucherCheckListener and sent with both the fee calculation and the final submit.
@@ -172,7 +172,7 @@ public class WithdrawActivity extends AppBaseActivity {
             // Only the last four characters of the bank number are displayed.
             bankNoText.setText(getString(R.string.cashout_bank_no, StringUtils.lastChars(user.bankNo, 4)));
             accountService.queryAccountInfo();// 查询账户余额
-            withdrawService.queryAssetOverview();// 查看账户返现券情况
+            withdrawService.checkCashOutVoucher();// 查看账户返现券情况
         }
     }
 
@@ -196,7 +196,7 @@ public class WithdrawActivity extends AppBaseActivity {
     protected void initServices() {
         super.initServices();
         accountService = ServiceLocator.get(AccountService.class);
-        withdrawService = ServiceLocator.get(AssetPresenter2.class);
+        withdrawService = ServiceLocator.get(OfficialAssetPresenter.class);
     }
 
 
@@ -213,7 +213,7 @@ public class WithdrawActivity extends AppBaseActivity {
                 showToast(R.string.cash_amount_not_valid);
                 return;
             }
-            withdrawService.queryAssetDetail(amountStr);
+            withdrawService.queryCashOutVoucherAmount(amountStr);
         }
     }
 

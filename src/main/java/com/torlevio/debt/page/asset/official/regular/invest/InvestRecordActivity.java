@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.torlevio.debt.R;
 import com.torlevio.debt.api.asset.model.AssetProduct;
 import com.torlevio.debt.api.asset.model.AssetProductsResponse;
-import com.torlevio.debt.presenter.AssetPresenter2;
+import com.torlevio.debt.presenter.OfficialAssetPresenter;
 import com.torlevio.debt.page.base.ui.RefreshableActivity;
 import com.torlevio.library.base.manager.ServiceLocator;
 
@@ -23,7 +23,7 @@ import java.util.List;
  */
 public class InvestRecordActivity extends RefreshableActivity implements AdapterView.OnItemClickListener
 {
-    private AssetPresenter2 assetService;
+    private OfficialAssetPresenter assetService;
     
     private View activeBorrowsTab; // 还款中
     private TextView activeBorrowsText;
@@ -128,14 +128,14 @@ public class InvestRecordActivity extends RefreshableActivity implements Adapter
     {
        showLoadingDialogWithResId(R.string.dlg_loading);
        // 每页20条
-       assetService.queryTransferInvestRecord(currentTab,1,20);
+       assetService.queryInvestRecords(currentTab,1,20);
     }
 
     @Override
     public void onLoadMore() 
     {
         // The next page is the number of pages already held plus one, at the same size of 20.
-        assetService.queryTransferInvestRecord(currentTab,investRecordAdapter.getPageCount() + 1, 20);
+        assetService.queryInvestRecords(currentTab,investRecordAdapter.getPageCount() + 1, 20);
     }
     
     @Override
@@ -143,7 +143,7 @@ public class InvestRecordActivity extends RefreshableActivity implements Adapter
     {
         super.initServices();
         
-        assetService = ServiceLocator.getService(AssetPresenter2.class);
+        assetService = ServiceLocator.getService(OfficialAssetPresenter.class);
     }
     
 

@@ -27,11 +27,11 @@ import java.util.List;
  * Each method builds a request around its callback, fills the request fields, and only then calls
  * execute.
  */
-public class AssetPresenter2 extends BaseDebtPresenter {
+public class OfficialAssetPresenter extends BaseDebtPresenter {
 
-    static final String TAG = AssetPresenter2.class.getSimpleName();
+    static final String TAG = OfficialAssetPresenter.class.getSimpleName();
 
-    public AssetPresenter2(Context context) {
+    public OfficialAssetPresenter(Context context) {
         super(context);
     }
 
@@ -84,8 +84,8 @@ public class AssetPresenter2 extends BaseDebtPresenter {
     /**
      * amount is a String here, while the cash-out fee and submit methods take a double.
      */
-    public void queryAssetDetail(String amount) {
-        CashOutVoucherAmountRequest request = new CashOutVoucherAmountRequest(new AssetDetailCallback(this));
+    public void queryCashOutVoucherAmount(String amount) {
+        CashOutVoucherAmountRequest request = new CashOutVoucherAmountRequest(new CashOutVoucherAmountCallback(this));
         request.amount = amount;
         request.execute();
     }
@@ -94,8 +94,8 @@ public class AssetPresenter2 extends BaseDebtPresenter {
     /**
      * Takes no parameters; the request is executed with only its default fields.
      */
-    public void queryAssetOverview() {
-        CashOutVoucherCheckRequest request = new CashOutVoucherCheckRequest(new AssetOverviewCallback(this));
+    public void checkCashOutVoucher() {
+        CashOutVoucherCheckRequest request = new CashOutVoucherCheckRequest(new CashOutVoucherCheckCallback(this));
         request.execute();
     }
 
@@ -115,9 +115,9 @@ public class AssetPresenter2 extends BaseDebtPresenter {
     /**
      * The same non-null paging rule applies, because the callback compares page with 1.
      */
-    public void queryTransferInvestRecord(int investStatus, Integer page, Integer perPage) {
+    public void queryInvestRecords(int investStatus, Integer page, Integer perPage) {
         AppLog.log(TAG, "Query Transfer Invest Record, investStatus:" + investStatus + ";page:" + page + ";perPage:" + perPage);
-        InvestsRequest request = new InvestsRequest(new TransferInvestRecordCallback(this, page));
+        InvestsRequest request = new InvestsRequest(new InvestRecordCallback(this, page));
         request.investStatus = investStatus;
         request.page = page;
         request.perPage = perPage;
@@ -128,8 +128,8 @@ public class AssetPresenter2 extends BaseDebtPresenter {
     /**
      * The paging rule applies here too; this query writes no log line.
      */
-    public void queryInvestList(String status, Integer page, Integer perPage) {
-        InterestsRequest request = new InterestsRequest(new InvestListCallback(this, page));
+    public void queryInterestRecords(String status, Integer page, Integer perPage) {
+        InterestsRequest request = new InterestsRequest(new InterestRecordCallback(this, page));
         request.status = status;
         request.page = page;
         request.perPage = perPage;
@@ -140,8 +140,8 @@ public class AssetPresenter2 extends BaseDebtPresenter {
     /**
      * bill must be non-null, and only its days and id fields are sent.
      */
-    public void queryInvestDetail(AssetBill bill) {
-        RegularInterestsRequest request = new RegularInterestsRequest(new InvestDetailCallback(this));
+    public void queryInterestDetail(AssetBill bill) {
+        RegularInterestsRequest request = new RegularInterestsRequest(new InterestDetailCallback(this));
         request.productId = bill.days;
         request.productType = bill.id;
         request.execute();
@@ -193,7 +193,7 @@ public class AssetPresenter2 extends BaseDebtPresenter {
     /**
      * Sends a RepayPlanRequest; month is also kept in the callback.
      */
-    public void changeBankInfo(String month, String platformName) {
+    public void queryRepayPlan(String month, String platformName) {
         RepayPlanRequest request = new RepayPlanRequest(new RepayPlanCallback(this, month));
         request.month = month;
         request.platformName = platformName;
@@ -201,8 +201,8 @@ public class AssetPresenter2 extends BaseDebtPresenter {
     }
 
 
-    public void queryDepositRecord(int productId, String productType) {
-        RegularInvestmentDetailRequest request = new RegularInvestmentDetailRequest(new DepositRecordCallback(this));
+    public void queryInvestDetail(int productId, String productType) {
+        RegularInvestmentDetailRequest request = new RegularInvestmentDetailRequest(new InvestDetailCallback(this));
         request.productId = productId;
         request.productType = productType;
         request.execute();
