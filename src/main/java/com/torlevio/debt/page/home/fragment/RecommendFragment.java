@@ -60,7 +60,7 @@ import org.slf4j.LoggerFactory;
 /**
  * 首页-推荐/投资
  */
-public class RecommendFragment extends PtrFragment implements AdapterView.OnItemClickListener, BGABanner.a_2, BGABanner.c_2 {
+public class RecommendFragment extends PtrFragment implements AdapterView.OnItemClickListener, BGABanner.Adapter, BGABanner.Delegate {
 
     /**
      * 顶部banner
@@ -195,7 +195,7 @@ public class RecommendFragment extends PtrFragment implements AdapterView.OnItem
                 // A null or empty list leaves the top banner showing whatever it already had.
                 if (bannerListBean.datalist != null && bannerListBean.datalist.size() > 0) {
                     mTopBannersView.setAdapter(this);
-                    mTopBannersView.a(bannerListBean.datalist, null);
+                    mTopBannersView.setData(bannerListBean.datalist, null);
                 }
                 break;
             case 778:
@@ -248,8 +248,8 @@ public class RecommendFragment extends PtrFragment implements AdapterView.OnItem
         clickGuard = new ConditionGuard(new InvestPlatformCondition(), getActivity());
         mOfficialBorrowLV.setOnItemClickListener(this);
         mPlatformBidLV.setOnItemClickListener(this);
-        mTopBannersView.setOnItemClickListener(this);
-        mCenterBannersView.setOnItemClickListener(this);
+        mTopBannersView.setDelegate(this);
+        mCenterBannersView.setDelegate(this);
         // Both adapters are created here but attached to their lists only on first render.
         platformBidAdapter = new PlatformBidAdapter(getActivity());
         officialBorrowAdapter = new OfficialBorrowsAdapter(new ArrayList<>(), getActivity());
@@ -300,7 +300,7 @@ public class RecommendFragment extends PtrFragment implements AdapterView.OnItem
      * view untouched.
      */
     @Override
-    public void a(BGABanner banner, View itemView, Object model, int position) {
+    public void fillBannerItem(BGABanner banner, View itemView, Object model, int position) {
         if (model instanceof Banner) {
             Banner bannerInfo = (Banner) model;
             ImageDisplayer.getInstance().displayUrl(bannerInfo.imageUrl, (ImageView) itemView);
@@ -311,7 +311,7 @@ public class RecommendFragment extends PtrFragment implements AdapterView.OnItem
      * Every tap is tracked, but only a Banner model opens its linkUrl.
      */
     @Override
-    public void b(BGABanner banner, View itemView, Object model, int position) {
+    public void onBannerItemClick(BGABanner banner, View itemView, Object model, int position) {
         EventTracker.trackEvent(getActivity(), "recommend_banner_item");
         if (model instanceof Banner) {
             Banner bannerInfo = (Banner) model;
@@ -456,7 +456,7 @@ public class RecommendFragment extends PtrFragment implements AdapterView.OnItem
                 mCenterBannersView.setAutoPlayAble(false);
             }
             mCenterBannersView.setAdapter(this);
-            mCenterBannersView.a(banners, null);
+            mCenterBannersView.setData(banners, null);
         } else {
             mCenterBannersMarginTV.setVisibility(View.GONE);
             mCenterBannersView.setVisibility(View.GONE);
