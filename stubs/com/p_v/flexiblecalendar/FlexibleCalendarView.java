@@ -1,9 +1,6 @@
 // Stand-in for FlexibleCalendar's FlexibleCalendarView: a month grid (a weekday row, then six
 // weeks starting on Sunday) whose cells come from the CalendarView factory, with the days'
-// events from the EventDataProvider; tapping a day selects it. Names are kept as the callers use
-// them: a_2 = CalendarView, c_2 = EventDataProvider, e = OnDateClickListener,
-// f = OnMonthChangeListener; c() = refresh(), a(Date) = selectDate(Date),
-// a() = moveToNextMonth(), b() = moveToPreviousMonth().
+// events from the EventDataProvider; tapping a day selects it.
 package com.p_v.flexiblecalendar;
 
 import android.content.Context;
@@ -12,7 +9,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
-import com.p_v.flexiblecalendar.a.b_2;
+import com.p_v.flexiblecalendar.entity.Event;
+import com.p_v.flexiblecalendar.entity.SelectedDateItem;
 import com.p_v.flexiblecalendar.view.BaseCellView;
 
 import java.text.DateFormatSymbols;
@@ -23,51 +21,51 @@ import java.util.List;
 public class FlexibleCalendarView extends LinearLayout {
 
     /**
-     * Cell factory (CalendarView).
+     * Cell factory.
      */
-    public interface a_2 {
+    public interface CalendarView {
         /** A day cell; cellType is one of BaseCellView's types. */
-        BaseCellView a(int position, View convertView, ViewGroup parent, int cellType);
+        BaseCellView getCellView(int position, View convertView, ViewGroup parent, int cellType);
 
         /** A weekday-name cell. */
-        BaseCellView a(int position, View convertView, ViewGroup parent);
+        BaseCellView getWeekdayCellView(int position, View convertView, ViewGroup parent);
 
         /** The weekday name shown for dayOfWeek (Calendar.SUNDAY = 1 … SATURDAY = 7). */
-        String a(int dayOfWeek, String defaultValue);
+        String getDayOfWeekDisplayValue(int dayOfWeek, String defaultValue);
     }
 
     /**
-     * EventDataProvider; month is 0-based.
+     * The events of a day; month is 0-based.
      */
-    public interface c_2 {
-        List<? extends com.p_v.flexiblecalendar.a.a_2> a(int year, int month, int day);
+    public interface EventDataProvider {
+        List<? extends Event> getEventsForTheDay(int year, int month, int day);
     }
 
     /**
-     * OnDateClickListener; month is 0-based.
+     * Told of a tapped day; month is 0-based.
      */
-    public interface e {
-        void a(int year, int month, int day);
+    public interface OnDateClickListener {
+        void onDateClick(int year, int month, int day);
     }
 
     /**
-     * OnMonthChangeListener; month is 0-based, direction is 1 when moved forward and -1 back.
+     * Told of a month change; month is 0-based, direction is 1 when moved forward and -1 back.
      */
-    public interface f {
-        void b(int year, int month, int direction);
+    public interface OnMonthChangeListener {
+        void onMonthChange(int year, int month, int direction);
     }
 
     private static final int WEEKS = 6;
 
     private final LinearLayout weekdayRow;
     private final LinearLayout[] weekRows = new LinearLayout[WEEKS];
-    private a_2 calendarView;
-    private c_2 eventDataProvider;
-    private e dateClickListener;
-    private f monthChangeListener;
+    private CalendarView calendarView;
+    private EventDataProvider eventDataProvider;
+    private OnDateClickListener dateClickListener;
+    private OnMonthChangeListener monthChangeListener;
     private int displayYear;
     private int displayMonth;
-    private b_2 selectedDateItem;
+    private SelectedDateItem selectedDateItem;
 
     public FlexibleCalendarView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -88,42 +86,42 @@ public class FlexibleCalendarView extends LinearLayout {
         return row;
     }
 
-    public void setCalendarView(a_2 calendarView) {
+    public void setCalendarView(CalendarView calendarView) {
         this.calendarView = calendarView;
         String[] weekdays = new DateFormatSymbols().getShortWeekdays();
         weekdayRow.removeAllViews();
         for (int i = 0; i < 7; i++) {
-            BaseCellView cell = calendarView.a(i, null, weekdayRow);
-            cell.setText(calendarView.a(Calendar.SUNDAY + i, weekdays[Calendar.SUNDAY + i]));
+            BaseCellView cell = calendarView.getWeekdayCellView(i, null, weekdayRow);
+            cell.setText(calendarView.getDayOfWeekDisplayValue(Calendar.SUNDAY + i, weekdays[Calendar.SUNDAY + i]));
             weekdayRow.addView(cell, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1));
         }
-        c();
+        refresh();
     }
 
-    public void setEventDataProvider(c_2 eventDataProvider) {
+    public void setEventDataProvider(EventDataProvider eventDataProvider) {
         this.eventDataProvider = eventDataProvider;
-        c();
+        refresh();
     }
 
-    public void setOnDateClickListener(e listener) {
+    public void setOnDateClickListener(OnDateClickListener listener) {
         this.dateClickListener = listener;
     }
 
-    public void setOnMonthChangeListener(f listener) {
+    public void setOnMonthChangeListener(OnMonthChangeListener listener) {
         this.monthChangeListener = listener;
     }
 
     /**
      * The selected day, or null before one is selected.
      */
-    public b_2 getSelectedDateItem() {
+    public SelectedDateItem getSelectedDateItem() {
         return selectedDateItem;
     }
 
     /**
      * Redraws the shown month: every cell anew, with its type and its day's events.
      */
-    public void c() {
+    public void refresh() {
         if (calendarView == null) {
             return;
         }
@@ -140,10 +138,10 @@ public class FlexibleCalendarView extends LinearLayout {
                 int position = week * 7 + weekday;
                 final int day = position - offset + 1;
                 boolean inMonth = day >= 1 && day <= daysInMonth;
-                BaseCellView cell = calendarView.a(position, null, row, inMonth ? cellType(day, today) : BaseCellView.OUTSIDE_MONTH);
+                BaseCellView cell = calendarView.getCellView(position, null, row, inMonth ? cellType(day, today) : BaseCellView.OUTSIDE_MONTH);
                 if (inMonth) {
                     cell.setText(String.valueOf(day));
-                    cell.setEvents(eventDataProvider == null ? null : eventDataProvider.a(displayYear, displayMonth, day));
+                    cell.setEvents(eventDataProvider == null ? null : eventDataProvider.getEventsForTheDay(displayYear, displayMonth, day));
                     cell.setOnClickListener(new OnClickListener() {
                         @Override
                         public void onClick(View v) {
@@ -161,8 +159,8 @@ public class FlexibleCalendarView extends LinearLayout {
     private int cellType(int day, Calendar today) {
         boolean isToday = today.get(Calendar.YEAR) == displayYear && today.get(Calendar.MONTH) == displayMonth
                 && today.get(Calendar.DAY_OF_MONTH) == day;
-        boolean selected = selectedDateItem != null && selectedDateItem.d() == displayYear
-                && selectedDateItem.c() == displayMonth && selectedDateItem.b() == day;
+        boolean selected = selectedDateItem != null && selectedDateItem.getYear() == displayYear
+                && selectedDateItem.getMonth() == displayMonth && selectedDateItem.getDay() == day;
         if (selected) {
             return isToday ? BaseCellView.SELECTED_TODAY : BaseCellView.SELECTED;
         }
@@ -170,41 +168,41 @@ public class FlexibleCalendarView extends LinearLayout {
     }
 
     private void onDayClick(int day) {
-        selectedDateItem = new b_2(displayYear, displayMonth, day);
-        c();
+        selectedDateItem = new SelectedDateItem(displayYear, displayMonth, day);
+        refresh();
         if (dateClickListener != null) {
-            dateClickListener.a(displayYear, displayMonth, day);
+            dateClickListener.onDateClick(displayYear, displayMonth, day);
         }
     }
 
     /**
      * Selects date, turning to its month when another month is shown.
      */
-    public void a(Date date) {
+    public void selectDate(Date date) {
         Calendar calendar = Calendar.getInstance();
         calendar.setTime(date);
         int year = calendar.get(Calendar.YEAR);
         int month = calendar.get(Calendar.MONTH);
-        selectedDateItem = new b_2(year, month, calendar.get(Calendar.DAY_OF_MONTH));
+        selectedDateItem = new SelectedDateItem(year, month, calendar.get(Calendar.DAY_OF_MONTH));
         int months = (year - displayYear) * 12 + (month - displayMonth);
         if (months != 0) {
             moveMonths(months);
         } else {
-            c();
+            refresh();
         }
     }
 
     /**
      * Turns to the next month.
      */
-    public void a() {
+    public void moveToNextMonth() {
         moveMonths(1);
     }
 
     /**
      * Turns to the previous month.
      */
-    public void b() {
+    public void moveToPreviousMonth() {
         moveMonths(-1);
     }
 
@@ -215,9 +213,9 @@ public class FlexibleCalendarView extends LinearLayout {
         calendar.add(Calendar.MONTH, months);
         displayYear = calendar.get(Calendar.YEAR);
         displayMonth = calendar.get(Calendar.MONTH);
-        c();
+        refresh();
         if (monthChangeListener != null) {
-            monthChangeListener.b(displayYear, displayMonth, months > 0 ? 1 : -1);
+            monthChangeListener.onMonthChange(displayYear, displayMonth, months > 0 ? 1 : -1);
         }
     }
 }

@@ -6,7 +6,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.TextView;
 
-import com.p_v.flexiblecalendar.a.a_2;
+import com.p_v.flexiblecalendar.entity.Event;
 
 import java.util.List;
 
@@ -34,5 +34,5 @@ public abstract class BaseCellView extends TextView {
     /**
      * The events of the cell's day; null when the day has none.
      */
-    public abstract void setEvents(List<? extends a_2> events);
+    public abstract void setEvents(List<? extends Event> events);
 }

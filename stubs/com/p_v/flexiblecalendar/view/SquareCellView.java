@@ -7,7 +7,7 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.util.AttributeSet;
 
-import com.p_v.flexiblecalendar.a.a_2;
+import com.p_v.flexiblecalendar.entity.Event;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -30,11 +30,11 @@ public class SquareCellView extends BaseCellView {
     }
 
     @Override
-    public void setEvents(List<? extends a_2> events) {
+    public void setEvents(List<? extends Event> events) {
         eventColors.clear();
         if (events != null) {
-            for (a_2 event : events) {
-                eventColors.add(event.a());
+            for (Event event : events) {
+                eventColors.add(event.getColor());
             }
         }
         invalidate();

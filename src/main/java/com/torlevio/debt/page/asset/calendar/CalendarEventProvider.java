@@ -1,8 +1,8 @@
 package com.torlevio.debt.page.asset.calendar;
 
 import com.p_v.flexiblecalendar.FlexibleCalendarView;
-import com.p_v.flexiblecalendar.a.a_2;
-import com.p_v.flexiblecalendar.a.b_2;
+import com.p_v.flexiblecalendar.entity.Event;
+import com.p_v.flexiblecalendar.entity.SelectedDateItem;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -10,7 +10,7 @@ import java.util.List;
 /**
  * Supplies at most one DayRepaymentEvent per day for the calendar to draw.
  */
-class CalendarEventProvider implements FlexibleCalendarView.c_2 {
+class CalendarEventProvider implements FlexibleCalendarView.EventDataProvider {
 
     final RepaymentCalendarActivity activity;
 
@@ -20,7 +20,7 @@ class CalendarEventProvider implements FlexibleCalendarView.c_2 {
 
 
     @Override
-    public List<? extends a_2> a(int year, int month, int day) {
+    public List<? extends Event> getEventsForTheDay(int year, int month, int day) {
         // Scans the loaded month's events for each requested day; the first match wins.
         for (DayRepaymentEvent event : activity.calendarEvents) {
             if (event.year == year && event.month == month && event.day == day) {
@@ -28,11 +28,11 @@ class CalendarEventProvider implements FlexibleCalendarView.c_2 {
                 // selection moves.
                 event.selected = false;
                 List<DayRepaymentEvent> result = new ArrayList<>();
-                b_2 selectedDate = activity.calendarView.getSelectedDateItem();
+                SelectedDateItem selectedDate = activity.calendarView.getSelectedDateItem();
                 if (selectedDate != null
-                        && selectedDate.d() == year
-                        && selectedDate.c() == month
-                        && selectedDate.b() == day
+                        && selectedDate.getYear() == year
+                        && selectedDate.getMonth() == month
+                        && selectedDate.getDay() == day
                         ) {
                     event.selected = true;
                 }
@@ -42,11 +42,11 @@ class CalendarEventProvider implements FlexibleCalendarView.c_2 {
         }
 
 
-        b_2 selectedDate = activity.calendarView.getSelectedDateItem();
+        SelectedDateItem selectedDate = activity.calendarView.getSelectedDateItem();
         if (selectedDate != null
-                && selectedDate.d() == year
-                && selectedDate.c() == month
-                && selectedDate.b() == day
+                && selectedDate.getYear() == year
+                && selectedDate.getMonth() == month
+                && selectedDate.getDay() == day
                 ) {
             // A selected day with no repayment gets a NO_EVENT placeholder, so the selection still
             // draws.

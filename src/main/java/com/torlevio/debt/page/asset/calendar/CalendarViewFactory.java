@@ -13,7 +13,7 @@ import com.torlevio.debt.R;
 /**
  * Builds date and weekday cells, reusing convertView when one is given.
  */
-class CalendarViewFactory implements FlexibleCalendarView.a_2 {
+class CalendarViewFactory implements FlexibleCalendarView.CalendarView {
 
     final RepaymentCalendarActivity activity;
 
@@ -26,7 +26,7 @@ class CalendarViewFactory implements FlexibleCalendarView.a_2 {
      * the style a recycled cell already had.
      */
     @Override
-    public BaseCellView a(int position, View convertView, ViewGroup parent, int dateType) {
+    public BaseCellView getCellView(int position, View convertView, ViewGroup parent, int dateType) {
         BaseCellView v = (BaseCellView) convertView;
         if (v == null) {
             v = (BaseCellView) LayoutInflater.from(activity).inflate(R.layout.layout_daycell, null);
@@ -46,7 +46,7 @@ class CalendarViewFactory implements FlexibleCalendarView.a_2 {
     }
 
     @Override
-    public BaseCellView a(int position, View convertView, ViewGroup parent) {
+    public BaseCellView getWeekdayCellView(int position, View convertView, ViewGroup parent) {
         BaseCellView v = (BaseCellView) convertView;
         if (v == null) {
             v = (SquareCellView) LayoutInflater.from(activity).inflate(R.layout.layout_weekcell, null);
@@ -55,7 +55,7 @@ class CalendarViewFactory implements FlexibleCalendarView.a_2 {
     }
 
     @Override
-    public String a(int position, String text) {
+    public String getDayOfWeekDisplayValue(int position, String text) {
         // position is 1-based here: position 1 reads index 0 of custom_weekdays. The text argument
         // is ignored.
         return activity.getResources().getStringArray(R.array.custom_weekdays)[position - 1];

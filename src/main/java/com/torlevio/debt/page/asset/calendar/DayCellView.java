@@ -6,7 +6,7 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.util.AttributeSet;
 
-import com.p_v.flexiblecalendar.a.a_2;
+import com.p_v.flexiblecalendar.entity.Event;
 import com.p_v.flexiblecalendar.view.BaseCellView;
 import com.torlevio.debt.R;
 import com.torlevio.debt.util.BitmapCache;
@@ -60,7 +60,7 @@ public class DayCellView extends BaseCellView {
     }
 
     @Override
-    public void setEvents(List<? extends a_2> events) {
+    public void setEvents(List<? extends Event> events) {
         if (events != null && !events.isEmpty()) {
             // Only the first event is used. A null or empty list clears the event. Any
             // other event type fails the cast.

@@ -1,11 +1,11 @@
 package com.torlevio.debt.page.asset.calendar;
 
-import com.p_v.flexiblecalendar.a.a_2;
+import com.p_v.flexiblecalendar.entity.Event;
 
 /**
  * Data model for each day's repayment, which can be displayed as calendar event in calendar view.
  */
-public class DayRepaymentEvent implements a_2 {
+public class DayRepaymentEvent implements Event {
 
     // values of status
     public static final int HAS_UNREPAID_EVENT = 0;
@@ -38,7 +38,7 @@ public class DayRepaymentEvent implements a_2 {
 
 
     @Override
-    public int a() {
+    public int getColor() {
         return 0;
     }
 }

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.github.mzule.activityrouter.annotation.Router;
 import com.p_v.flexiblecalendar.FlexibleCalendarView;
-import com.p_v.flexiblecalendar.a.b_2;
+import com.p_v.flexiblecalendar.entity.SelectedDateItem;
 import com.torlevio.debt.R;
 import com.torlevio.debt.api.asset.model.AssetGroup;
 import com.torlevio.debt.api.asset.model.AssetOverview;
@@ -37,7 +37,7 @@ import org.slf4j.LoggerFactory;
  */
 @Router
 public class RepaymentCalendarActivity extends AppBaseActivity implements FlexibleCalendarView
-        .e, FlexibleCalendarView.f {
+        .OnDateClickListener, FlexibleCalendarView.OnMonthChangeListener {
     FlexibleCalendarView calendarView;
     /**
      * Holds events for the loaded month only. refreshMonth rebuilds it and CalendarEventProvider
@@ -86,7 +86,8 @@ public class RepaymentCalendarActivity extends AppBaseActivity implements Flexib
     private Logger logger2 = LoggerFactory.getLogger(RepaymentCalendarActivity.class);
 
     /**
-     * Day groups keyed by group.name, which must be "yyyy-MM-dd" to match the keys built in a().
+     * Day groups keyed by group.name, which must be "yyyy-MM-dd" to match the keys built in
+     * onDateClick().
      */
     private HashMap<String, AssetGroup> repaymentByDate = new HashMap<>();
 
@@ -116,8 +117,8 @@ public class RepaymentCalendarActivity extends AppBaseActivity implements Flexib
 
         firstLoad = true;
 
-        // The day keys built in a() and the group names parsed in buildEvents must both follow
-        // this pattern.
+        // The day keys built in onDateClick() and the group names parsed in buildEvents must
+        // both follow this pattern.
         dateFormat = new SimpleDateFormat("yyyy-MM-dd");
 
         calendarView = (FlexibleCalendarView) findViewById(R.id.calendar_view);
@@ -172,7 +173,7 @@ public class RepaymentCalendarActivity extends AppBaseActivity implements Flexib
      * is shown.
      */
     @Override
-    public void b(int year, int month, int day) {
+    public void onMonthChange(int year, int month, int day) {
         currentMonth = month + 1;
         currentYear = year;
         titleText.setText(year + "年" + formatMonth(month + 1) + "月");
@@ -181,10 +182,10 @@ public class RepaymentCalendarActivity extends AppBaseActivity implements Flexib
         receivedAmountView.setVisibility(View.GONE);
         divider.setVisibility(View.GONE);
         awaitAmountView.setVisibility(View.GONE);
-        b_2 selectedDateItem = calendarView.getSelectedDateItem();
+        SelectedDateItem selectedDateItem = calendarView.getSelectedDateItem();
         if (selectedDateItem != null
-                && selectedDateItem.d() == year
-                && selectedDateItem.c() == month
+                && selectedDateItem.getYear() == year
+                && selectedDateItem.getMonth() == month
                 ) {
             selectionChanged = true;
         }
@@ -206,7 +207,7 @@ public class RepaymentCalendarActivity extends AppBaseActivity implements Flexib
      * @param day   1 ~ 31
      */
     @Override
-    public void a(int year, int month, int day) {
+    public void onDateClick(int year, int month, int day) {
         Calendar calendar = Calendar.getInstance();
         // Only the date matters, since the key is formatted as yyyy-MM-dd.
         calendar.set(year, month, day);
@@ -226,7 +227,7 @@ public class RepaymentCalendarActivity extends AppBaseActivity implements Flexib
         } else {
             dayDetailLayout.setVisibility(View.GONE);
         }
-        calendarView.c();
+        calendarView.refresh();
     }
 
     @Override
@@ -248,12 +249,12 @@ public class RepaymentCalendarActivity extends AppBaseActivity implements Flexib
                     refreshMonth(overview);
                 }
                 // On first load, today is selected and its detail shown. todayKey is set before
-                // a() compares against it.
+                // onDateClick() compares against it.
                 if (firstLoad) {
                     Calendar calendar = Calendar.getInstance();
                     todayKey = dateFormat.format(calendar.getTime());
-                    calendarView.a(calendar.getTime());
-                    a(calendar.get(Calendar.YEAR),
+                    calendarView.selectDate(calendar.getTime());
+                    onDateClick(calendar.get(Calendar.YEAR),
                             calendar.get(Calendar.MONTH),
                             calendar.get(Calendar.DATE)
                     );
@@ -275,10 +276,10 @@ public class RepaymentCalendarActivity extends AppBaseActivity implements Flexib
         super.onClick(view);
         switch (view.getId()) {
             case R.id.iv_arrow_left:
-                calendarView.b();
+                calendarView.moveToPreviousMonth();
                 break;
             case R.id.iv_arrow_right:
-                calendarView.a();
+                calendarView.moveToNextMonth();
                 break;
         }
     }
@@ -357,14 +358,14 @@ public class RepaymentCalendarActivity extends AppBaseActivity implements Flexib
             buildEvents(overview.groups);
             cacheDailyRepayments(overview.groups);
 
-            calendarView.c();
+            calendarView.refresh();
 
             if (selectionChanged) {
-                b_2 selectedDateItem = calendarView.getSelectedDateItem();
+                SelectedDateItem selectedDateItem = calendarView.getSelectedDateItem();
                 if (selectedDateItem != null) {
-                    a(selectedDateItem.d(),
-                            selectedDateItem.c(),
-                            selectedDateItem.b()
+                    onDateClick(selectedDateItem.getYear(),
+                            selectedDateItem.getMonth(),
+                            selectedDateItem.getDay()
                     );
                 }
                 selectionChanged = false;

@@ -1,8 +1,7 @@
-// Stand-in for FlexibleCalendar's SelectedDateItem, kept under the names the callers use
-// (com.p_v.flexiblecalendar.a.b_2; d() = getYear(), c() = getMonth(), b() = getDay()).
-package com.p_v.flexiblecalendar.a;
+// Stand-in for FlexibleCalendar's SelectedDateItem.
+package com.p_v.flexiblecalendar.entity;
 
-public class b_2 {
+public class SelectedDateItem {
 
     private final int year;
     private final int month;
@@ -11,24 +10,24 @@ public class b_2 {
     /**
      * month is 0-based, as in java.util.Calendar.
      */
-    public b_2(int year, int month, int day) {
+    public SelectedDateItem(int year, int month, int day) {
         this.year = year;
         this.month = month;
         this.day = day;
     }
 
     /** The day of the month, 1~31. */
-    public int b() {
+    public int getDay() {
         return day;
     }
 
     /** The month, 0~11. */
-    public int c() {
+    public int getMonth() {
         return month;
     }
 
     /** The year. */
-    public int d() {
+    public int getYear() {
         return year;
     }
 }
