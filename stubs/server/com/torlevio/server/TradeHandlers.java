@@ -2,7 +2,7 @@
 // transfers, renewals, auto-buy, recharge, withdrawal and the user's asset and record lists.
 package com.torlevio.server;
 
-import com.tencent.mm.sdk.g.d_2;
+import com.tencent.mm.sdk.openapi.WXAPIFactory;
 import com.torlevio.server.ServerState.Borrow;
 import com.torlevio.server.ServerState.Invest;
 import com.torlevio.server.ServerState.Order;
@@ -335,7 +335,7 @@ final class TradeHandlers {
             User u = r.user();
             Order o = openRecharge(r, "微信支付");
             // WeChat takes the order; once the user has paid it there, it notifies this backend.
-            d_2.placeOrder(o.orderNo, () -> {
+            WXAPIFactory.placeOrder(o.orderNo, () -> {
                 synchronized (st) {
                     paid(u, o);
                 }

@@ -14,7 +14,7 @@ import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import com.tencent.mm.sdk.g.d_2;
+import com.tencent.mm.sdk.openapi.WXAPIFactory;
 import com.torlevio.debt.api.account.bean.BankBean;
 import com.torlevio.debt.page.asset.calendar.RepaymentCalendarActivity;
 import com.torlevio.debt.page.asset.official.OfficialAssetActivity;
@@ -188,7 +188,7 @@ public class MoneyTest extends AppTestCase {
             assertEquals(money("50"), u.balance);
             assertNull(app().peekNextStartedActivity());
 
-            d_2.setPaid(true);
+            WXAPIFactory.setPaid(true);
             click(mode, R.id.next_step);
             follow(WXPayEntryActivity.class);
             RechargeSuccessActivity success = follow(RechargeSuccessActivity.class);
@@ -196,7 +196,7 @@ public class MoneyTest extends AppTestCase {
             assertEquals(money("130"), u.balance);
             assertEquals("微信支付充值", u.records.get(0).remark);
         } finally {
-            d_2.setPaid(false);
+            WXAPIFactory.setPaid(false);
         }
     }
 

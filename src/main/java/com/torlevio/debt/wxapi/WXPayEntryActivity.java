@@ -5,26 +5,28 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.widget.Toast;
 
-import com.tencent.mm.sdk.g.a_2;
-import com.tencent.mm.sdk.g.b_2;
-import com.tencent.mm.sdk.g.d_2;
+import com.tencent.mm.sdk.modelbase.BaseReq;
+import com.tencent.mm.sdk.modelbase.BaseResp;
+import com.tencent.mm.sdk.openapi.IWXAPI;
+import com.tencent.mm.sdk.openapi.IWXAPIEventHandler;
+import com.tencent.mm.sdk.openapi.WXAPIFactory;
 import com.torlevio.library.base.manager.MessageManager;
 
 /**
  * Receives the results of WeChat payments and finishes once a type-5 response has been handled.
  */
-public class WXPayEntryActivity extends Activity implements b_2 {
+public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
 
-    private a_2 wxApi;
+    private IWXAPI wxApi;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // 自己的appid
-        wxApi = d_2.a(this, "YOUR_WECHAT_APP_ID");
-        // Passes the launching intent to wxApi, with this activity as the b_2 that receives onReq
-        // and onResp.
-        wxApi.a(getIntent(), WXPayEntryActivity.this);
+        wxApi = WXAPIFactory.createWXAPI(this, "YOUR_WECHAT_APP_ID");
+        // Passes the launching intent to wxApi, with this activity as the IWXAPIEventHandler that
+        // receives onReq and onResp.
+        wxApi.handleIntent(getIntent(), WXPayEntryActivity.this);
 
     }
 
@@ -37,23 +39,23 @@ public class WXPayEntryActivity extends Activity implements b_2 {
     }
 
     @Override
-    public void onReq(com.tencent.mm.sdk.d.a_2 req) {
+    public void onReq(BaseReq req) {
 
 
     }
 
 
     @Override
-    public void onResp(com.tencent.mm.sdk.d.b_2 resp) {
+    public void onResp(BaseResp resp) {
         // Responses with a type other than 5 are ignored, and the activity stays open.
-        if (resp.a() == 5) {
-            if (resp.a == 0) {
+        if (resp.getType() == 5) {
+            if (resp.errCode == 0) {
                 Toast.makeText(this, "支付成功", Toast.LENGTH_SHORT).show();
                 // Only a zero result posts message 8713 through MessageManager.
                 MessageManager.getInstance().sendMessage(8713);
-            } else if (resp.a == -1) {
+            } else if (resp.errCode == -1) {
                 Toast.makeText(this, "支付错误", Toast.LENGTH_SHORT).show();
-            } else if (resp.a == -2) {
+            } else if (resp.errCode == -2) {
                 Toast.makeText(this, "支付取消", Toast.LENGTH_SHORT).show();
             }
             // Finishes after any type-5 response, even one whose result has no toast.

@@ -1,19 +1,20 @@
-// Stand-in for the WeChat SDK's WXAPIFactory, kept under the names the callers use
-// (com.tencent.mm.sdk.g.d_2; a(Context, String) = createWXAPI), and for WeChat's side of a payment:
-// the merchant's backend places an order (placeOrder) and is notified once it is paid. WeChat is not
-// installed here, so the pay answer that reaches the app says the user cancelled (unpaid), unless a
-// test has called setPaid(true); then the order named by the intent's tokenId is paid.
-package com.tencent.mm.sdk.g;
+// Stand-in for the WeChat SDK's WXAPIFactory, and for WeChat's side of a payment: the merchant's
+// backend places an order (placeOrder) and is notified once it is paid. WeChat is not installed
+// here, so the pay answer that reaches the app says the user cancelled (unpaid), unless a test has
+// called setPaid(true); then the order named by the intent's tokenId is paid.
+package com.tencent.mm.sdk.openapi;
 
 import android.content.Context;
 import android.content.Intent;
 
+import com.tencent.mm.sdk.modelbase.BaseResp;
+
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
-public class d_2 {
+public class WXAPIFactory {
 
-    private static final int COMMAND_PAY = 5;
+    private static final int COMMAND_PAY_BY_WX = 5;
     private static final int ERR_OK = 0;
     private static final int ERR_USER_CANCEL = -2;
 
@@ -36,29 +37,29 @@ public class d_2 {
         orders.put(tokenId, notifyPaid);
     }
 
-    public static a_2 a(Context context, String appId) {
+    public static IWXAPI createWXAPI(Context context, String appId) {
         return new PayApi();
     }
 
-    private static class PayApi implements a_2 {
+    private static class PayApi implements IWXAPI {
         @Override
-        public boolean a(Intent intent, b_2 handler) {
+        public boolean handleIntent(Intent intent, IWXAPIEventHandler handler) {
             String tokenId = intent.getStringExtra("tokenId");
             Runnable notifyPaid = paid && tokenId != null ? orders.remove(tokenId) : null;
             if (notifyPaid != null) {
                 notifyPaid.run();
             }
             PayResp resp = new PayResp();
-            resp.a = notifyPaid != null ? ERR_OK : ERR_USER_CANCEL;
+            resp.errCode = notifyPaid != null ? ERR_OK : ERR_USER_CANCEL;
             handler.onResp(resp);
             return true;
         }
     }
 
-    private static class PayResp extends com.tencent.mm.sdk.d.b_2 {
+    private static class PayResp extends BaseResp {
         @Override
-        public int a() {
-            return COMMAND_PAY;
+        public int getType() {
+            return COMMAND_PAY_BY_WX;
         }
     }
 }
