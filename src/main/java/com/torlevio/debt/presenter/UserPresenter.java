@@ -2,6 +2,7 @@ package com.torlevio.debt.presenter;
 
 import android.content.Context;
 
+import com.meituan.android.walle.WalleChannelReader;
 import com.torlevio.debt.api.ApiClient;
 import com.torlevio.debt.api.user.UserApi;
 import com.torlevio.debt.api.voucher.VoucherGatherRequest;
@@ -30,8 +31,8 @@ public class UserPresenter extends BaseDebtPresenter {
         params.put("invitationCode", invitationCode);
         params.put("weixinOpenId", openId);
         params.put("source", AppUtils.getMetaData(this.context, "UMENG_CHANNEL_CATEGORY"));
-        params.put("subsource", com.b.a.a.g.a(this.context));
-        this.log.info("" + phone + ", code = ***, invitationCode = " + invitationCode + ", weixinOpenId = " + openId + ", source = " + AppUtils.getMetaData(this.context, "UMENG_CHANNEL_CATEGORY") + ", subsource = " + com.b.a.a.g.a(this.context));
+        params.put("subsource", WalleChannelReader.getChannel(this.context));
+        this.log.info("" + phone + ", code = ***, invitationCode = " + invitationCode + ", weixinOpenId = " + openId + ", source = " + AppUtils.getMetaData(this.context, "UMENG_CHANNEL_CATEGORY") + ", subsource = " + WalleChannelReader.getChannel(this.context));
         this.userApi.register(JsonBodyFactory.toJsonBody(params)).enqueue(new RegisterCallback(this, phone));
     }
 

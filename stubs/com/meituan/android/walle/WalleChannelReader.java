@@ -1,8 +1,7 @@
-// Stand-in for the APK channel reader (Walle's WalleChannelReader, name kept as the callers use
-// it: com.b.a.a.g.a(Context) = getChannel(Context)). Reads the channel that the packer wrote into
-// the APK signing block (entry id 0x71777777, a JSON object with "channel"); null when the APK
-// carries none.
-package com.b.a.a;
+// Stand-in for the APK channel reader (Walle's WalleChannelReader). Reads the channel that the
+// packer wrote into the APK signing block (entry id 0x71777777, a JSON object with "channel"); null
+// when the APK carries none.
+package com.meituan.android.walle;
 
 import android.content.Context;
 
@@ -15,7 +14,7 @@ import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.nio.charset.StandardCharsets;
 
-public final class g {
+public final class WalleChannelReader {
 
     private static final int CHANNEL_BLOCK_ID = 0x71777777;
     private static final String SIG_BLOCK_MAGIC = "APK Sig Block 42";
@@ -23,7 +22,7 @@ public final class g {
     /**
      * Returns the channel of the installed APK, or null.
      */
-    public static String a(Context context) {
+    public static String getChannel(Context context) {
         String apkPath = context.getApplicationInfo().sourceDir;
         if (apkPath == null) {
             return null;
