@@ -25,7 +25,7 @@ public class AutoBuyService extends BaseDebtPresenter {
 	 * Field initializers run after the superclass constructor, so apiFactory must already be set
 	 * when that constructor returns.
 	 */
-	private AutoBuySettingApi api2 = apiFactory.create(AutoBuySettingApi.class);
+	private AutoBuySettingApi autoBuySettingApi = apiFactory.create(AutoBuySettingApi.class);
 
 	/**
 	 * 构造函数
@@ -42,7 +42,7 @@ public class AutoBuyService extends BaseDebtPresenter {
 	 */
 	public void fetchAutoBuySetting() {
 		logger.info("获取自动购买的设置信息");
-		api2.getAutoBuySetting().enqueue(new AutoBuySettingCallback(this));
+		autoBuySettingApi.getAutoBuySetting().enqueue(new AutoBuySettingCallback(this));
 	}
 
 	/**
@@ -82,7 +82,7 @@ public class AutoBuyService extends BaseDebtPresenter {
 		logger.info("设置自动购买, isOpen = " + isOpen + ", debtType = " + productType + ", periods = "
 				+ periods + ", investAmount = " + investAmount + ", reservedAmount = " + reservedAmount
 				+ ", tradePassword = ******" + ", isMaxBuy = " + maxBuy);
-		api2.saveAutoBuySetting(JsonBodyFactory.toJsonBody(params))
+		autoBuySettingApi.saveAutoBuySetting(JsonBodyFactory.toJsonBody(params))
 				.enqueue(new AutoBuySaveCallback(this));
 	}
 

@@ -19,7 +19,7 @@ public class LogUploadService extends BaseDebtPresenter {
     /** 日志组件 */
     final Logger logger = LoggerFactory.getLogger(LogUploadService.class);
 
-    private LogApi api3 = apiFactory.create(LogApi.class);
+    private LogApi logApi = apiFactory.create(LogApi.class);
 
     /**
      * 构造函数
@@ -49,7 +49,7 @@ public class LogUploadService extends BaseDebtPresenter {
                 okhttp3.MultipartBody.Part part = okhttp3.MultipartBody.Part.createFormData("file", file.getName(), logPar);
                 // One upload request is made per file, each with its own callback. An empty folder
                 // sends nothing, and one failed upload does not stop the others.
-                api3.uploadLogs(part).enqueue(new LogUploadCallback(this));
+                logApi.uploadLogs(part).enqueue(new LogUploadCallback(this));
             }
         }
     }

@@ -15,7 +15,7 @@ public class MessageService extends BaseDebtPresenter {
 	/** 日志组件 */
 	final Logger logger = LoggerFactory.getLogger(MessageService.class);
 
-	private MessageApi api4 = apiFactory.create(MessageApi.class);
+	private MessageApi messageApi = apiFactory.create(MessageApi.class);
 
 	/**
 	 * 构造函数
@@ -32,13 +32,13 @@ public class MessageService extends BaseDebtPresenter {
 		logger.info("开始获取未读消息通知条数");
 		// Each query has its own callback. Success codes run 5121 to 5127, and each failure takes
 		// the next code.
-		api4.getUnreadCount().enqueue(new UnreadCountCallback(this));
+		messageApi.getUnreadCount().enqueue(new UnreadCountCallback(this));
 	}
 
 	/** 获取消息通知分类列表 */
 	public void queryCategoryList() {
 		logger.info("开始获取消息通知分类列表");
-		api4.getMessageCategories().enqueue(new MsgCategoryCallback(this));
+		messageApi.getMessageCategories().enqueue(new MsgCategoryCallback(this));
 	}
 
 	/**
@@ -50,7 +50,7 @@ public class MessageService extends BaseDebtPresenter {
 	public void updateCategoryBadge(String category) {
 		logger.info("更新消息分类未读badge, categoryId=" + category);
 		// Marks the category read. Success returns 5125 with no payload.
-		api4.markRead(category).enqueue(new MsgBadgeCallback(this));
+		messageApi.markRead(category).enqueue(new MsgBadgeCallback(this));
 	}
 
 	/**
@@ -64,6 +64,6 @@ public class MessageService extends BaseDebtPresenter {
 	public void queryMessages(String category, int startId) {
 		logger.info("根据消息通知分类获取消息列表,categoryId=" + category + "; startId=" + startId);
 		// The third argument is always 5. Callers choose only the category and startId.
-		api4.getMessages(category, startId, 5).enqueue(new MsgListCallback(this));
+		messageApi.getMessages(category, startId, 5).enqueue(new MsgListCallback(this));
 	}
 }

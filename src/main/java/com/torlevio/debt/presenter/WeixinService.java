@@ -19,7 +19,7 @@ public class WeixinService extends BaseDebtPresenter {
 	/** 日志组件 */
 	final Logger logger = LoggerFactory.getLogger(WeixinService.class);
 
-	private WeixinOAuthApi api5 = apiFactory.create(WeixinOAuthApi.class);
+	private WeixinOAuthApi weixinOAuthApi = apiFactory.create(WeixinOAuthApi.class);
 
 	/**
 	 * 构造函数
@@ -43,7 +43,7 @@ public class WeixinService extends BaseDebtPresenter {
 		// The argument is sent under the key weixinOpenId, whatever the parameter name says.
 		params.put("weixinOpenId", code);
 		// The openId is also handed to the callback, which returns it as 8961 on success.
-		api5.bindUser(JsonBodyFactory.toJsonBody(params))
+		weixinOAuthApi.bindUser(JsonBodyFactory.toJsonBody(params))
 				.enqueue(new WeixinBindCallback(this, code));
 	}
 
@@ -58,7 +58,7 @@ public class WeixinService extends BaseDebtPresenter {
 		Map<String, Object> params = new HashMap<String, Object>();
 		// Same key as binding. The login result goes to WechatLoginCallback.
 		params.put("weixinOpenId", code);
-		api5.login(JsonBodyFactory.toJsonBody(params)).enqueue(new WechatLoginCallback(this));
+		weixinOAuthApi.login(JsonBodyFactory.toJsonBody(params)).enqueue(new WechatLoginCallback(this));
 	}
 
 	/** 解绑用户对应的微信账户 */
@@ -66,6 +66,6 @@ public class WeixinService extends BaseDebtPresenter {
 		logger.info("解绑微信账户");
 		Map<String, Object> params = new HashMap<String, Object>();
 		// The body is an empty map, so the account is not named in the request itself.
-		api5.unbindUser(JsonBodyFactory.toJsonBody(params)).enqueue(new WechatUnbindCallback(this));
+		weixinOAuthApi.unbindUser(JsonBodyFactory.toJsonBody(params)).enqueue(new WechatUnbindCallback(this));
 	}
 }
