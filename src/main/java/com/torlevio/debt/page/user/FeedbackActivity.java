@@ -68,9 +68,9 @@ public class FeedbackActivity extends AppBaseActivity {
     protected void initTopBar() {
         super.initTopBar();
         // Relies on initServices having already set logUploadService. Otherwise
-        // startFeedbackConfig hits a null reference.
+        // startLogUpload hits a null reference.
         mContentET.addTextChangedListener(contentWatcher);
-        startFeedbackConfig();
+        startLogUpload();
     }
 
     @Override
@@ -83,7 +83,7 @@ public class FeedbackActivity extends AppBaseActivity {
     /**
      * Log upload starts as soon as the screen opens, before any submit.
      */
-    private void startFeedbackConfig() {
+    private void startLogUpload() {
         logUploadService.uploadLogs();
     }
 
