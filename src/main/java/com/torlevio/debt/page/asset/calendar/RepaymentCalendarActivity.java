@@ -173,7 +173,7 @@ public class RepaymentCalendarActivity extends AppBaseActivity implements Flexib
      * is shown.
      */
     @Override
-    public void onMonthChange(int year, int month, int day) {
+    public void onMonthChange(int year, int month, int direction) {
         currentMonth = month + 1;
         currentYear = year;
         titleText.setText(year + "年" + formatMonth(month + 1) + "月");
