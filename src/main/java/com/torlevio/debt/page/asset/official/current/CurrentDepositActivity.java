@@ -33,8 +33,6 @@ import com.torlevio.debt.page.base.ui.AppBaseActivity;
 import com.torlevio.debt.page.user.info.GetVerifyActivity;
 import com.torlevio.library.base.manager.ServiceLocator;
 
-import java.math.BigDecimal;
-
 /**
  * 
  * 官资产-活期-转入
@@ -145,11 +143,7 @@ public class CurrentDepositActivity extends AppBaseActivity {
 			if (msg.obj != null) {
 				MaxInvestPartData maxInvestPartData = (MaxInvestPartData) msg.obj;
 				// The raw maxInvestPart string is put into the amount field.
-				if (maxInvestPartData.enabled) {
-					cashinAmount.setText(maxInvestPartData.maxInvestPart);
-				} else {
-					cashinAmount.setText(maxInvestPartData.maxInvestPart);
-				}
+				cashinAmount.setText(maxInvestPartData.maxInvestPart);
 
 			}
 			break;
