@@ -6,6 +6,7 @@ import com.torlevio.debt.api.account.AccountApi;
 import com.torlevio.debt.api.account.bean.BankBean;
 import com.torlevio.debt.api.sms.SmsApi;
 import com.torlevio.debt.http.support.JsonBodyFactory;
+import com.torlevio.library.util.StringUtils;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -138,7 +139,7 @@ public class AccountService extends BaseDebtPresenter {
      * 重新绑定银行卡 (5651 / 5652); on success the callback copies the card into the session user.
      */
     public void rebindBank(BankBean bank) {
-        this.log.info("重新绑定银行卡, bankCode = " + bank.code + ", bankNo = " + bank.bankNo);
+        this.log.info("重新绑定银行卡, bankCode = " + bank.code + ", bankNo = " + StringUtils.maskExceptTail(bank.bankNo));
         Map<String, String> params = new HashMap<String, String>();
         params.put("bankCode", bank.code);
         params.put("bankName", bank.name);
@@ -170,7 +171,7 @@ public class AccountService extends BaseDebtPresenter {
      * 绑定银行卡 (5639 / 5640)
      */
     public void bindBankCard(BankBean bank, String telephone, String verifyCode) {
-        this.log.info("绑定银行卡, bankCode = " + bank.code + ", bankNo = " + bank.bankNo);
+        this.log.info("绑定银行卡, bankCode = " + bank.code + ", bankNo = " + StringUtils.maskExceptTail(bank.bankNo));
         Map<String, String> params = new HashMap<String, String>();
         params.put("bankCode", bank.code);
         params.put("bankName", bank.name);

@@ -7,6 +7,7 @@ import java.util.Map;
 
 import com.torlevio.debt.api.recharge.RechargeApi;
 import com.torlevio.debt.http.support.JsonBodyFactory;
+import com.torlevio.library.util.StringUtils;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
@@ -24,7 +25,7 @@ public class RechargePresenter extends BaseDebtPresenter {
 
     public void requestBaofooRecharge(double amount, String verifycode, String bankNo, String bankCode, String telephone) {
         logger.info("发起宝付认证充值请求, amount = " + amount + ", bankNo = "
-                + bankNo + ", bankCode = " + bankCode + ", telephone = " + telephone);
+                + StringUtils.maskExceptTail(bankNo) + ", bankCode = " + bankCode + ", telephone = " + StringUtils.maskExceptTail(telephone));
         Map<String, String> options = new HashMap<>();
         options.put("amount", String.valueOf(amount));
         options.put("verifycode", verifycode);
@@ -35,7 +36,7 @@ public class RechargePresenter extends BaseDebtPresenter {
     }
 
     public void bindBankCard(String phoneNumber, String accountNo, String bankCode) {
-        logger.info("" + phoneNumber + ", bankNo = " + accountNo + ", bankCode = " + bankCode);
+        logger.info("" + StringUtils.maskExceptTail(phoneNumber) + ", bankNo = " + StringUtils.maskExceptTail(accountNo) + ", bankCode = " + bankCode);
         Map<String, String> options = new HashMap<>();
         options.put("telephone", phoneNumber);
         options.put("bankNo", accountNo);
