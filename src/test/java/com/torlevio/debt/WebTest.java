@@ -2,6 +2,7 @@ package com.torlevio.debt;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -78,7 +79,8 @@ public class WebTest extends AppTestCase {
     public void userBridgesGiveThePageTheSignedInUserAndOpenLogin() {
         String tel = newTelephone();
         ServerState.User user = server().addVerifiedUser(tel, "abc123", "trade123", "100");
-        WebViewActivity page = openPage(AppConfig.get("wap_target_url") + "account/vip");
+        String vip = AppConfig.get("wap_target_url") + "account/vip";
+        WebViewActivity page = openPage(vip);
         UserJsBridge tzjUser = (UserJsBridge) bridge(page, "tzjUser");
         tzjUser.login();
         assertEquals("web_login", started(LoginActivity.class).getStringExtra("source_from"));
@@ -87,7 +89,11 @@ public class WebTest extends AppTestCase {
         CommonJsBridge common = (CommonJsBridge) bridge(page, "user");
         assertEquals(tel, tzjUser.getTelephone());
         assertEquals(user.id, tzjUser.getUID());
+        shadowOf(webView(page)).getWebViewClient().onPageStarted(webView(page), vip, null);
         assertTrue(server().state().sessions.containsKey(tzjUser.getAuthkey()));
+        // A page on another host, followed to from this one, does not get the key.
+        shadowOf(webView(page)).getWebViewClient().onPageStarted(webView(page), "https://partner.example/register", null);
+        assertNull(tzjUser.getAuthkey());
         assertEquals(tel, common.getTelephone());
         assertEquals(user.id, ((CommonJsBridge) bridge(page, "androidWeb")).getUID());
     }

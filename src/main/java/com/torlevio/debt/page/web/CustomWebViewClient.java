@@ -28,6 +28,11 @@ public class CustomWebViewClient extends WebViewClient {
      */
     private List<String> loadedUrls;
 
+    /**
+     * The page last started, read by the JS bridges off the UI thread.
+     */
+    private volatile String pageUrl;
+
     public CustomWebViewClient(Context context) {
         this.context = context;
         loadedUrls = new ArrayList<>();
@@ -36,6 +41,7 @@ public class CustomWebViewClient extends WebViewClient {
     @Override
     public void onPageStarted(WebView webView, String url, Bitmap bitmap) {
         logger.info("开始加载url, url=" + url);
+        pageUrl = url;
         super.onPageStarted(webView, url, bitmap);
     }
 
@@ -97,6 +103,10 @@ public class CustomWebViewClient extends WebViewClient {
             webView.clearHistory();
         }
         super.onPageFinished(webView, url);
+    }
+
+    public String getPageUrl() {
+        return pageUrl;
     }
 
     public void setClearHistoryPending(boolean clearHistoryPending) {

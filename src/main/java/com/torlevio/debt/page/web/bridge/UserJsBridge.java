@@ -1,6 +1,7 @@
 package com.torlevio.debt.page.web.bridge;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.webkit.JavascriptInterface;
 
 import com.torlevio.debt.R;
@@ -13,6 +14,7 @@ import com.torlevio.debt.page.user.info.idcard.VerifyIdCardActivity;
 import com.torlevio.debt.page.user.register.RegFetchVerifyCodeActivity;
 import com.torlevio.debt.page.user.voucher.AllVouchersActivity;
 import com.torlevio.debt.page.view.TZJWebView;
+import com.torlevio.debt.page.web.CustomWebViewClient;
 import com.torlevio.debt.page.web.WebViewActivity;
 import com.torlevio.debt.util.Navigator;
 import com.torlevio.library.base.config.AppConfig;
@@ -149,6 +151,13 @@ public class UserJsBridge extends JsBridgeBase {
     public String getAuthkey() {
         final String authKey = AppConfig.getString("auth_key");
         AppLog.debug(tag, "getAuthKey method was invoked");
+        // Only a page on the host of the address the app opened (load_url) gets the key; posted
+        // partner pages and pages on other hosts get none.
+        CustomWebViewClient client = webView.getTzjWebViewClient();
+        String pageHost = client == null ? null : Uri.parse(String.valueOf(client.getPageUrl())).getHost();
+        if (pageHost == null || !pageHost.equals(Uri.parse(String.valueOf(webView.getBaseUrl())).getHost())) {
+            return null;
+        }
         return authKey;
     }
 
