@@ -1,5 +1,7 @@
 package com.torlevio.debt.ui.market;
 
+import android.content.Intent;
+import android.net.Uri;
 import android.text.TextUtils;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
@@ -24,7 +26,7 @@ public class BannerDetailActivity extends DebtBaseActivity {
     @Override
     protected void initView() {
         super.initView();
-        String url = getIntent().getStringExtra("load_url");
+        final String url = getIntent().getStringExtra("load_url");
         if (!TextUtils.isEmpty(url)) {
             webView = (WebView) findViewById(R.id.market_detail);
             webView.getSettings().setJavaScriptEnabled(true);
@@ -33,6 +35,18 @@ public class BannerDetailActivity extends DebtBaseActivity {
             webView.getSettings().setLoadWithOverviewMode(true);
             showLoadingDialog(R.string.dlg_loading);
             webView.setWebViewClient(new WebViewClient() {
+
+                @Override
+                public boolean shouldOverrideUrlLoading(WebView view, String link) {
+                    // Only pages on the host of the given link stay here, with the "user" bridge;
+                    // others open in the browser.
+                    String host = Uri.parse(link).getHost();
+                    if (host != null && host.equals(Uri.parse(url).getHost())) {
+                        return false;
+                    }
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(link)));
+                    return true;
+                }
 
                 @Override
                 public void onPageFinished(WebView view, String url) {

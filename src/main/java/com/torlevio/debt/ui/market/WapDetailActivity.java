@@ -1,5 +1,7 @@
 package com.torlevio.debt.ui.market;
 
+import android.content.Intent;
+import android.net.Uri;
 import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.webkit.WebView;
@@ -29,7 +31,7 @@ public class WapDetailActivity extends DebtBaseActivity {
     @Override
     protected void initUI() {
         super.initUI();
-        String strUrl = getIntent().getStringExtra(LOAD_URL);
+        final String strUrl = getIntent().getStringExtra(LOAD_URL);
         if (!TextUtils.isEmpty(strUrl)) {
             mWebView = (WebView) findViewById(R.id.market_detail);
             mWebView.getSettings().setJavaScriptEnabled(true);
@@ -41,7 +43,14 @@ public class WapDetailActivity extends DebtBaseActivity {
             mWebView.setWebViewClient(new WebViewClient() {
                 @Override
                 public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                    view.loadUrl(url);
+                    // Only pages on the host this screen was opened with stay here, with the "user"
+                    // bridge; others open in the browser.
+                    String host = Uri.parse(url).getHost();
+                    if (host != null && host.equals(Uri.parse(strUrl).getHost())) {
+                        view.loadUrl(url);
+                    } else {
+                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                    }
                     return true;
                 }
 
