@@ -136,6 +136,25 @@ public class RegularTest extends AppTestCase {
     }
 
     @Test
+    public void aListThatComesBackAfterTheUserLeftItsTabIsNotShownUnderTheNextTab() throws InterruptedException {
+        ServerState.User u = verifiedUser("0.00");
+        hold(u, server().addBorrow("reg-S1", "定期已转让", "100000", "8", 3), "1000.00", "20.00", 80, 10).status = ServerState.Invest.TRANSFERRED;
+        hold(u, server().addBorrow("reg-S2", "定期转让中", "100000", "8", 3), "2000.00", "40.00", 45, 45).status = ServerState.Invest.TRANSFERRING;
+        TransferBorrowsActivity list = launch(TransferBorrowsActivity.class);
+        waitUntil(list.findViewById(R.id.list_empty)::isShown);
+
+        list.findViewById(R.id.transfering).performClick();
+        Thread.sleep(1000); // the transferring list comes back and waits on the main loop
+        synchronized (server().state()) { // the backend holds the last tab's list back
+            list.findViewById(R.id.already_transfered).performClick();
+            idleFor(0);
+            assertEquals(0, rows(list));
+        }
+        waitUntil(() -> rows(list) == 1);
+        assertEquals("定期已转让", text(row(list, 0), R.id.borrow_title));
+    }
+
+    @Test
     public void renewalIsSetForOneInvestmentAndThenForAllAtOnce() {
         ServerState.User u = verifiedUser("0.00");
         ServerState.Invest first = hold(u, server().addBorrow("reg-N1", "定期续投一号", "100000", "8", 3), "5000.00", "98.63", 10, 80);

@@ -61,6 +61,7 @@ public class TransferListRequest extends BaseRequest {
 	}
 
 	protected void parseTransferList(TransferListData data, ResultItem result) {
+		data.listType = listType;
 		data.totalSize = result.getIntOrZero("totalSize");
 
 		List<ResultItem> transfers = result.getItemList("dataList");

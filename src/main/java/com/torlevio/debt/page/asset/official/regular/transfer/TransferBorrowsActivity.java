@@ -24,7 +24,7 @@ import java.util.List;
 
 /**
  * Lists the user's borrows under three tabs. The index of the tab on screen is sent with every
- * load, so each reply fills the list for the tab the user is looking at.
+ * load and comes back with its reply, so a reply for a tab the user has left is dropped.
  */
 @Router
 public class TransferBorrowsActivity extends RefreshableActivity {
@@ -77,12 +77,13 @@ public class TransferBorrowsActivity extends RefreshableActivity {
                 resetTabs();
                 selectTransfering(transferingView);
                 break;
-            // A first page arrived. An adapter matching the current tab replaces the old one
-            // before it receives the items, so rows use that tab's layout. A null or empty list
-            // shows the empty image instead and keeps the previous adapter.
+            // A first page arrived; one for a tab the user has left is dropped. An adapter matching
+            // the current tab replaces the old one before it receives the items, so rows use that
+            // tab's layout. A null or empty list shows the empty image instead and keeps the
+            // previous adapter.
             case 528:
                 dismissLoadingDialog();
-                if (msg.obj != null) {
+                if (msg.obj != null && ((TransferListData) msg.obj).listType == currentTab) {
                     TransferListData result = (TransferListData) msg.obj;
                     if (result.dataList != null && result.dataList.size() > 0) {
                         emptyView.setVisibility(View.GONE);
@@ -108,9 +109,10 @@ public class TransferBorrowsActivity extends RefreshableActivity {
                     refreshView.finishLoading(result.totalSize > borrowAdapter.getCount());
                 }
                 break;
-            // A further page is appended to the current adapter. A null payload is ignored.
+            // A further page is appended to the current adapter. A null payload, or one for another
+            // tab, is ignored.
             case 529:
-                if (msg.obj != null) {
+                if (msg.obj != null && ((TransferListData) msg.obj).listType == currentTab) {
                     TransferListData result = (TransferListData) msg.obj;
                     borrowAdapter.appendItems(result.dataList);
                     refreshView.finishLoading(result.totalSize > borrowAdapter.getCount());
