@@ -20,7 +20,6 @@ class GroupedDigitFormatter extends TextFormatter{
             skipNextChange = false;
         } else {
             int curIndex = 0;
-            skipNextChange = true;
             formattedText = s.toString();
             String tempText = formattedText.replace(" ", "");
             if (tempText != null && tempText.length() <= 21) {

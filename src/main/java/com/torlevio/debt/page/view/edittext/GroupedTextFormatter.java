@@ -21,7 +21,6 @@ public class GroupedTextFormatter extends TextFormatter{
             skipNextChange = false;
         } else {
             int curIndex = 0;
-            skipNextChange = true;
             formattedText = s.toString();
             String tempText = formattedText.replace(" ", "");
             // Up to 21 characters without spaces are regrouped. The strict less-than below keeps a
