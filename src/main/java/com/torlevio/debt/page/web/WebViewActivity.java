@@ -111,10 +111,10 @@ public class WebViewActivity extends AppBaseActivity {
             webView.setCustomUserAgent("tzjsearch4a");
             webView.postData(platUrl, platData);
         } else {
-            webView.loadUrl(url);
-            // The GET user agent carries the app's version name.
+            // The GET user agent carries the app's version name, set before the page is requested.
             String deviceVersion = AppUtils.getVersionName(this);
             webView.setCustomUserAgent("ExampleLenderAndroid/" + deviceVersion);
+            webView.loadUrl(url);
         }
     }
 
