@@ -418,8 +418,8 @@ public class PersonalFragment extends PtrFragment implements AdapterView.OnItemC
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		PlatformAssetsBean accountAssetDataBean = assetAdapter.getAsset(position);
-		EventTracker.trackEvent(getActivity(), "my_asset_" + accountAssetDataBean.platEnName);
 		if(accountAssetDataBean != null){
+			EventTracker.trackEvent(getActivity(), "my_asset_" + accountAssetDataBean.platEnName);
 			UrlRouter.openUrl(getActivity(), accountAssetDataBean.uri);
 		}
 	}
