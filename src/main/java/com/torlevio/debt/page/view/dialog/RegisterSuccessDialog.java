@@ -36,7 +36,8 @@ public class RegisterSuccessDialog extends Dialog {
         dismiss();
     }
 
-    protected RegisterSuccessDialog() {
-        super(null);
+    protected RegisterSuccessDialog(Context context) {
+        super(context);
+        this.context = context;
     }
 }
