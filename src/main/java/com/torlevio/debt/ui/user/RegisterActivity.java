@@ -81,6 +81,9 @@ public class RegisterActivity extends SmsBaseActivity {
 		agreePrincipleView.setOnClickListener(this);
 		loginLinkView.setOnClickListener(this);
 		registerButton.setOnClickListener(this);
+
+		// WeixinBindActivity passes the Weixin account to bind after registering.
+		openId = getIntent().getStringExtra("open_id");
 	}
 
 	@Override
