@@ -20,8 +20,8 @@ public class ObjectUtils {
 		if ((obj instanceof Object[])) {
 			return ((Object[]) obj).length == 0;
 		}
-		// any other non-null object is treated as empty
-		return true;
+		// any other non-null object is present
+		return false;
 	}
 
 
