@@ -7,15 +7,17 @@ import com.torlevio.library.base.manager.MessageManager;
 
 public class HeartbeatPresenter extends BaseDebtPresenter {
     private volatile boolean running = false;
+    private volatile Thread pollingThread;
 
     class HeartbeatTask implements Runnable {
         HeartbeatTask() {
         }
 
-        // Posts message 2049 once a second until stopPolling() is called
+        // Posts message 2049 once a second until stopPolling() is called or a later
+        // startPolling() starts another thread
         @Override
         public void run() {
-            while (HeartbeatPresenter.this.running) {
+            while (HeartbeatPresenter.this.running && HeartbeatPresenter.this.pollingThread == Thread.currentThread()) {
                 MessageManager.getInstance().sendEmptyMessage(2049);
                 SystemClock.sleep(1000);
             }
@@ -28,7 +30,8 @@ public class HeartbeatPresenter extends BaseDebtPresenter {
 
     public void startPolling(long timeout) {
         this.running = true;
-        new Thread(new HeartbeatTask()).start();
+        this.pollingThread = new Thread(new HeartbeatTask());
+        this.pollingThread.start();
     }
 
     public void stopPolling() {
